@@ -1,0 +1,4 @@
+package app.coroutines;
+
+public abstract class SuspendMarker extends SuspendHelper {
+}

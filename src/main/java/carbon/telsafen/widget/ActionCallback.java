@@ -1,0 +1,5 @@
+package carbon.telsafen.widget;
+
+public interface ActionCallback {
+    void perform();
+}

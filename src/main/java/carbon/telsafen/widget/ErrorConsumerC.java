@@ -1,0 +1,12 @@
+package carbon.telsafen.widget;
+
+import functions.ValueConsumer;
+
+public final class ErrorConsumerC implements ValueConsumer {
+    @Override
+    public final void accept(Object value) {
+        android.support.v4.media.session.b_2.a(value);
+        // Always ends in a NullPointerException.
+        throw null;
+    }
+}

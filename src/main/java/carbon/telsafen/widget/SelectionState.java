@@ -1,0 +1,4 @@
+package carbon.telsafen.widget;
+
+public interface SelectionState {
+}

@@ -1,0 +1,5 @@
+package carbon.telsafen.widget;
+
+public interface ToggleCallback {
+    void onToggle(boolean on);
+}

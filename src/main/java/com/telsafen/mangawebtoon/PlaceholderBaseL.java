@@ -1,0 +1,7 @@
+package com.telsafen.mangawebtoon;
+
+/**
+ * Abstract class with no members, so it has no instances of its own.
+ */
+public abstract class PlaceholderBaseL {
+}

@@ -1,0 +1,33 @@
+package com.telsafen.mangawebtoon.activities;
+
+import com.google.gson.reflect.TypeToken;
+import com.telsafen.mangawebtoon.models.BlockData;
+import com.telsafen.mangawebtoon.models.HomeBlockProduct;
+import com.telsafen.mangawebtoon.models.Pagination;
+import com.telsafen.mangawebtoon.models.ProductPagination;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+/**
+ * Completed list data. Later pages come through CompletedPageLoader using the activity's page
+ * size.
+ */
+class CompletedBlockData extends BlockData {
+    final ProductListLoader loader;
+
+    CompletedBlockData(ProductListLoader loader, ArrayList data) {
+        super(data);
+        this.loader = loader;
+    }
+
+    @Override
+    public synchronized ArrayList onLoadMore(int page) {
+        Class<ProductPagination> responseClass = ProductPagination.class;
+        Type type = TypeToken.getParameterized(ProductPagination.class, HomeBlockProduct.class).getType();
+        CompletedPageLoader loader = new CompletedPageLoader(this, responseClass, type, page);
+        ProductPagination data = (ProductPagination) loader.getData();
+        pagination = new Pagination(data);
+        return data.getListItem();
+    }
+}

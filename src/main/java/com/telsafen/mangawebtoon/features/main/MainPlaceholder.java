@@ -1,0 +1,7 @@
+package com.telsafen.mangawebtoon.features.main;
+
+/**
+ * Has no members, and being abstract it cannot be instantiated.
+ */
+public abstract class MainPlaceholder {
+}

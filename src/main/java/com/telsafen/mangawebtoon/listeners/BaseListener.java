@@ -1,0 +1,7 @@
+package com.telsafen.mangawebtoon.listeners;
+
+/**
+ * Marker supertype shared by several listener interfaces here.
+ */
+public interface BaseListener {
+}
