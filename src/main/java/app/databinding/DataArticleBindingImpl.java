@@ -97,7 +97,7 @@ public class DataArticleBindingImpl extends FragmentArticleTabBinding {
     @Override
     public void setApplication(com.telsafen.mangawebtoon.ApplicationEx application){
         // Stores the value without setting a dirty bit, so this alone never schedules a rebind.
-        this.application = application;
+        this.mApplication = application;
     }
 
     @Override

@@ -106,11 +106,11 @@ public class FlashSaleBindingImpl extends ArticleBlocktabItemBinding {
     @Override
     public void setApplication(com.telsafen.mangawebtoon.ApplicationEx application){
         // Sets no dirty bit, so a new application alone does not trigger a rebind.
-        this.application = application;
+        this.mApplication = application;
     }
     @Override
     public void setConfig(com.telsafen.mangawebtoon.models.ConfigLayout config){
-        this.config = config;
+        this.mConfig = config;
         synchronized (this) {
             // Bit 0x2 marks config as changed. The 2 passed to notifyPropertyChanged is the same
             // variable id that setVariable accepts.
@@ -129,7 +129,7 @@ public class FlashSaleBindingImpl extends ArticleBlocktabItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.telsafen.mangawebtoon.models.ConfigLayout config = this.config;
+        com.telsafen.mangawebtoon.models.ConfigLayout config = this.mConfig;
         int configGetGridview_padding_topConfigGetGridview_padding_topI0 = 0;
         int configGetGridview_padding_topInt0 = 0;
         int configNull = 0;

@@ -17,8 +17,8 @@ import carbon.telsafen.widget.SearchEditText;
 import com.google.android.material.appbar.AppBarLayout;
 import com.telsafen.library.multisnaprecyclerview.MultiSnapRecyclerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import technology.master.mangawebtoon.R;
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import carbon.telsafen.widget.LinearLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import technology.master.mangawebtoon.R;
 

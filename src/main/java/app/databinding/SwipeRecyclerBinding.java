@@ -96,7 +96,7 @@ public class SwipeRecyclerBinding extends ProductTabBinding {
 
     @Override
     public void setApplication(@Nullable ApplicationEx Application) {
-        this.application = Application;
+        this.mApplication = Application;
     }
 
     @Override

@@ -157,4 +157,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/article_blocktab_item_0":
+      case "layout-sw600dp/article_blocktab_item_0": return technology.master.mangawebtoon.R.layout.article_blocktab_item;
+      case "layout/category_item_0": return technology.master.mangawebtoon.R.layout.category_item;
+      case "layout/category_item1_0": return technology.master.mangawebtoon.R.layout.category_item1;
+      case "layout/fragment_article_tab_0": return technology.master.mangawebtoon.R.layout.fragment_article_tab;
+      case "layout/fragment_product_tab_0": return technology.master.mangawebtoon.R.layout.fragment_product_tab;
+      case "layout/home_products_item_0": return technology.master.mangawebtoon.R.layout.home_products_item;
+      case "layout/notification_item_0": return technology.master.mangawebtoon.R.layout.notification_item;
+      case "layout/product_item_0": return technology.master.mangawebtoon.R.layout.product_item;
+      case "layout/product_item_image_left_0": return technology.master.mangawebtoon.R.layout.product_item_image_left;
+      case "layout/product_item_image_only_0": return technology.master.mangawebtoon.R.layout.product_item_image_only;
+      default: return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case 0: return "_all";
+      case 1: return "application";
+      case 2: return "config";
+      default: return null;
+    }
+  }
 }

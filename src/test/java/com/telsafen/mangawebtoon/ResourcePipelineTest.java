@@ -1,0 +1,32 @@
+package com.telsafen.mangawebtoon;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.databinding.VariationTextItemBinding;
+import technology.master.mangawebtoon.R;
+
+/** The resources compiled by aapt reach the app's own binding classes under the app theme. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // ApplicationEx joins the build with the start issue
+public class ResourcePipelineTest {
+
+    private LayoutInflater themedInflater() {
+        return LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_MangaWebtoon));
+    }
+
+    @Test
+    public void viewBindingInflatesItsLayout() {
+        VariationTextItemBinding binding = VariationTextItemBinding.inflate(themedInflater(), null, false);
+        binding.textView.setText(R.string.select_all);
+        assertEquals("Select all", binding.getRoot().getText().toString());
+    }
+}
