@@ -2,19 +2,19 @@ package api;
 
 import java.util.Map;
 
-import kf.d_2;
+import retrofit2.Call;
 
-import le.c0_2;
+import okhttp3.RequestBody;
 
-import mf.a_2;
-import mf.f_2;
-import mf.j_2;
-import mf.o_2;
-import mf.s_2;
-import mf.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
- * Every call takes the options map as its first argument and returns d_2<Object>, so callers must
+ * Every call takes the options map as its first argument and returns Call<Object>, so callers must
  * parse the payload themselves.
  */
 public interface ApiService {
@@ -22,490 +22,499 @@ public interface ApiService {
      * paginate is a boxed Boolean here and in the other paged story lists, so callers may pass
      * null.
      */
-    @f_2("story/story/completed")
-    d_2<Object> getCompletedStories(
-        @j_2 Map<String, String> options,
-        @t_2("page") int page,
-        @t_2("limit") int limit,
-        @t_2("paginate") Boolean paginate
+    @GET("story/story/completed")
+    Call<Object> getCompletedStories(
+        @HeaderMap Map<String, String> options,
+        @Query("page") int page,
+        @Query("limit") int limit,
+        @Query("paginate") Boolean paginate
     );
 
-    @f_2("user/package/vip")
-    d_2<Object> getVipPackages(
-        @j_2 Map<String, String> options
+    @GET("user/package/vip")
+    Call<Object> getVipPackages(
+        @HeaderMap Map<String, String> options
     );
 
     /**
      * This is a different path from refreshAccountToken, which posts to
      * auth/account/refresh/token, so keep the two calls apart.
      */
-    @o_2("auth/refresh/token")
-    d_2<Object> refreshToken(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @POST("auth/refresh/token")
+    Call<Object> refreshToken(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
-    @f_2("story/story/comics/hottest")
-    d_2<Object> getHottestComics(
-        @j_2 Map<String, String> options,
-        @t_2("page") int page,
-        @t_2("limit") int limit,
-        @t_2("paginate") Boolean paginate
+    @GET("story/story/comics/hottest")
+    Call<Object> getHottestComics(
+        @HeaderMap Map<String, String> options,
+        @Query("page") int page,
+        @Query("limit") int limit,
+        @Query("paginate") Boolean paginate
     );
 
-    @f_2("story/story/weekly/update")
-    d_2<Object> getWeeklyUpdates(
-        @j_2 Map<String, String> options,
-        @t_2("page") int page,
-        @t_2("limit") int limit,
-        @t_2("paginate") Boolean paginate
+    @GET("story/story/weekly/update")
+    Call<Object> getWeeklyUpdates(
+        @HeaderMap Map<String, String> options,
+        @Query("page") int page,
+        @Query("limit") int limit,
+        @Query("paginate") Boolean paginate
     );
 
-    @o_2("story/comment/like")
-    d_2<Object> likeComment(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @POST("story/comment/like")
+    Call<Object> likeComment(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
-    @o_2("auth/account/active")
-    d_2<Object> activateAccount(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @POST("auth/account/active")
+    Call<Object> activateAccount(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
-    @o_2("user/story/search")
-    d_2<Object> searchUserStories(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @POST("user/story/search")
+    Call<Object> searchUserStories(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
-    @o_2("auth/account/password/forgot")
-    d_2<Object> forgotPassword(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @POST("auth/account/password/forgot")
+    Call<Object> forgotPassword(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
     /**
      * Story-level and chapter-level favourite paths differ only by the chapter segment. Pair the
      * add, remove and status calls from the same group.
      */
-    @o_2("user/story/favourite/status/{id}")
-    d_2<Object> checkFavouriteStatus(
-        @j_2 Map<String, String> options,
-        @s_2("id") int id,
-        @a_2 c0_2 body
+    @POST("user/story/favourite/status/{id}")
+    Call<Object> checkFavouriteStatus(
+        @HeaderMap Map<String, String> options,
+        @Path("id") int id,
+        @Body RequestBody body
     );
 
-    @f_2("config/get/banner/home")
-    d_2<Object> getHomeBanners(
-        @j_2 Map<String, String> options
+    @GET("config/get/banner/home")
+    Call<Object> getHomeBanners(
+        @HeaderMap Map<String, String> options
     );
 
-    @f_2("user/package/benefit/premium")
-    d_2<Object> getPremiumBenefits(
-        @j_2 Map<String, String> options
+    @GET("user/package/benefit/premium")
+    Call<Object> getPremiumBenefits(
+        @HeaderMap Map<String, String> options
     );
 
-    @o_2("auth/login/social/{type}")
-    d_2<Object> loginSocial(
-        @j_2 Map<String, String> options,
-        @s_2("type") String type,
-        @a_2 c0_2 body
+    @POST("auth/login/social/{type}")
+    Call<Object> loginSocial(
+        @HeaderMap Map<String, String> options,
+        @Path("type") String type,
+        @Body RequestBody body
     );
 
-    @f_2("story/genre/ranking/{id}")
-    d_2<Object> getGenreRanking(
-        @j_2 Map<String, String> options,
-        @s_2("id") int id,
-        @t_2("page") int page,
-        @t_2("limit") int limit,
-        @t_2("paginate") Boolean paginate
+    @GET("story/genre/ranking/{id}")
+    Call<Object> getGenreRanking(
+        @HeaderMap Map<String, String> options,
+        @Path("id") int id,
+        @Query("page") int page,
+        @Query("limit") int limit,
+        @Query("paginate") Boolean paginate
     );
 
-    @f_2("story/art/genre/{id}")
-    d_2<Object> getArtGenreDetail(
-        @j_2 Map<String, String> options,
-        @s_2("id") int id
+    @GET("story/art/genre/{id}")
+    Call<Object> getArtGenreDetail(
+        @HeaderMap Map<String, String> options,
+        @Path("id") int id
     );
 
-    @o_2("user/timekeeping/history")
-    d_2<Object> getTimekeepingHistory(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @POST("user/timekeeping/history")
+    Call<Object> getTimekeepingHistory(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
     /**
      * parent and sort are boxed Integer and may be null. The query key is chapter_id here, while
      * listComments uses story_id.
      */
-    @f_2("story/comment/list-comment-chapter")
-    d_2<Object> listChapterComments(
-        @j_2 Map<String, String> options,
-        @t_2("chapter_id") int chapter_id,
-        @t_2("page") int page,
-        @t_2("parent") Integer parent,
-        @t_2("sort") Integer sort
+    @GET("story/comment/list-comment-chapter")
+    Call<Object> listChapterComments(
+        @HeaderMap Map<String, String> options,
+        @Query("chapter_id") int chapter_id,
+        @Query("page") int page,
+        @Query("parent") Integer parent,
+        @Query("sort") Integer sort
     );
 
-    @o_2("user/story/unfavourite/chapter/{id}")
-    d_2<Object> removeChapterFavourite(
-        @j_2 Map<String, String> options,
-        @s_2("id") int id,
-        @a_2 c0_2 body
+    @POST("user/story/unfavourite/chapter/{id}")
+    Call<Object> removeChapterFavourite(
+        @HeaderMap Map<String, String> options,
+        @Path("id") int id,
+        @Body RequestBody body
     );
 
     /**
      * Unlike the other paged lists, limit comes before page. paginate is a primitive boolean, so
      * it can never be null and a value is always passed.
      */
-    @f_2("story/genre/home")
-    d_2<Object> getHomeGenres(
-        @j_2 Map<String, String> options,
-        @t_2("limit") int limit,
-        @t_2("page") int page,
-        @t_2("paginate") boolean paginate
+    @GET("story/genre/home")
+    Call<Object> getHomeGenres(
+        @HeaderMap Map<String, String> options,
+        @Query("limit") int limit,
+        @Query("page") int page,
+        @Query("paginate") boolean paginate
     );
 
-    @f_2("story/story/detail/related/{story_id}")
-    d_2<Object> getRelatedStories(
-        @j_2 Map<String, String> options,
-        @s_2("story_id") int story_id,
-        @t_2("page") int page
+    @GET("story/story/detail/related/{story_id}")
+    Call<Object> getRelatedStories(
+        @HeaderMap Map<String, String> options,
+        @Path("story_id") int story_id,
+        @Query("page") int page
     );
 
-    @o_2("user/story/read/{story_id}")
-    d_2<Object> markStoryRead(
-        @j_2 Map<String, String> options,
-        @s_2("story_id") int story_id,
-        @a_2 c0_2 body
+    @POST("user/story/read/{story_id}")
+    Call<Object> markStoryRead(
+        @HeaderMap Map<String, String> options,
+        @Path("story_id") int story_id,
+        @Body RequestBody body
     );
 
-    @f_2("user/story/favourite/list")
-    d_2<Object> getFavouriteList(
-        @j_2 Map<String, String> options,
-        @t_2("page") int page
+    @GET("user/story/favourite/list")
+    Call<Object> getFavouriteList(
+        @HeaderMap Map<String, String> options,
+        @Query("page") int page
     );
 
-    @f_2("user/package/benefit/vip")
-    d_2<Object> getVipBenefits(
-        @j_2 Map<String, String> options
+    @GET("user/package/benefit/vip")
+    Call<Object> getVipBenefits(
+        @HeaderMap Map<String, String> options
     );
 
-    @f_2("user/notification/list")
-    d_2<Object> getNotifications(
-        @j_2 Map<String, String> options,
-        @t_2("page") int page
+    @GET("user/notification/list")
+    Call<Object> getNotifications(
+        @HeaderMap Map<String, String> options,
+        @Query("page") int page
     );
 
-    @f_2("story/genre/ranking")
-    d_2<Object> getRanking(
-        @j_2 Map<String, String> options
+    @GET("story/genre/ranking")
+    Call<Object> getRanking(
+        @HeaderMap Map<String, String> options
     );
 
-    @o_2("user/package/premium/upgrade/{id}")
-    d_2<Object> upgradePremium(
-        @j_2 Map<String, String> options,
-        @s_2("id") int id,
-        @a_2 c0_2 body
+    @POST("user/package/premium/upgrade/{id}")
+    Call<Object> upgradePremium(
+        @HeaderMap Map<String, String> options,
+        @Path("id") int id,
+        @Body RequestBody body
     );
 
-    @o_2("story/rating")
-    d_2<Object> rateStory(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @POST("story/rating")
+    Call<Object> rateStory(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
-    @f_2("story/comment/list")
-    d_2<Object> listComments(
-        @j_2 Map<String, String> options,
-        @t_2("story_id") int story_id,
-        @t_2("page") int page,
-        @t_2("parent") Integer parent,
-        @t_2("sort") Integer sort
+    @GET("story/comment/list")
+    Call<Object> listComments(
+        @HeaderMap Map<String, String> options,
+        @Query("story_id") int story_id,
+        @Query("page") int page,
+        @Query("parent") Integer parent,
+        @Query("sort") Integer sort
     );
 
-    @o_2("user/profile/change/password")
-    d_2<Object> changePassword(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @POST("user/profile/change/password")
+    Call<Object> changePassword(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
-    @o_2("story/comment")
-    d_2<Object> postComment(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @POST("story/comment")
+    Call<Object> postComment(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
-    @o_2("story/rating/check")
-    d_2<Object> checkRating(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @POST("story/rating/check")
+    Call<Object> checkRating(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
-    @f_2("user/notification/detail/{id}")
-    d_2<Object> getNotificationDetail(
-        @j_2 Map<String, String> options,
-        @s_2("id") int id
+    @GET("user/notification/detail/{id}")
+    Call<Object> getNotificationDetail(
+        @HeaderMap Map<String, String> options,
+        @Path("id") int id
     );
 
-    @o_2("user/story/favourite/{id}")
-    d_2<Object> addFavourite(
-        @j_2 Map<String, String> options,
-        @s_2("id") int id,
-        @a_2 c0_2 body
+    @POST("user/story/favourite/{id}")
+    Call<Object> addFavourite(
+        @HeaderMap Map<String, String> options,
+        @Path("id") int id,
+        @Body RequestBody body
     );
 
-    @o_2("user/story/download/remove")
-    d_2<Object> removeDownload(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @POST("user/story/download/remove")
+    Call<Object> removeDownload(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
-    @f_2("config/get/ads")
-    d_2<Object> getAds(
-        @j_2 Map<String, String> options
+    @GET("config/get/ads")
+    Call<Object> getAds(
+        @HeaderMap Map<String, String> options
     );
 
     /**
      * Both placeholders are filled from the int arguments, story_id first and chapter_id second.
      * Swapping them at a call site compiles without error.
      */
-    @f_2("story/story/detail/chapter/{story_id}/{chapter_id}")
-    d_2<Object> getChapterDetail(
-        @j_2 Map<String, String> options,
-        @s_2("story_id") int story_id,
-        @s_2("chapter_id") int chapter_id
+    @GET("story/story/detail/chapter/{story_id}/{chapter_id}")
+    Call<Object> getChapterDetail(
+        @HeaderMap Map<String, String> options,
+        @Path("story_id") int story_id,
+        @Path("chapter_id") int chapter_id
     );
 
-    @o_2("auth/register")
-    d_2<Object> register(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @POST("auth/register")
+    Call<Object> register(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
-    @o_2("story/art/download/{id}")
-    d_2<Object> downloadArt(
-        @j_2 Map<String, String> options,
-        @s_2("id") int id,
-        @a_2 c0_2 body
+    @POST("story/art/download/{id}")
+    Call<Object> downloadArt(
+        @HeaderMap Map<String, String> options,
+        @Path("id") int id,
+        @Body RequestBody body
     );
 
-    @f_2("story/story/for/you")
-    d_2<Object> getForYouStories(
-        @j_2 Map<String, String> options,
-        @t_2("page") int page,
-        @t_2("limit") int limit,
-        @t_2("paginate") Boolean paginate
+    @GET("story/story/for/you")
+    Call<Object> getForYouStories(
+        @HeaderMap Map<String, String> options,
+        @Query("page") int page,
+        @Query("limit") int limit,
+        @Query("paginate") Boolean paginate
     );
 
-    @o_2("auth/login")
-    d_2<Object> login(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @POST("auth/login")
+    Call<Object> login(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
-    @f_2("user/story/history/search/keyword")
-    d_2<Object> getHistorySearchKeywords(
-        @j_2 Map<String, String> options
+    @GET("user/story/history/search/keyword")
+    Call<Object> getHistorySearchKeywords(
+        @HeaderMap Map<String, String> options
     );
 
-    @f_2("story/art/detail/{id}")
-    d_2<Object> getArtDetail(
-        @j_2 Map<String, String> options,
-        @s_2("id") int id
+    @GET("story/art/detail/{id}")
+    Call<Object> getArtDetail(
+        @HeaderMap Map<String, String> options,
+        @Path("id") int id
     );
 
-    @o_2("user/package/order/paypal/{id}")
-    d_2<Object> orderPaypal(
-        @j_2 Map<String, String> options,
-        @s_2("id") int id,
-        @a_2 c0_2 body
+    @POST("user/package/order/paypal/{id}")
+    Call<Object> orderPaypal(
+        @HeaderMap Map<String, String> options,
+        @Path("id") int id,
+        @Body RequestBody body
     );
 
-    @o_2("user/story/favourite/chapter/{id}")
-    d_2<Object> addFavouriteChapter(
-        @j_2 Map<String, String> options,
-        @s_2("id") int id,
-        @a_2 c0_2 body
+    @POST("user/story/favourite/chapter/{id}")
+    Call<Object> addFavouriteChapter(
+        @HeaderMap Map<String, String> options,
+        @Path("id") int id,
+        @Body RequestBody body
     );
 
-    @o_2("user/story/unfavourite/{id}")
-    d_2<Object> removeFavourite(
-        @j_2 Map<String, String> options,
-        @s_2("id") int id,
-        @a_2 c0_2 body
+    @POST("user/story/unfavourite/{id}")
+    Call<Object> removeFavourite(
+        @HeaderMap Map<String, String> options,
+        @Path("id") int id,
+        @Body RequestBody body
     );
 
-    @f_2("story/art/genre")
-    d_2<Object> getArtGenres(
-        @j_2 Map<String, String> options
+    @GET("story/art/genre")
+    Call<Object> getArtGenres(
+        @HeaderMap Map<String, String> options
     );
 
-    @f_2("user/profile/info")
-    d_2<Object> getProfile(
-        @j_2 Map<String, String> options
+    @GET("user/profile/info")
+    Call<Object> getProfile(
+        @HeaderMap Map<String, String> options
     );
 
-    @o_2("user/notification/remove")
-    d_2<Object> removeNotification(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @POST("user/notification/remove")
+    Call<Object> removeNotification(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
-    @o_2("user/logout")
-    d_2<Object> logout(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @POST("user/logout")
+    Call<Object> logout(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
-    @f_2("story/story/detail/{id}")
-    d_2<Object> getStoryDetail(
-        @j_2 Map<String, String> options,
-        @s_2("id") int id
+    @GET("story/story/detail/{id}")
+    Call<Object> getStoryDetail(
+        @HeaderMap Map<String, String> options,
+        @Path("id") int id
     );
 
     /**
      * limit precedes page here too. Both are int, so swapped positional arguments compile
      * silently.
      */
-    @f_2("story/story/detail/list/chapter/{id}")
-    d_2<Object> getChapterList(
-        @j_2 Map<String, String> options,
-        @s_2("id") int id,
-        @t_2("limit") int limit,
-        @t_2("page") int page
+    @GET("story/story/detail/list/chapter/{id}")
+    Call<Object> getChapterList(
+        @HeaderMap Map<String, String> options,
+        @Path("id") int id,
+        @Query("limit") int limit,
+        @Query("page") int page
     );
 
-    @o_2("auth/account/refresh/token")
-    d_2<Object> refreshAccountToken(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    /**
+     * Without limit and page the server answers the whole chapter list as an array.
+     */
+    @GET("story/story/detail/list/chapter/{id}")
+    Call<Object> getAllChapters(
+        @HeaderMap Map<String, String> options,
+        @Path("id") int id
     );
 
-    @o_2("story/art/like/{id}")
-    d_2<Object> likeArt(
-        @j_2 Map<String, String> options,
-        @s_2("id") int id,
-        @a_2 c0_2 body
+    @POST("auth/account/refresh/token")
+    Call<Object> refreshAccountToken(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
-    @o_2("user/story/download/log/{story_id}")
-    d_2<Object> logDownload(
-        @j_2 Map<String, String> options,
-        @s_2("story_id") int story_id,
-        @a_2 c0_2 body
+    @POST("story/art/like/{id}")
+    Call<Object> likeArt(
+        @HeaderMap Map<String, String> options,
+        @Path("id") int id,
+        @Body RequestBody body
     );
 
-    @o_2("user/profile/delete")
-    d_2<Object> deleteProfile(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @POST("user/story/download/log/{story_id}")
+    Call<Object> logDownload(
+        @HeaderMap Map<String, String> options,
+        @Path("story_id") int story_id,
+        @Body RequestBody body
     );
 
-    @o_2("user/story/unfavourite/all")
-    d_2<Object> removeAllFavourites(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @POST("user/profile/delete")
+    Call<Object> deleteProfile(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
-    @f_2("user/point/availability")
-    d_2<Object> getPointAvailability(
-        @j_2 Map<String, String> options
+    @POST("user/story/unfavourite/all")
+    Call<Object> removeAllFavourites(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
-    @f_2("story/story/best/seller")
-    d_2<Object> getBestSellers(
-        @j_2 Map<String, String> options,
-        @t_2("page") int page,
-        @t_2("limit") int limit,
-        @t_2("paginate") Boolean paginate
+    @GET("user/point/availability")
+    Call<Object> getPointAvailability(
+        @HeaderMap Map<String, String> options
     );
 
-    @f_2("user/story/reading/list")
-    d_2<Object> getReadingList(
-        @j_2 Map<String, String> options,
-        @t_2("page") int page
+    @GET("story/story/best/seller")
+    Call<Object> getBestSellers(
+        @HeaderMap Map<String, String> options,
+        @Query("page") int page,
+        @Query("limit") int limit,
+        @Query("paginate") Boolean paginate
     );
 
-    @f_2("config/get/config")
-    d_2<Object> getConfig(
-        @j_2 Map<String, String> options
+    @GET("user/story/reading/list")
+    Call<Object> getReadingList(
+        @HeaderMap Map<String, String> options,
+        @Query("page") int page
     );
 
-    @o_2("user/story/download/list")
-    d_2<Object> getDownloadList(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @GET("config/get/config")
+    Call<Object> getConfig(
+        @HeaderMap Map<String, String> options
     );
 
-    @f_2("story/genre/detail/list/banner/{id}")
-    d_2<Object> getGenreBanners(
-        @j_2 Map<String, String> options,
-        @s_2("id") int id
+    @POST("user/story/download/list")
+    Call<Object> getDownloadList(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
-    @f_2("story/genre/detail/list/story/{id}")
-    d_2<Object> getGenreStories(
-        @j_2 Map<String, String> options,
-        @s_2("id") int id,
-        @t_2("page") int page
+    @GET("story/genre/detail/list/banner/{id}")
+    Call<Object> getGenreBanners(
+        @HeaderMap Map<String, String> options,
+        @Path("id") int id
     );
 
-    @f_2("config/get/hot/search/keyword")
-    d_2<Object> getHotSearchKeywords(
-        @j_2 Map<String, String> options
+    @GET("story/genre/detail/list/story/{id}")
+    Call<Object> getGenreStories(
+        @HeaderMap Map<String, String> options,
+        @Path("id") int id,
+        @Query("page") int page
+    );
+
+    @GET("config/get/hot/search/keyword")
+    Call<Object> getHotSearchKeywords(
+        @HeaderMap Map<String, String> options
     );
 
     /**
      * time_start and time_end are plain strings, and no date format is checked in this
      * declaration.
      */
-    @f_2("user/timekeeping/history/chain")
-    d_2<Object> getTimekeepingHistoryChain(
-        @j_2 Map<String, String> options,
-        @t_2("time_start") String time_start,
-        @t_2("time_end") String time_end
+    @GET("user/timekeeping/history/chain")
+    Call<Object> getTimekeepingHistoryChain(
+        @HeaderMap Map<String, String> options,
+        @Query("time_start") String time_start,
+        @Query("time_end") String time_end
     );
 
-    @o_2("user/package/vip/recharge/{id}")
-    d_2<Object> rechargeVip(
-        @j_2 Map<String, String> options,
-        @s_2("id") int id,
-        @a_2 c0_2 body
+    @POST("user/package/vip/recharge/{id}")
+    Call<Object> rechargeVip(
+        @HeaderMap Map<String, String> options,
+        @Path("id") int id,
+        @Body RequestBody body
     );
 
-    @o_2("user/story/favourite/chapter/status/{id}")
-    d_2<Object> checkChapterFavouriteStatus(
-        @j_2 Map<String, String> options,
-        @s_2("id") int id,
-        @a_2 c0_2 body
+    @POST("user/story/favourite/chapter/status/{id}")
+    Call<Object> checkChapterFavouriteStatus(
+        @HeaderMap Map<String, String> options,
+        @Path("id") int id,
+        @Body RequestBody body
     );
 
-    @o_2("auth/account/password/reset")
-    d_2<Object> resetPassword(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @POST("auth/account/password/reset")
+    Call<Object> resetPassword(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
-    @o_2("story/story/search")
-    d_2<Object> searchStories(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @POST("story/story/search")
+    Call<Object> searchStories(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
-    @f_2("user/package/premium")
-    d_2<Object> getPremiumPackages(
-        @j_2 Map<String, String> options
+    @GET("user/package/premium")
+    Call<Object> getPremiumPackages(
+        @HeaderMap Map<String, String> options
     );
 
-    @o_2("user/timekeeping")
-    d_2<Object> recordTimekeeping(
-        @j_2 Map<String, String> options,
-        @a_2 c0_2 body
+    @POST("user/timekeeping")
+    Call<Object> recordTimekeeping(
+        @HeaderMap Map<String, String> options,
+        @Body RequestBody body
     );
 
-    @f_2("story/genre/all")
-    d_2<Object> getAllGenres(
-        @j_2 Map<String, String> options
+    @GET("story/genre/all")
+    Call<Object> getAllGenres(
+        @HeaderMap Map<String, String> options
     );
 }

@@ -9,10 +9,10 @@ import com.telsafen.mangawebtoon.enums.SocialType;
 import java.util.List;
 import java.util.Map;
 
-import kf.ApiCall;
+import network.ApiCall;
 
-import le.RequestBody;
-import le.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import org.json.JSONObject;
 
@@ -800,5 +800,76 @@ public abstract class BaseApiService extends ApiBase {
         }
         RequestBody body = RequestBody.create(new JSONObject(q).toString(), MediaType.get("application/json; charset=utf-8"));
         return ApiEndpoints.searchStories(headers, body);
+    }
+
+    // ---- names the screens call on a BaseApiService (ApiClient, ApiClient2) ----
+
+    private Map<String, String> storedTokenHeaders() {
+        Map<String, String> headers = getBaseHeaders();
+        if (!TextUtils.isEmpty(ApplicationEx.getInstance().getAccessToken())) {
+            headers.put("Authorization", "Bearer " + ApplicationEx.getInstance().getAccessToken());
+        }
+        return headers;
+    }
+
+    public ApiCall checkFavorite(String token, int storyId) {
+        return updateItem(token, storyId);
+    }
+
+    public ApiCall addFavorite(String token, int storyId) {
+        return addItem(token, storyId);
+    }
+
+    public ApiCall removeFavorite(String token, int storyId) {
+        return removeItem(token, storyId);
+    }
+
+    public ApiCall getRelatedProducts(int storyId, int page) {
+        return getStoryList(storyId, page);
+    }
+
+    /**
+     * A story's comments; parent and sort are left out of the query when null.
+     */
+    public ApiCall getComments(int storyId, int page, Integer parent, Integer sort) {
+        return ApiEndpoints.getStories(storedTokenHeaders(), storyId, page, parent, sort);
+    }
+
+    /**
+     * A chapter's comments; parent and sort are left out of the query when null.
+     */
+    public ApiCall getChapterComments(int chapterId, int page, Integer parent, Integer sort) {
+        return ApiEndpoints.getSortedStories(storedTokenHeaders(), chapterId, page, parent, sort);
+    }
+
+    public ApiCall getAdsConfig() {
+        return getAppSettings();
+    }
+
+    public ApiCall downloadSeries(String token, int storyId, Integer chapterId) {
+        return saveReadingProgress(token, storyId, chapterId);
+    }
+
+    public ApiCall sendComment(String token, int storyId, Integer chapterId, String content, Integer parentId) {
+        return postComment(token, storyId, chapterId, content, parentId);
+    }
+
+    public ApiCall getChapterDetail(int storyId, int chapterId) {
+        return getStoryEpisode(storyId, chapterId);
+    }
+
+    public ApiCall getChapters(int storyId, int limit, int page) {
+        return getComments(storyId, limit, page);
+    }
+
+    /**
+     * The whole chapter list of a story as one array.
+     */
+    public ApiCall getAllChapters(int storyId) {
+        return ApiEndpoints.getAllChapters(storedTokenHeaders(), storyId);
+    }
+
+    public ApiCall getRecommendedStories(int limit, int page, Boolean hot) {
+        return ApiEndpoints.getRecommendedStories(storedTokenHeaders(), page, limit, hot);
     }
 }

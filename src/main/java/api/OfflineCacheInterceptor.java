@@ -8,23 +8,23 @@ import com.telsafen.mangawebtoon.Logger;
 import app.util.CommonUtils;
 import util.ErrorMessages;
 
-import le.b0_2;
-import le.d0_2;
-import le.d_2;
-import le.w_2;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class OfflineCacheInterceptor implements w_2 {
+public class OfflineCacheInterceptor implements Interceptor {
 
-    private d0_2 proceedCacheOnly(a_2 chain, b0_2 request) throws IOException {
-        b0_2 cacheRequest = request.i()
-                .c(d_2.p)
-                .b();
-        return chain.b(cacheRequest);
+    private Response proceedCacheOnly(Chain chain, Request request) throws IOException {
+        Request cacheRequest = request.newBuilder()
+                .cacheControl(CacheControl.FORCE_CACHE)
+                .build();
+        return chain.proceed(cacheRequest);
     }
 
     @Override
-    public d0_2 intercept(a_2 chain) throws IOException {
-        b0_2 request = chain.a();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
 
         // Without a connection, go straight to the cache-only path instead of attempting the
         // network first.
@@ -33,7 +33,7 @@ public class OfflineCacheInterceptor implements w_2 {
         }
 
         try {
-            return chain.b(request);
+            return chain.proceed(request);
         } catch (Exception e) {
             Logger.logException(e, "Network failure discovered, trying cache fallback");
             // Only connection errors fall back to the cache; any other failure is logged and then

@@ -6,9 +6,11 @@ import android.preference.PreferenceManager;
 
 public class AppPreferences {
     public SharedPreferences preferences ;
+    public SharedPreferences sharedPreferences;
 
     public AppPreferences(Context context) {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        sharedPreferences = preferences;
     }
 
     public SharedPreferences.Editor getEditor(){
@@ -88,5 +90,53 @@ public class AppPreferences {
         preferences.edit().putString( "pref_token_type", pref_token_type ).commit();
     }
 
+    // ---- the same settings under the names callers use ----
 
+    public void clear(){
+        clearAll();
+    }
+
+    public SharedPreferences.Editor edit(){
+        return getEditor();
+    }
+
+    public String getUserToken(){
+        return getRefreshToken();
+    }
+
+    public String getCachedUser(){
+        return getCacheUser();
+    }
+
+    public void setCachedUser(String user){
+        setCacheUser(user);
+    }
+
+    public void saveUser(String user){
+        setCacheUser(user);
+    }
+
+    public void save(String user){
+        setCacheUser(user);
+    }
+
+    public int getLocalUserId(){
+        return getCustomerId();
+    }
+
+    public String getReadingMode(){
+        return getScreenSetting();
+    }
+
+    public void setReadingMode(String mode){
+        setScreenSetting(mode);
+    }
+
+    public boolean isAutoScroll(){
+        return isAutoPlay();
+    }
+
+    public void setAutoScroll(boolean autoScroll){
+        setAutoPlay(autoScroll);
+    }
 }

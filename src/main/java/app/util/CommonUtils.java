@@ -648,4 +648,25 @@ public abstract class CommonUtils {
         return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
     }
 
+    // ---- the same helpers under the names callers use ----
+
+    public static float parseFloat(String s, float defaultValue) {
+        return parseFloatOrDefault(s, defaultValue);
+    }
+
+    public static Typeface getTypeface(Context context, String font) {
+        return loadTypeface(context, font);
+    }
+
+    public static String formatCount(long value) {
+        return formatCompactNumber(value);
+    }
+
+    public static String formatDecimal(Double value) {
+        return formatNumber(value);
+    }
+
+    public static String encryptPassword(String plainText, Context context, String level) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        return encryptString(plainText, context, level);
+    }
 }

@@ -99,6 +99,14 @@ public class ApplicationEx extends MultiDexApplication {
     public static ExecutorService downloadExecutor = Helper.newThreadPool(5, "download-task");
     public AppPreferences prefs;
     public FirebasePreferences settings;
+    /**
+     * The same preferences as settings (language, theme, push id).
+     */
+    public FirebasePreferences localeHelper;
+    /**
+     * URL of the horizontal logo from config/get/config.
+     */
+    public String token;
     public String language2;
     public String userAgent;
     public String sessionId;
@@ -571,9 +579,9 @@ public class ApplicationEx extends MultiDexApplication {
             };
             Type type = new TypeToken<Map<String, String>>() {
             }.getType();
-            GsonBuilder builder = new GsonBuilder().f();
+            GsonBuilder builder = new GsonBuilder().setLenient();
             gson = builder.registerTypeAdapter(type, new FailSafeObjectJsonDeserializer<>(new TypeToken<Map<String, String>>() {
-            }.getClass())).e(exclusionStrategy).create();
+            }.getClass())).setExclusionStrategies(exclusionStrategy).create();
         }
         return gson;
     }
@@ -611,6 +619,7 @@ public class ApplicationEx extends MultiDexApplication {
 
         this.prefs = new AppPreferences(getApplicationContext());
         this.settings = new FirebasePreferences(getApplicationContext());
+        this.localeHelper = this.settings;
         switch (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
             case Configuration.UI_MODE_NIGHT_YES:
                 nightModeFlags = Configuration.UI_MODE_NIGHT_YES;
@@ -711,6 +720,18 @@ public class ApplicationEx extends MultiDexApplication {
 
     public String getUserToken() {
         return this.prefs.getRefreshToken();
+    }
+
+    public String getAccessToken() {
+        return this.prefs.getAccessToken();
+    }
+
+    public String getAuthToken() {
+        return getAccessToken();
+    }
+
+    public String getLanguage() {
+        return getLanguage2();
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.telsafen.mangawebtoon.helpers;
 
-import android.accounts.NetworkErrorException;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -8,6 +7,7 @@ import com.telsafen.mangawebtoon.ApplicationEx;
 import com.telsafen.mangawebtoon.Logger;
 import com.telsafen.mangawebtoon.exception.ApiDeniedException;
 import com.telsafen.mangawebtoon.exception.ApiErrorException;
+import com.telsafen.mangawebtoon.exception.ApiNetWorkErrorException;
 import com.telsafen.mangawebtoon.exception.ApiRefreshTokenExpiredException;
 import com.telsafen.mangawebtoon.exception.RequireActiveUserException;
 import com.telsafen.mangawebtoon.listeners.ErrorHandlerListener;
@@ -17,8 +17,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import api.ApiClient;
-import network.ApiCall;
-import network.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import technology.master.mangawebtoon.R;
 
-public abstract class ApiResponseHandler {
+public abstract class ApiResponseHandler<T> {
     private final Gson gson;
     private final Class dataClass;
     private boolean isLoginRequest;
@@ -35,7 +35,7 @@ public abstract class ApiResponseHandler {
     public String message;
     protected Object data;
     protected ErrorHandlerListener callback;
-    private String response;
+    public String response;
 
     public ApiResponseHandler(Class cls) {
         dataClass = cls;
@@ -62,7 +62,7 @@ public abstract class ApiResponseHandler {
     /**
      * Builds the call that this handler executes.
      */
-    protected abstract ApiCall buildCall();
+    protected abstract Call<Object> buildCall();
 
     /**
      * Stores the tokens for login and refresh-token responses, otherwise parses the body.
@@ -102,13 +102,13 @@ public abstract class ApiResponseHandler {
         // With no stored token there is nothing to refresh, so the session ends at once.
         // onTokenExpired always throws.
         if (!TextUtils.isEmpty(userToken)) {
-            ApiCall refreshTokenCall = ApiClient.getInstance().refreshToken(userToken);
+            Call<Object> refreshTokenCall = ApiClient.getInstance().refreshToken(userToken);
             try {
                 // The refresh result is handled with canRetry false, so a second token error
-                // throws NetworkErrorException instead of refreshing again. This allows at most
-                // one nested refresh. The "refreshToken:" prefix is what the failure branch checks
+                // throws ApiNetWorkErrorException instead of refreshing again. This allows at most
+                // one nested refresh. The "refresh_token:" prefix is what the failure branch checks
                 // to end the session.
-                handleResponse(refreshTokenCall.execute(), "refreshToken:" + service, false);
+                handleResponse(refreshTokenCall.execute(), "refresh_token:" + service, false);
             } catch (Throwable ex) {
                 onTokenExpired(ApplicationEx.getInstance().getLocalizedResources().getString(R.string.token_expired));
             }
@@ -121,18 +121,26 @@ public abstract class ApiResponseHandler {
      * Each getter executes a new request. Calling getList and then getData sends two requests.
      */
     public String getResponse() {
-        handleResponse(buildCall().execute(), "execute", true);
+        handleResponse(execute(buildCall()), "execute", true);
         return response;
     }
 
-    public ArrayList getList() {
-        handleResponse(buildCall().execute(), "execute", true);
+    public ArrayList<T> getList() {
+        handleResponse(execute(buildCall()), "execute", true);
         return list;
     }
 
-    public Object getData() {
-        handleResponse(buildCall().execute(), "execute", true);
-        return data;
+    public T getData() {
+        handleResponse(execute(buildCall()), "execute", true);
+        return (T) data;
+    }
+
+    public T getObject() {
+        return getData();
+    }
+
+    public String request() {
+        return getResponse();
     }
 
     /**
@@ -141,7 +149,7 @@ public abstract class ApiResponseHandler {
     protected void onSuccess(String result, String service) {
         // This reruns a freshly built call with canRetry true, so after new tokens are stored the
         // original request is sent again.
-        handleResponse(buildCall().execute(), "execute", true);
+        handleResponse(execute(buildCall()), "execute", true);
     }
 
     /**
@@ -178,7 +186,7 @@ public abstract class ApiResponseHandler {
         }
     }
 
-    public void handleResponse(HttpResponse response, String service, boolean canRetry) {
+    public void handleResponse(Response<Object> response, String service, boolean canRetry) {
         String responseContent = "";
         try {
             try {
@@ -250,7 +258,7 @@ public abstract class ApiResponseHandler {
                             // Code -2 means the token must be refreshed. During a refresh it fails
                             // instead, so refreshing stops after one level.
                             if (!canRetry) {
-                                throw new NetworkErrorException(ApplicationEx.getInstance().getLocalizedResources().getString(R.string.error_refresh_token));
+                                throw new ApiNetWorkErrorException(ApplicationEx.getInstance().getLocalizedResources().getString(R.string.error_refresh_token));
                             }
 
                             // The token is read at retry time, so it reflects any value stored
@@ -295,7 +303,7 @@ public abstract class ApiResponseHandler {
                             //If token is expired
                             if ("TOKEN_INVALID".equalsIgnoreCase(errorCode) || "403".equalsIgnoreCase(errorCode) || "403.0".equalsIgnoreCase(errorCode)) {
                                 if (!canRetry) {
-                                    throw new NetworkErrorException(ApplicationEx.getInstance().getLocalizedResources().getString(R.string.error_refresh_token));
+                                    throw new ApiNetWorkErrorException(ApplicationEx.getInstance().getLocalizedResources().getString(R.string.error_refresh_token));
                                 }
                                 String currentToken = ApplicationEx.getInstance().getUserToken();
                                 refreshAndRetry(currentToken, service);
@@ -311,7 +319,7 @@ public abstract class ApiResponseHandler {
                                 if (response.code() == 401) {//push id
                                     if (!TextUtils.isEmpty(ApplicationEx.getInstance().getPushId())) {
                                         if (!canRetry) {
-                                            throw new NetworkErrorException(ApplicationEx.getInstance().getLocalizedResources().getString(R.string.error_refresh_token));
+                                            throw new ApiNetWorkErrorException(ApplicationEx.getInstance().getLocalizedResources().getString(R.string.error_refresh_token));
                                         }
                                         String currentToken = ApplicationEx.getInstance().getUserToken();
                                         refreshAndRetry(currentToken, service);
@@ -329,11 +337,11 @@ public abstract class ApiResponseHandler {
             } else {
                 // These server errors are thrown before the error body is read.
                 if (response.code() == 504 || response.code() == 503 || response.code() == 500 || response.code() == 502) {
-                    throw new NetworkErrorException(ApplicationEx.getInstance().getLocalizedResources().getString(R.string.connection_failed_msg));
+                    throw new ApiNetWorkErrorException(ApplicationEx.getInstance().getLocalizedResources().getString(R.string.connection_failed_msg));
                 }
                 // A failed refresh call ends the session. The message field holds whatever an
                 // earlier success set, possibly null.
-                if (service != null && service.contains("refreshToken:")) {
+                if (service != null && service.contains("refresh_token:")) {
                     onTokenExpired(message);
                 } else {
                     try {
@@ -368,7 +376,7 @@ public abstract class ApiResponseHandler {
                             onError(errMsg);
                         } else if (parentObj.has("code") && parentObj.getInt("code") == -2) {
                             if (!canRetry) {
-                                throw new NetworkErrorException(ApplicationEx.getInstance().getLocalizedResources().getString(R.string.error_refresh_token));
+                                throw new ApiNetWorkErrorException(ApplicationEx.getInstance().getLocalizedResources().getString(R.string.error_refresh_token));
                             }
                             String currentToken = ApplicationEx.getInstance().getUserToken();
                             refreshAndRetry(currentToken, service);
@@ -394,9 +402,9 @@ public abstract class ApiResponseHandler {
                             if (parentObj.has("error")) {
                                 parentObj = parentObj.getJSONObject("error");
                             }
-                            // On this path the key is "errorCode", not "error_code" as on the
+                            // On this path the key is "errorCode", falling back to "error_code" as on the
                             // success path.
-                            String errorCode = parentObj.has("errorCode") ? parentObj.get("errorCode").toString() : "";
+                            String errorCode = parentObj.has("errorCode") ? parentObj.get("errorCode").toString() : parentObj.has("error_code") ? parentObj.get("error_code").toString() : "";
                             errorCode = parentObj.has("status") ? parentObj.get("status").toString() : errorCode;
                             String message = parentObj.has("message") ? parentObj.get("message").toString() : parentObj.has("data") ? parentObj.getString("data") : parentObj.toString();
 
@@ -404,19 +412,21 @@ public abstract class ApiResponseHandler {
                             //If token is expired
                             if ("TOKEN_INVALID".equalsIgnoreCase(errorCode) || "403".equalsIgnoreCase(errorCode) || "403.0".equalsIgnoreCase(errorCode)) {
                                 if (!canRetry) {
-                                    throw new NetworkErrorException(ApplicationEx.getInstance().getLocalizedResources().getString(R.string.error_refresh_token));
+                                    throw new ApiNetWorkErrorException(ApplicationEx.getInstance().getLocalizedResources().getString(R.string.error_refresh_token));
                                 }
                                 String currentToken = ApplicationEx.getInstance().getUserToken();
                                 refreshAndRetry(currentToken, service);
                             } else if ("REFRESH_TOKEN_INVALID".equals(errorCode)) {
                                 onTokenExpired(message);
+                            } else if ("account_not_active".equals(errorCode)) {
+                                throw new RequireActiveUserException(message);
                             } else if ("USER_LOCKED_USING".equals(errorCode)) {
                                 onTokenExpired("USER_LOCKED_USING");
                             } else {
                                 if (response.code() == 401) {//push id
                                     if (!TextUtils.isEmpty(ApplicationEx.getInstance().getPushId())) {
                                         if (!canRetry) {
-                                            throw new NetworkErrorException(ApplicationEx.getInstance().getLocalizedResources().getString(R.string.error_refresh_token));
+                                            throw new ApiNetWorkErrorException(ApplicationEx.getInstance().getLocalizedResources().getString(R.string.error_refresh_token));
                                         }
                                         String currentToken = ApplicationEx.getInstance().getUserToken();
                                         refreshAndRetry(currentToken, service);
@@ -435,7 +445,7 @@ public abstract class ApiResponseHandler {
 
         } catch (Throwable throwable) {
             // Any Throwable raised while handling the response, including checked ones like
-            // NetworkErrorException, leaves here unchanged even though handleResponse declares
+            // IOException, leaves here unchanged even though handleResponse declares
             // none. sneakyThrow itself throws, so the "throw" keyword only satisfies the compiler.
             throw sneakyThrow(throwable);
         }
@@ -464,6 +474,18 @@ public abstract class ApiResponseHandler {
     public void onTokenExpired(String message) {
         Logger.log(this, message);
         throw new ApiRefreshTokenExpiredException(message);
+    }
+
+    /**
+     * Runs the call. An IOException (e.g. a body that isn't JSON) leaves unchanged though
+     * undeclared; a connection failure arrives as a 504 answer from OfflineCacheInterceptor.
+     */
+    private static Response<Object> execute(Call<Object> call) {
+        try {
+            return call.execute();
+        } catch (IOException ex) {
+            throw sneakyThrow(ex);
+        }
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -25,8 +25,8 @@ public class FailSafeObjectJsonDeserializer<T> implements JsonDeserializer {
 
     @Override
     public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        // For an l_2 element any parse failure yields null without logging.
-        if (json instanceof l_2) {
+        // For a JsonObject element any parse failure yields null without logging.
+        if (json instanceof JsonObject) {
             try {
                 return new Gson().fromJson(json.toString(), typeOfT);
             } catch (Exception ex) {

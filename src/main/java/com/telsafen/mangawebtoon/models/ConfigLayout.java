@@ -306,8 +306,8 @@ public class ConfigLayout implements Serializable {
             if (show_no_record != null && show_no_record instanceof Boolean)
                 return (boolean) show_no_record;
             else
-                if (show_no_record != null && show_no_record instanceof Integer)
-                    return (Integer) show_no_record == 1;
+                if (show_no_record != null && show_no_record instanceof Number)
+                    return ((Number) show_no_record).intValue() == 1;
                 else
                     return defaultValue == null || defaultValue.length == 0 ? false : defaultValue[0];
     }
