@@ -12,4 +12,9 @@ public class ConstraintLayout extends androidx.constraintlayout.widget.Constrain
     public ConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Rounds all four corners by radius px (0 removes the rounding). */
+    public void setCornerRadius(float radius) {
+        RoundedOutline.apply(this, radius, RoundedOutline.ALL);
+    }
 }

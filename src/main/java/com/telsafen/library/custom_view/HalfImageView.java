@@ -6,7 +6,9 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.image.StyleableIds;
+import carbon.telsafen.widget.RoundedOutline;
+
+import technology.master.mangawebtoon.R;
 
 /**
  * One measured side, scaled by sizePercent, sets the size. The other side is that result times
@@ -38,10 +40,10 @@ public class HalfImageView extends AppCompatImageView {
      */
     private void initAttributes(Context context, AttributeSet attributeSet, int defStyleAttr) {
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, StyleableIds.HalfImageView, defStyleAttr, 0);
-            this.orientation = obtainStyledAttributes.getInt(StyleableIds.HalfImageView_orientation, defaultOrientation);
-            this.sizePercent = obtainStyledAttributes.getInt(StyleableIds.HalfImageView_sizePercent, 100);
-            this.ratio = obtainStyledAttributes.getFloat(StyleableIds.HalfImageView_ratio, 0.5f);
+            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.HalfImageView, defStyleAttr, 0);
+            this.orientation = obtainStyledAttributes.getInt(R.styleable.HalfImageView_orientation, defaultOrientation);
+            this.sizePercent = obtainStyledAttributes.getInt(R.styleable.HalfImageView_sizePercent, 100);
+            this.ratio = obtainStyledAttributes.getFloat(R.styleable.HalfImageView_ratio, 0.5f);
         }
     }
 
@@ -68,5 +70,10 @@ public class HalfImageView extends AppCompatImageView {
 
     public void setRatio(float ratio) {
         this.ratio = ratio;
+    }
+
+    /** Rounds all four corners by radius px (0 removes the rounding). */
+    public void setCornerRadius(float radius) {
+        RoundedOutline.apply(this, radius, RoundedOutline.ALL);
     }
 }

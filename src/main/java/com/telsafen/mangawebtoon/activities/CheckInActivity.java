@@ -50,8 +50,8 @@ import network.ApiCall;
 
 import technology.master.mangawebtoon.R;
 
-import decorations.MarginItemDecoration;
-import decorations.SpacingItemDecoration;
+import decoration.MarginItemDecoration;
+import decoration.SpacingItemDecoration;
 
 public class CheckInActivity extends ActivityBase {
 

@@ -20,7 +20,7 @@ import com.telsafen.mangawebtoon.worker.SimpleTask;
 
 import api.ApiClient;
 import app.databinding.NotificationsBinding;
-import decorations.DividerItemDecoration;
+import decoration.DividerItemDecoration;
 import network.ApiCall;
 import technology.master.mangawebtoon.R;
 

@@ -34,9 +34,9 @@ import java.util.ArrayList;
 
 import api.ApiClient;
 import app.databinding.CategoriesFragmentBinding;
-import decorations.GridItemDecoration;
-import decorations.MarginItemDecoration;
-import decorations.ScrollItemDecoration;
+import decoration.GridItemDecoration;
+import decoration.MarginItemDecoration;
+import decoration.ScrollItemDecoration;
 import network.ApiCall;
 import app.util.CommonUtils;
 

@@ -17,9 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.DimenRes;
-import app.image.IdRes;
-import app.image.LayoutRes;
+import technology.master.mangawebtoon.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -93,8 +91,8 @@ public class ImageSliderType extends BaseSliderType {
 
     @Override
     public View createView() {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.layout_sliderview, null);
-        recyclerView = view.findViewById(IdRes.recyclerView);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_sliderview, null);
+        recyclerView = view.findViewById(R.id.recyclerView);
         // The grid's column count comes from the slider layout, so sliderLayout must not be null
         // here.
         recyclerView.setLayoutManager(new CustomGridLayoutManager(getContext(), sliderLayout.getSpan(), manager -> {}));
@@ -237,7 +235,7 @@ public class ImageSliderType extends BaseSliderType {
                     ConstraintLayout constraintLayout = (ConstraintLayout) holder.itemView;
                     ConstraintSet constraintSet = new ConstraintSet();
                     constraintSet.clone(constraintLayout);
-                    constraintSet.setDimensionRatio(IdRes.content, ratio);
+                    constraintSet.setDimensionRatio(R.id.content, ratio);
                     constraintSet.applyTo(constraintLayout);
                 }
 
@@ -251,7 +249,7 @@ public class ImageSliderType extends BaseSliderType {
         @NonNull
         @Override
         public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_sliderview, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sliderview, parent, false);
             return new ImageViewHolder(v);
         }
 
@@ -277,9 +275,9 @@ public class ImageSliderType extends BaseSliderType {
          */
         public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(IdRes.imageView);
-            progressBar = itemView.findViewById(IdRes.progress);
-            roundRectView = itemView.findViewById(IdRes.content);
+            imageView = itemView.findViewById(R.id.imageView);
+            progressBar = itemView.findViewById(R.id.progress);
+            roundRectView = itemView.findViewById(R.id.content);
             roundRectView.setBottomLeftRadius(sliderLayout.getRadius());
             roundRectView.setBottomRightRadius(sliderLayout.getRadius());
             roundRectView.setTopLeftRadius(sliderLayout.getRadius());
@@ -294,9 +292,9 @@ public class ImageSliderType extends BaseSliderType {
 
                 // 0 is ConstraintSet.PARENT_ID, so spacing becomes the start and end margins to
                 // the item root.
-                constraintSet.connect(IdRes.content, ConstraintSet.START, 0, ConstraintSet.START, spacing);
-                constraintSet.connect(IdRes.content, ConstraintSet.END, 0, ConstraintSet.END, spacing);
-                constraintSet.setDimensionRatio(IdRes.content, ratio);
+                constraintSet.connect(R.id.content, ConstraintSet.START, 0, ConstraintSet.START, spacing);
+                constraintSet.connect(R.id.content, ConstraintSet.END, 0, ConstraintSet.END, spacing);
+                constraintSet.setDimensionRatio(R.id.content, ratio);
                 constraintSet.applyTo(constraintLayout);
             } else if (!TextUtils.isEmpty(sliderLayout.getSliderRatio())) {
                 // The height is padded by 2*spacing*h/w to offset the side margins. Example:
@@ -307,10 +305,10 @@ public class ImageSliderType extends BaseSliderType {
                 ConstraintLayout constraintLayout = (ConstraintLayout) itemView;
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(constraintLayout);
-                constraintSet.setDimensionRatio(IdRes.content, strRatio);
+                constraintSet.setDimensionRatio(R.id.content, strRatio);
 
-                constraintSet.connect(IdRes.content, ConstraintSet.START, 0, ConstraintSet.START, spacing);
-                constraintSet.connect(IdRes.content, ConstraintSet.END, 0, ConstraintSet.END, spacing);
+                constraintSet.connect(R.id.content, ConstraintSet.START, 0, ConstraintSet.START, spacing);
+                constraintSet.connect(R.id.content, ConstraintSet.END, 0, ConstraintSet.END, spacing);
                 constraintSet.applyTo(constraintLayout);
             }
             sliderLayout.updateLayout();
@@ -325,7 +323,7 @@ public class ImageSliderType extends BaseSliderType {
     public int getSpacing() {
         if (spacing <= 0) {
             if (useDefaultSpacing > 0)
-                return (int) getContext().getResources().getDimension(DimenRes.item_spacing);
+                return (int) getContext().getResources().getDimension(R.dimen.item_spacing);
             else return 0;
         }
         return spacing;

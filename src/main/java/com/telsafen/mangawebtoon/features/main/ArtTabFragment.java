@@ -51,9 +51,9 @@ import technology.master.mangawebtoon.R;
 
 import app.databinding.FragmentArtTabBinding;
 
-import ya.GalleryItemDecoration;
-import ya.GridItemDecoration;
-import ya.MarginItemDecoration;
+import decoration.GalleryItemDecoration;
+import decoration.GridItemDecoration;
+import decoration.MarginItemDecoration;
 
 public class ArtTabFragment extends LoadableFragment {
     FragmentArtTabBinding binding;
