@@ -214,7 +214,7 @@ public final class ActivityCheckInBinding implements ViewBinding {
 
       // This id comes from com.paypal.pyplcheckout.R rather than the app's R. The layout's toolbar
       // must carry that id for the lookup to succeed.
-      id = com.paypal.pyplcheckout.R.id.toolbar;
+      id = technology.master.mangawebtoon.R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

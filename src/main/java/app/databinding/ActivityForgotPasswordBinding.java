@@ -89,14 +89,14 @@ public final class ActivityForgotPasswordBinding implements ViewBinding {
     // missing.
     int id;
     missingId: {
-      id = R.ViewIds.fl_back;
-      FrameLayout flBack = ViewBindings.findChildViewById(rootView, R.ViewIds.fl_back);
+      id = R.id.fl_back;
+      FrameLayout flBack = ViewBindings.findChildViewById(rootView, R.id.fl_back);
       if (flBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentContainer;
-      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.fragmentContainer);
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -106,16 +106,16 @@ public final class ActivityForgotPasswordBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       // The scroll view is optional in this layout
-      ScrollView scrollView1 = ViewBindings.findChildViewById(rootView, com.facebook.R.id.scrollView);
+      ScrollView scrollView1 = ViewBindings.findChildViewById(rootView, technology.master.mangawebtoon.R.id.scrollView);
 
-      id = com.paypal.pyplcheckout.R.id.toolbar;
-      AppBarLayout toolbar = ViewBindings.findChildViewById(rootView, com.paypal.pyplcheckout.R.id.toolbar);
+      id = technology.master.mangawebtoon.R.id.toolbar;
+      AppBarLayout toolbar = ViewBindings.findChildViewById(rootView, technology.master.mangawebtoon.R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

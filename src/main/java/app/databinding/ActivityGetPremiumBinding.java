@@ -116,50 +116,50 @@ public final class ActivityGetPremiumBinding implements ViewBinding {
     // order below.
     int id;
     missingId: {
-      id = R.ViewIds.appBar;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.ViewIds.appBar);
+      id = R.id.appBar;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.appBar);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_banner;
-      carbon.telsafen.widget.ConstraintLayout clBanner = ViewBindings.findChildViewById(rootView, R.ViewIds.cl_banner);
+      id = R.id.cl_banner;
+      carbon.telsafen.widget.ConstraintLayout clBanner = ViewBindings.findChildViewById(rootView, R.id.cl_banner);
       if (clBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_banner_content;
-      ConstraintLayout clBannerContent = ViewBindings.findChildViewById(rootView, R.ViewIds.cl_banner_content);
+      id = R.id.cl_banner_content;
+      ConstraintLayout clBannerContent = ViewBindings.findChildViewById(rootView, R.id.cl_banner_content);
       if (clBannerContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_back;
-      FrameLayout flBack = ViewBindings.findChildViewById(rootView, R.ViewIds.fl_back);
+      id = R.id.fl_back;
+      FrameLayout flBack = ViewBindings.findChildViewById(rootView, R.id.fl_back);
       if (flBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentContainer;
-      carbon.telsafen.widget.FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.fragmentContainer);
+      id = R.id.fragmentContainer;
+      carbon.telsafen.widget.FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_crown;
-      ImageView ivCrown = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_crown);
+      id = R.id.iv_crown;
+      ImageView ivCrown = ViewBindings.findChildViewById(rootView, R.id.iv_crown);
       if (ivCrown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_bg;
-      ImageView ivTopBg = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_top_bg);
+      id = R.id.iv_top_bg;
+      ImageView ivTopBg = ViewBindings.findChildViewById(rootView, R.id.iv_top_bg);
       if (ivTopBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ln_premium;
-      LinearLayout lnPremium = ViewBindings.findChildViewById(rootView, R.ViewIds.ln_premium);
+      id = R.id.ln_premium;
+      LinearLayout lnPremium = ViewBindings.findChildViewById(rootView, R.id.ln_premium);
       if (lnPremium == null) {
         break missingId;
       }
@@ -168,14 +168,14 @@ public final class ActivityGetPremiumBinding implements ViewBinding {
       // constructor's parameter order.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.v_15dp;
-      View v15dp = ViewBindings.findChildViewById(rootView, R.ViewIds.v_15dp);
+      id = R.id.v_15dp;
+      View v15dp = ViewBindings.findChildViewById(rootView, R.id.v_15dp);
       if (v15dp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_50dp;
-      View v50dp = ViewBindings.findChildViewById(rootView, R.ViewIds.v_50dp);
+      id = R.id.v_50dp;
+      View v50dp = ViewBindings.findChildViewById(rootView, R.id.v_50dp);
       if (v50dp == null) {
         break missingId;
       }

@@ -168,7 +168,7 @@ public final class ActivityProductTabBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.paypal.pyplcheckout.R.id.iv_logo;
+      id = technology.master.mangawebtoon.R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;

@@ -315,7 +315,7 @@ public final class ActivityReadingBinding implements ViewBinding {
 
       // This id is read through com.paypal.pyplcheckout.R, while the others use the app's R. The
       // view is found only when that constant equals the id assigned in this layout.
-      id = com.paypal.pyplcheckout.R.id.iv_logo;
+      id = technology.master.mangawebtoon.R.id.iv_logo;
       ImageView logoIcon = ViewBindings.findChildViewById(rootView, id);
       if (logoIcon == null) {
         break missingId;

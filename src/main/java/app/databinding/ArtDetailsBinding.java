@@ -193,7 +193,7 @@ public final class ArtDetailsBinding implements ViewBinding {
       // This id is read from the com.paypal.pyplcheckout R class. The lookup still only searches
       // this root's descendants, so it succeeds only if a view with that id value is in this
       // layout.
-      id = com.paypal.pyplcheckout.R.id.iv_logo;
+      id = technology.master.mangawebtoon.R.id.iv_logo;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;

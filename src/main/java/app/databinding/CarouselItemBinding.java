@@ -66,7 +66,7 @@ public final class CarouselItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.facebook.R.id.image;
+      id = technology.master.mangawebtoon.R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

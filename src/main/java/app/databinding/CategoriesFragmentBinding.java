@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import technology.master.mangawebtoon.R;
 
 /**
  * Binding for the dialog_categories_fragment layout. Only the three-argument inflate is offered,

@@ -141,7 +141,7 @@ public final class ChangePasswordBinding implements ViewBinding {
 
       // The id comes from the com.facebook R class. The result is not checked, so a miss yields
       // null rather than an error.
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, com.facebook.R.id.scrollView);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, technology.master.mangawebtoon.R.id.scrollView);
 
       id = R.id.tv_confirm;
       TextView confirmText = ViewBindings.findChildViewById(rootView, id);

@@ -71,34 +71,34 @@ public final class CheckInItemBinding implements ViewBinding {
     // order below.
     int id;
     missingId: {
-      id = R.ViewIds.cl_star;
-      ConstraintLayout clStar = ViewBindings.findChildViewById(rootView, R.ViewIds.cl_star);
+      id = R.id.cl_star;
+      ConstraintLayout clStar = ViewBindings.findChildViewById(rootView, R.id.cl_star);
       if (clStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_check;
-      ImageView ivCheck = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_check);
+      id = R.id.iv_check;
+      ImageView ivCheck = ViewBindings.findChildViewById(rootView, R.id.iv_check);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_star;
-      ImageView ivStar = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_star);
+      id = R.id.iv_star;
+      ImageView ivStar = ViewBindings.findChildViewById(rootView, R.id.iv_star);
       if (ivStar == null) {
         break missingId;
       }
 
       // This ID is named tvDay in camelCase, unlike the other IDs here. The layout must use
       // exactly that name, or the lookup returns null.
-      id = R.ViewIds.tvDay;
-      TextView tvDay = ViewBindings.findChildViewById(rootView, R.ViewIds.tvDay);
+      id = R.id.tvDay;
+      TextView tvDay = ViewBindings.findChildViewById(rootView, R.id.tvDay);
       if (tvDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_point;
-      TextView tvPoint = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_point);
+      id = R.id.tv_point;
+      TextView tvPoint = ViewBindings.findChildViewById(rootView, R.id.tv_point);
       if (tvPoint == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import carbon.telsafen.widget.TextView;
 
-import com.paypal.pyplcheckout.R;
+import technology.master.mangawebtoon.R;
 
 /**
  * R here is imported from another package. The app's own R is written fully qualified for the

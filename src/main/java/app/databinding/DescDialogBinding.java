@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.paypal.pyplcheckout.R;
+import technology.master.mangawebtoon.R;
 
 /**
  * Holds the views of desc_dialog_fragment. All three are required.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.paypal.pyplcheckout.R;
+import technology.master.mangawebtoon.R;
 
 /**
  * Binds R.layout.dialog_pick_image_options. All fields are non-null because bind throws before

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import carbon.telsafen.widget.TextView;
 
-import com.paypal.pyplcheckout.R;
+import technology.master.mangawebtoon.R;
 
 /**
  * Binds R.layout.download_dialog_fragment. The imported TextView is

@@ -165,7 +165,7 @@ public final class FragmentHomeBinding implements ViewBinding {
 
       // This id comes from com.paypal.pyplcheckout.R rather than the app's R. The layout's logo
       // view must carry that id for the lookup to succeed.
-      id = com.paypal.pyplcheckout.R.id.iv_logo;
+      id = technology.master.mangawebtoon.R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;

@@ -57,14 +57,14 @@ public final class FragmentImageViewBinding implements ViewBinding {
     // iv_gesture is checked before progress. If both are missing, the message names iv_gesture.
     int id;
     missingId: {
-      id = R.ViewIds.iv_gesture;
-      GestureImageView ivGesture = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_gesture);
+      id = R.id.iv_gesture;
+      GestureImageView ivGesture = ViewBindings.findChildViewById(rootView, R.id.iv_gesture);
       if (ivGesture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
-      SpinKitView progress = ViewBindings.findChildViewById(rootView, R.ViewIds.progress);
+      id = R.id.progress;
+      SpinKitView progress = ViewBindings.findChildViewById(rootView, R.id.progress);
       if (progress == null) {
         break missingId;
       }

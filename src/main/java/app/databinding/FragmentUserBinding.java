@@ -309,7 +309,7 @@ public final class FragmentUserBinding implements ViewBinding {
 
       // This ID comes from the PayPal checkout library's R class, not the app's own. The lookup
       // only succeeds if the view in this layout carries that same resource ID.
-      id = com.paypal.pyplcheckout.R.id.iv_logo;
+      id = technology.master.mangawebtoon.R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;

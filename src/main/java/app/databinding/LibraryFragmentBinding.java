@@ -189,8 +189,8 @@ public final class LibraryFragmentBinding implements ViewBinding {
 
       // This id comes from another package's R class, not the app's own. The layout must use that
       // same id or this lookup always breaks.
-      id = com.paypal.pyplcheckout.R.id.iv_logo;
-      ImageView logoIcon = ViewBindings.findChildViewById(rootView, com.paypal.pyplcheckout.R.id.iv_logo);
+      id = technology.master.mangawebtoon.R.id.iv_logo;
+      ImageView logoIcon = ViewBindings.findChildViewById(rootView, technology.master.mangawebtoon.R.id.iv_logo);
       if (logoIcon == null) {
         break missingId;
       }

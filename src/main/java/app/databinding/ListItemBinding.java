@@ -22,13 +22,13 @@ public class ListItemBinding extends ItemBinding {
         // Maps each view ID to its slot in the bindings array. Slot 0 is the root and slots 1 to 7
         // are these views, which makes the 8 slots passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_icon, 1);
-        sViewsWithIds.put(R.ViewIds.v_mark, 2);
-        sViewsWithIds.put(R.ViewIds.spin_kit, 3);
-        sViewsWithIds.put(R.ViewIds.tv_name, 4);
-        sViewsWithIds.put(R.ViewIds.tv_desc, 5);
-        sViewsWithIds.put(R.ViewIds.iv_arrow, 6);
-        sViewsWithIds.put(R.ViewIds.v_padding, 7);
+        sViewsWithIds.put(R.id.iv_icon, 1);
+        sViewsWithIds.put(R.id.v_mark, 2);
+        sViewsWithIds.put(R.id.spin_kit, 3);
+        sViewsWithIds.put(R.id.tv_name, 4);
+        sViewsWithIds.put(R.id.tv_desc, 5);
+        sViewsWithIds.put(R.id.iv_arrow, 6);
+        sViewsWithIds.put(R.id.v_padding, 7);
     }
     // views
     @NonNull

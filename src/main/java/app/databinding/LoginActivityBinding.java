@@ -138,14 +138,14 @@ public final class LoginActivityBinding implements ViewBinding {
       }
 
       // This id is resolved through another package's R class. The layout must use that exact id.
-      id = com.paypal.pyplcheckout.R.id.iv_logo;
-      ImageView logoImage = ViewBindings.findChildViewById(rootView, com.paypal.pyplcheckout.R.id.iv_logo);
+      id = technology.master.mangawebtoon.R.id.iv_logo;
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, technology.master.mangawebtoon.R.id.iv_logo);
       if (logoImage == null) {
         break missingId;
       }
 
       // Optional view, may be null.
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, com.facebook.R.id.scrollView);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, technology.master.mangawebtoon.R.id.scrollView);
 
       // The optional scrollView lookup above left id unchanged because it can never break. id is
       // reassigned here before the next required check.

@@ -114,19 +114,19 @@ public final class LoginDialogFragmentBinding implements ViewBinding {
 
       // The back, close and logo ids come from the com.paypal.pyplcheckout R class, not the app's;
       // each lookup matches only a view carrying that same integer id.
-      id = com.paypal.pyplcheckout.R.id.iv_back;
+      id = technology.master.mangawebtoon.R.id.iv_back;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = com.paypal.pyplcheckout.R.id.iv_close;
+      id = technology.master.mangawebtoon.R.id.iv_close;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = com.paypal.pyplcheckout.R.id.iv_logo;
+      id = technology.master.mangawebtoon.R.id.iv_logo;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;

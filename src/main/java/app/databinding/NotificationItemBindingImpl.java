@@ -29,7 +29,7 @@ public class NotificationItemBindingImpl extends NotificationItemBinding {
         VIEW_INDEXES.put(R.id.content_layout, 8);
         VIEW_INDEXES.put(R.id.tv_name, 9);
         VIEW_INDEXES.put(R.id.tv_content, 10);
-        VIEW_INDEXES.put(com.paypal.pyplcheckout.R.id.iv_close, 11);
+        VIEW_INDEXES.put(technology.master.mangawebtoon.R.id.iv_close, 11);
         VIEW_INDEXES.put(R.id.iv_cover, 12);
         VIEW_INDEXES.put(R.id.iv_selected, 13);
         VIEW_INDEXES.put(R.id.grp_selected, 14);

@@ -247,7 +247,7 @@ public final class OfflineReadingBinding implements ViewBinding {
 
             // This id comes from com.paypal.pyplcheckout.R, unlike the rest, which use the
             // imported app R.
-            id = com.paypal.pyplcheckout.R.id.iv_logo;
+            id = technology.master.mangawebtoon.R.id.iv_logo;
             ImageView logoIcon = ViewBindings.findChildViewById(rootView, id);
             if (logoIcon == null) {
                 break missingId;

@@ -236,7 +236,7 @@ public final class SearchActivityBinding implements ViewBinding {
 
       // This id is read from the com.paypal.pyplcheckout R class, not the app's own, so the lookup
       // matches only a view whose id has that same integer value.
-      id = com.paypal.pyplcheckout.R.id.toolbar;
+      id = technology.master.mangawebtoon.R.id.toolbar;
       AppBarLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -84,46 +84,46 @@ public final class SelectLanguageDialogBinding implements ViewBinding {
     // checked in the order shown below.
     int id;
     missingId: {
-      id = R.ViewIds.btn_en;
-      LinearLayout btnEn = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_en);
+      id = R.id.btn_en;
+      LinearLayout btnEn = ViewBindings.findChildViewById(rootView, R.id.btn_en);
       if (btnEn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_vi;
-      LinearLayout btnVi = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_vi);
+      id = R.id.btn_vi;
+      LinearLayout btnVi = ViewBindings.findChildViewById(rootView, R.id.btn_vi);
       if (btnVi == null) {
         break missingId;
       }
 
       // This ID is read from another package's R class rather than this app's R.ViewIds. The
       // layout must use that same ID.
-      id = com.paypal.pyplcheckout.R.id.iv_close;
-      ImageView ivClose = ViewBindings.findChildViewById(rootView, com.paypal.pyplcheckout.R.id.iv_close);
+      id = technology.master.mangawebtoon.R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, technology.master.mangawebtoon.R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ln_btn;
-      LinearLayout lnBtn = ViewBindings.findChildViewById(rootView, R.ViewIds.ln_btn);
+      id = R.id.ln_btn;
+      LinearLayout lnBtn = ViewBindings.findChildViewById(rootView, R.id.ln_btn);
       if (lnBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ln_main;
-      LinearLayout lnMain = ViewBindings.findChildViewById(rootView, R.ViewIds.ln_main);
+      id = R.id.ln_main;
+      LinearLayout lnMain = ViewBindings.findChildViewById(rootView, R.id.ln_main);
       if (lnMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_change;
-      TextView tvChange = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_change);
+      id = R.id.tv_change;
+      TextView tvChange = ViewBindings.findChildViewById(rootView, R.id.tv_change);
       if (tvChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      android.widget.TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+      id = R.id.tv_title;
+      android.widget.TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -132,14 +132,14 @@ public final class SignupActivityBinding implements ViewBinding {
 
       // This id comes from the com.paypal.pyplcheckout R class; the lookup matches only a view
       // carrying that same integer id.
-      id = com.paypal.pyplcheckout.R.id.iv_logo;
+      id = technology.master.mangawebtoon.R.id.iv_logo;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       // The scroll view is optional in this layout and may be null.
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, com.facebook.R.id.scrollView);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, technology.master.mangawebtoon.R.id.scrollView);
 
       // The scroll view lookup never sets id, so no error from here on can name it; until this
       // line id still holds the logo id.

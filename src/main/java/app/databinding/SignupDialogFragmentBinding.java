@@ -109,38 +109,38 @@ public final class SignupDialogFragmentBinding implements ViewBinding {
     // one in the order below.
     int id;
     missingId: {
-      id = R.ViewIds.btn_login_facebook;
-      carbon.telsafen.widget.LinearLayout btnLoginFacebook = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_login_facebook);
+      id = R.id.btn_login_facebook;
+      carbon.telsafen.widget.LinearLayout btnLoginFacebook = ViewBindings.findChildViewById(rootView, R.id.btn_login_facebook);
       if (btnLoginFacebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_login_google;
-      carbon.telsafen.widget.LinearLayout btnLoginGoogle = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_login_google);
+      id = R.id.btn_login_google;
+      carbon.telsafen.widget.LinearLayout btnLoginGoogle = ViewBindings.findChildViewById(rootView, R.id.btn_login_google);
       if (btnLoginGoogle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_accept_term;
-      CheckBox cbAcceptTerm = ViewBindings.findChildViewById(rootView, R.ViewIds.cb_accept_term);
+      id = R.id.cb_accept_term;
+      CheckBox cbAcceptTerm = ViewBindings.findChildViewById(rootView, R.id.cb_accept_term);
       if (cbAcceptTerm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_email;
-      EditText etEmail = ViewBindings.findChildViewById(rootView, R.ViewIds.et_email);
+      id = R.id.et_email;
+      EditText etEmail = ViewBindings.findChildViewById(rootView, R.id.et_email);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_password;
-      EditText etPassword = ViewBindings.findChildViewById(rootView, R.ViewIds.et_password);
+      id = R.id.et_password;
+      EditText etPassword = ViewBindings.findChildViewById(rootView, R.id.et_password);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_re_password;
-      EditText etRePassword = ViewBindings.findChildViewById(rootView, R.ViewIds.et_re_password);
+      id = R.id.et_re_password;
+      EditText etRePassword = ViewBindings.findChildViewById(rootView, R.id.et_re_password);
       if (etRePassword == null) {
         break missingId;
       }
@@ -148,38 +148,38 @@ public final class SignupDialogFragmentBinding implements ViewBinding {
       // iv_back, iv_close and iv_logo take their IDs from another package's R class, unlike the
       // other views. The layout must use those same IDs, or the lookup returns null and bind
       // throws.
-      id = com.paypal.pyplcheckout.R.id.iv_back;
-      ImageView ivBack = ViewBindings.findChildViewById(rootView, com.paypal.pyplcheckout.R.id.iv_back);
+      id = technology.master.mangawebtoon.R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, technology.master.mangawebtoon.R.id.iv_back);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = com.paypal.pyplcheckout.R.id.iv_close;
-      ImageView ivClose = ViewBindings.findChildViewById(rootView, com.paypal.pyplcheckout.R.id.iv_close);
+      id = technology.master.mangawebtoon.R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, technology.master.mangawebtoon.R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = com.paypal.pyplcheckout.R.id.iv_logo;
-      ImageView ivLogo = ViewBindings.findChildViewById(rootView, com.paypal.pyplcheckout.R.id.iv_logo);
+      id = technology.master.mangawebtoon.R.id.iv_logo;
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, technology.master.mangawebtoon.R.id.iv_logo);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ln_main;
-      LinearLayout lnMain = ViewBindings.findChildViewById(rootView, R.ViewIds.ln_main);
+      id = R.id.ln_main;
+      LinearLayout lnMain = ViewBindings.findChildViewById(rootView, R.id.ln_main);
       if (lnMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sign_in;
-      TextView tvSignIn = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_sign_in);
+      id = R.id.tv_sign_in;
+      TextView tvSignIn = ViewBindings.findChildViewById(rootView, R.id.tv_sign_in);
       if (tvSignIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sign_up;
-      TextView tvSignUp = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_sign_up);
+      id = R.id.tv_sign_up;
+      TextView tvSignUp = ViewBindings.findChildViewById(rootView, R.id.tv_sign_up);
       if (tvSignUp == null) {
         break missingId;
       }

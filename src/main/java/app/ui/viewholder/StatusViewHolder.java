@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.paypal.pyplcheckout.R;
+import technology.master.mangawebtoon.R;
 
 import app.databinding.NotificationItemBinding;
 

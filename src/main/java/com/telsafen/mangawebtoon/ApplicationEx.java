@@ -540,7 +540,7 @@ public class ApplicationEx extends MultiDexApplication {
     }
 
     public int getAccentColor() {
-        return getLocalizedResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent);
+        return getLocalizedResources().getColor(technology.master.mangawebtoon.R.color.colorAccent);
     }
 
     public int getWhiteColor() {
@@ -736,7 +736,7 @@ public class ApplicationEx extends MultiDexApplication {
     }
 
     public int getAccentColorLocalized() {
-        return getLocalizedResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent);
+        return getLocalizedResources().getColor(technology.master.mangawebtoon.R.color.colorAccent);
     }
 
     public int getDisabledColor() {

@@ -242,7 +242,7 @@ public class ProductDetailsActivity extends ActivityBase implements View.OnClick
         // One third of the screen width after subtracting _50dp. For example, a 1080 px screen
         // with a 150 px dimension gives 310 px.
         binding.lnExpandDesc.setMinimumWidth((int) ((getResources().getDisplayMetrics().widthPixels - getResources().getDimension(R.dimen._50dp))/3f));
-        binding.lnExpandDesc.setBackground(ApplicationEx.getInstance().createColorStateDrawable(getResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent),
+        binding.lnExpandDesc.setBackground(ApplicationEx.getInstance().createColorStateDrawable(getResources().getColor(technology.master.mangawebtoon.R.color.colorAccent),
                 getResources().getColor(R.color.grey_600), getResources().getColor(R.color.grey_400)));
         // The selected state stands for "expanded": toggleDescription sets it when it shows the
         // full text.

@@ -206,7 +206,7 @@ public class ProductTabsActivity extends ActivityBase {
                         getCount() - 1 ? (int) getResources()
                         .getDimension(R.dimen._10dp) : 0);
 
-        int colorSelected = this.getColor(com.paypal.pyplcheckout.R.
+        int colorSelected = this.getColor(technology.master.mangawebtoon.R.
                 color.colorAccent);
         int colorNormal = this.getColor(R.color.tab_def_color);
 

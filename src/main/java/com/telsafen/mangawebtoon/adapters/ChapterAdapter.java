@@ -104,7 +104,7 @@ public abstract class ChapterAdapter extends HeaderFooterAdapter {
                 if ("light".equals(string)) {
                     parseColor = this.context3.getResources().getColor(R.color.grey_500);
                 }
-                textColors = ApplicationEx.getInstance().createTextColorList(parseColor, this.context3.getResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent));
+                textColors = ApplicationEx.getInstance().createTextColorList(parseColor, this.context3.getResources().getColor(technology.master.mangawebtoon.R.color.colorAccent));
             }
             headerViewHolder.binding.episodeText.setTextColor(textColors);
             headerViewHolder.binding.countText.setTextColor(textColors);

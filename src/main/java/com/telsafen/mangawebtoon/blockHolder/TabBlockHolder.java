@@ -148,7 +148,7 @@ public class TabBlockHolder extends BlockHolder {
 
         ((LinearLayout.LayoutParams) textView.getLayoutParams()).setMarginStart(position > 0 ? (int) itemView.getContext().getResources().getDimension(R.dimen._15dp) : 0);
         ((LinearLayout.LayoutParams) textView.getLayoutParams()).setMarginEnd(position == adapter.getCount() - 1 ? (int) itemView.getContext().getResources().getDimension(R.dimen._10dp) : 0);
-        int colorAccent = itemView.getContext().getResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent);
+        int colorAccent = itemView.getContext().getResources().getColor(technology.master.mangawebtoon.R.color.colorAccent);
         int bgDef = itemView.getContext().getResources().getColor(R.color.tab_def_color);
 
         textView.setTextColor(ApplicationEx.getInstance().createTextColorList(ApplicationEx.getInstance().getDisabledColor(), Color.WHITE));

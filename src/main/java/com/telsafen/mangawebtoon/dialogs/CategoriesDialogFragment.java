@@ -28,7 +28,7 @@ import com.telsafen.mangawebtoon.models.ConfigLayout;
 import com.telsafen.mangawebtoon.models.HomeBlockCategory;
 import com.telsafen.mangawebtoon.models.HomePageUI;
 import com.telsafen.mangawebtoon.worker.SimpleTask;
-import com.paypal.pyplcheckout.R;
+import technology.master.mangawebtoon.R;
 
 import java.util.ArrayList;
 

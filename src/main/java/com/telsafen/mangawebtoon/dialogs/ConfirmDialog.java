@@ -51,7 +51,7 @@ public class ConfirmDialog extends DialogFragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.tv_done || id == com.paypal.pyplcheckout.R.id.iv_close) {
+        if (id == R.id.tv_done || id == technology.master.mangawebtoon.R.id.iv_close) {
             if (this.listener != null) {
                 this.listener.onCancel();
             }

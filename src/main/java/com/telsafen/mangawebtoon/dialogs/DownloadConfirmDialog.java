@@ -166,7 +166,7 @@ public class DownloadConfirmDialog extends DialogFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.tv_done || id == com.paypal.pyplcheckout.R.id.iv_close) {
+        if (id == R.id.tv_done || id == technology.master.mangawebtoon.R.id.iv_close) {
             if (this.listener != null) {
                 this.listener.onCancel();
             }

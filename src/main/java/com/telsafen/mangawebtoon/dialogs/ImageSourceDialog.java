@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.paypal.pyplcheckout.R;
+import technology.master.mangawebtoon.R;
 
 import app.databinding.DialogPickImageOptionsBinding;
 

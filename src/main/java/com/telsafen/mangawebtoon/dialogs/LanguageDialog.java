@@ -54,7 +54,7 @@ public class LanguageDialog extends DialogFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if(id == R.id.tv_done || id == com.paypal.pyplcheckout.R.id.iv_close) {
+        if(id == R.id.tv_done || id == technology.master.mangawebtoon.R.id.iv_close) {
             if(this.listener != null) {
                 this.listener.onCancel();
             }

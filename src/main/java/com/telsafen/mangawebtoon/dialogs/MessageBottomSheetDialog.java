@@ -36,7 +36,7 @@ public class MessageBottomSheetDialog extends BottomSheetDialogFragment implemen
         int id = v.getId();
         // The listener hears onCancel before dismiss(), so the caller is told before the fragment
         // goes away.
-        if (id == R.id.tv_done || id == com.paypal.pyplcheckout.R.id.iv_close) {
+        if (id == R.id.tv_done || id == technology.master.mangawebtoon.R.id.iv_close) {
             if (this.listener != null) {
                 this.listener.onCancel();
             }
@@ -59,7 +59,7 @@ public class MessageBottomSheetDialog extends BottomSheetDialogFragment implemen
         dialog.setOnShowListener((dialogInterface) -> {
             // This runs on show because the sheet container is looked up only once the dialog is
             // showing. If it is null, the sheet keeps its default state.
-            FrameLayout bottomSheet = ((BottomSheetDialog)dialogInterface).findViewById(com.paypal.pyplcheckout.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = ((BottomSheetDialog)dialogInterface).findViewById(technology.master.mangawebtoon.R.id.design_bottom_sheet);
             if (bottomSheet == null) {
                 return;
             }

@@ -80,7 +80,7 @@ public class ArtFragment extends LoadableFragment {
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tvTab.getLayoutParams();
 		// The first tab has no leading margin, so the strip starts flush.
 		lp.setMarginStart(position > 0 ? (int) getResources().getDimension(R.dimen._15dp) : 0);
-		int colorAccent = getResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent);
+		int colorAccent = getResources().getColor(technology.master.mangawebtoon.R.color.colorAccent);
 		int defColor = getResources().getColor(R.color.tab_def_color);
 
 		tvTab.setTextColor(ApplicationEx.getInstance().createTextColorList(ApplicationEx.getInstance().getDisabledColor(), Color.WHITE));
@@ -104,7 +104,7 @@ public class ArtFragment extends LoadableFragment {
 						set.p(parent);
 						// Without a remote logo, the bundled drawable is shown with this fixed
 						// ratio.
-						set.T(com.paypal.pyplcheckout.R.id.iv_logo, String.format(Locale.ENGLISH, "%d:%d", 157, 26));
+						set.T(technology.master.mangawebtoon.R.id.iv_logo, String.format(Locale.ENGLISH, "%d:%d", 157, 26));
 						set.i(parent);
 						binding.ivLogo.setImageResource(R.drawable.ic_toolbar_logo);
 					}
@@ -135,7 +135,7 @@ public class ArtFragment extends LoadableFragment {
 							set.p(parent);
 							// Locale.ENGLISH keeps '.' as the decimal separator in the ratio
 							// string whatever the device locale is.
-							set.T(com.paypal.pyplcheckout.R.id.iv_logo, String.format(Locale.ENGLISH, "%f:%f", nativeW, nativeH));
+							set.T(technology.master.mangawebtoon.R.id.iv_logo, String.format(Locale.ENGLISH, "%f:%f", nativeW, nativeH));
 							set.i(parent);
 						}
 						binding.ivLogo.setImageBitmap(resource);

@@ -496,7 +496,7 @@ public class HomeFragment extends LoadableFragment {
                             // Locale.ENGLISH keeps the decimal point a dot, for example
                             // "600.000000:100.000000". A comma decimal separator would corrupt the
                             // ratio string.
-                            set.setDimensionRatio(com.paypal.pyplcheckout.R.id.iv_logo, String.format(Locale.ENGLISH, "%f:%f",
+                            set.setDimensionRatio(technology.master.mangawebtoon.R.id.iv_logo, String.format(Locale.ENGLISH, "%f:%f",
                                     imageWidth, imageHeight));
                             set.i(container);
                         }
@@ -510,7 +510,7 @@ public class HomeFragment extends LoadableFragment {
                         ConstraintLayout container = (ConstraintLayout) binding.ivLogo.getParent();
                         ConstraintSet set = new ConstraintSet();
                         set.clone(container);
-                        set.setDimensionRatio(com.paypal.pyplcheckout.R.id.iv_logo, String.format(Locale.ENGLISH, "%d:%d",
+                        set.setDimensionRatio(technology.master.mangawebtoon.R.id.iv_logo, String.format(Locale.ENGLISH, "%d:%d",
                                 157, 26));
                         set.i(container);
                         binding.ivLogo.setImageResource(R.drawable.ic_toolbar_logo);

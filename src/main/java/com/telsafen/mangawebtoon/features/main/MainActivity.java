@@ -449,7 +449,7 @@ public class MainActivity extends ActivityBase implements View.OnClickListener, 
                     System.exit(0);
                 } else {
                     backPressedOnce = true;
-                    ToastUtils.show(getCurrentActivity(), getString(R.string.back_again_to_exit), getResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent));
+                    ToastUtils.show(getCurrentActivity(), getString(R.string.back_again_to_exit), getResources().getColor(technology.master.mangawebtoon.R.color.colorAccent));
                     Handler handler = new Handler();
                     handler.postDelayed(this::resetBackPressed, 2000);
                 }

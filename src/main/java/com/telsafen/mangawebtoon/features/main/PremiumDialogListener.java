@@ -21,7 +21,7 @@ class PremiumDialogListener implements ResultListener {
     @Override
     public void onCancel() {
         boolean premium = ApplicationEx.currentUser !=null&& ApplicationEx.currentUser.isPremium();
-        ToastUtils.showColored(task.parent.activity.getCurrentActivity(),premium? task.parent.activity.getString(R.string.is_premium, ApplicationEx.currentUser.days_remaining_rank): task.parent.activity.getString(R.string.is_not_premium),premium? task.parent.activity.getResources().getColor(R.color.blue_900): task.parent.activity.getResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent));
+        ToastUtils.showColored(task.parent.activity.getCurrentActivity(),premium? task.parent.activity.getString(R.string.is_premium, ApplicationEx.currentUser.days_remaining_rank): task.parent.activity.getString(R.string.is_not_premium),premium? task.parent.activity.getResources().getColor(R.color.blue_900): task.parent.activity.getResources().getColor(technology.master.mangawebtoon.R.color.colorAccent));
 
         task.parent.activity.showUserTab();
 

@@ -361,7 +361,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                 binding.rankNameText.setBackgroundColor(Color.parseColor("#D39625"));
                 binding.rankNameText.setTextColor(Color.WHITE);
             } else if (ApplicationEx.currentUser.isVip()) {
-                binding.rankNameText.setBackgroundColor(getResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent));
+                binding.rankNameText.setBackgroundColor(getResources().getColor(technology.master.mangawebtoon.R.color.colorAccent));
                 binding.rankNameText.setTextColor(Color.WHITE);
                 if (ApplicationEx.currentUser.days_remaining_rank == null || ApplicationEx.currentUser.days_remaining_rank <= 0) {
                     binding.rankRemainText.setVisibility(View.GONE);

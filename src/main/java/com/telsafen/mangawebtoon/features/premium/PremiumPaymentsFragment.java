@@ -795,7 +795,7 @@ public class PremiumPaymentsFragment extends BaseFragment implements View.OnClic
                                             // premium.
                                             boolean isPremium = ApplicationEx.currentUser != null && ApplicationEx.currentUser.isPremium();
                                             ToastUtils.showMessage(getActivity(), isPremium ? getString(R.string.is_premium, ApplicationEx.currentUser.days_remaining_rank) : getString(R.string.is_not_premium),
-                                                    isPremium ? getResources().getColor(R.color.blue_900) : getResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent));
+                                                    isPremium ? getResources().getColor(R.color.blue_900) : getResources().getColor(technology.master.mangawebtoon.R.color.colorAccent));
                                             LocalBroadcaster.getInstance(getActivity()).sendBroadcast(new Intent("action_go_personal"));
                                         }
                                     });
@@ -806,7 +806,7 @@ public class PremiumPaymentsFragment extends BaseFragment implements View.OnClic
                             msg.show(getChildFragmentManager(), "dialog");
                         } else {
                             ToastUtils.showMessage(getActivity(), getString(R.string.order_completed_successfully),
-                                    getResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent));
+                                    getResources().getColor(technology.master.mangawebtoon.R.color.colorAccent));
                         }
 
                         // The listeners are copied first, so a listener that registers or

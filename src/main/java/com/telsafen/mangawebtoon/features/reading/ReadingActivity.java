@@ -679,7 +679,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
 
    void initIcons() {
       int colorDef = Color.parseColor("#B1B1B1");
-      int colorAct = getResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent);
+      int colorAct = getResources().getColor(technology.master.mangawebtoon.R.color.colorAccent);
 
       getBinding().menuEpisodeIcon.setImageDrawable(ApplicationEx.getInstance()
             .createTintedButtonDrawable(R.drawable.ic_menu_def, colorDef, colorAct));

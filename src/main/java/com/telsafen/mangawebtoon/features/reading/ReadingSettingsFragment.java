@@ -147,14 +147,14 @@ public class ReadingSettingsFragment extends Fragment implements View.OnClickLis
                 ApplicationEx.getInstance().createTintedButtonDrawable(
                         R.drawable.ic_phone_portrait,
                         iconTextColor,
-                        getResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent)
+                        getResources().getColor(technology.master.mangawebtoon.R.color.colorAccent)
                 )
         );
         binding.horizontalIcon.setImageDrawable(
                ApplicationEx.getInstance().createTintedButtonDrawable(
                        R.drawable.ic_phone_landscape,
                        iconTextColor,
-                       getResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent)
+                       getResources().getColor(technology.master.mangawebtoon.R.color.colorAccent)
                )
         );
 
