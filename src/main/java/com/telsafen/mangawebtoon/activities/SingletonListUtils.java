@@ -1,7 +1,6 @@
 package com.telsafen.mangawebtoon.activities;
 
-import compat.ListCompat;
-
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -11,6 +10,6 @@ public abstract class SingletonListUtils {
     // Wraps a single value in a list
     public static List singletonList(Object item) {
         // Returns a raw List, so callers cast elements themselves.
-        return ListCompat.of(new Object[]{item});
+        return Collections.singletonList(item);
     }
 }

@@ -39,7 +39,6 @@ import java.util.Locale;
 import technology.master.mangawebtoon.R;
 
 import app.databinding.BannerImageItemBinding;
-import app.image.ImageLoader;
 import app.util.CommonUtils;
 
 public class BannerAdapter extends RecyclerView.Adapter {
@@ -70,7 +69,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
         // For example, a 1200x400 image yields "1200:400".
         if (TextUtils.isEmpty(aspectRatio)) {
             int with = context.getResources().getDisplayMetrics().widthPixels / (this.spanCount * 2);
-            ImageLoader.with(context)
+            Glide.with(context)
                     .asBitmap()
                     .load(ApplicationEx.getInstance().resolveUrl(model.image))
                     .error(R.drawable.no_file_display)

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.ui.viewholder.LoadingViewHolder;
 
 import carbon.telsafen.widget.ConstraintLayout;
@@ -73,7 +73,7 @@ public class CategoryCardAdapter extends RecyclerView.Adapter {
         // so Glide still delivers the image or the placeholder.
         loadingViewHolder.loadingView.setVisibility(View.VISIBLE);
         int width = context.getResources().getDisplayMetrics().widthPixels / (columns * 2);
-        ImageLoader.with(this.context)
+        Glide.with(this.context)
                 .load(ApplicationEx.getInstance().resolveUrl(homeBlockCategory.image))
                 .placeholder(R.drawable.image_def)
                 .listener(new RequestListener() {

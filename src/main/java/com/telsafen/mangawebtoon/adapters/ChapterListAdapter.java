@@ -32,7 +32,8 @@ import com.telsafen.mangawebtoon.dialogs.ImageDialogActivity;
 import com.telsafen.mangawebtoon.features.reading.ReadingActivity;
 import com.telsafen.mangawebtoon.models.ChapterDetail;
 
-import gestures.ZoomEvents;
+import com.alexvasilkov.gestures.GestureController;
+import com.alexvasilkov.gestures.State;
 
 import java.util.List;
 import java.util.Locale;
@@ -64,10 +65,11 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
      * Runs only when a gesture ends (state NONE), and only inside ReadingActivity. It reports
      * whether the page is still zoomed past its minimum.
      */
-    private void onGestureState(CarouselViewHolder holder, ZoomEvents.ZoomState state) {
-        if (state == ZoomEvents.ZoomState.NONE && context instanceof ReadingActivity) {
+    private void onGestureState(CarouselViewHolder holder, GestureController.StateSource state) {
+        if (state == GestureController.StateSource.NONE && context instanceof ReadingActivity) {
             ReadingActivity readingActivity = ((ReadingActivity) context);
-            readingActivity.setZooming(!holder.binding.gestureImage.getController().isAtMinZoom());
+            GestureController ctrl = holder.binding.gestureImage.getController();
+            readingActivity.setZooming(!State.equals(ctrl.getState().getZoom(), ctrl.getStateController().getMinZoom(ctrl.getState())));
         }
     }
 

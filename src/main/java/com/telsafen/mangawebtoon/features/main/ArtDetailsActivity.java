@@ -75,12 +75,12 @@ public class ArtDetailsActivity extends ActivityBase {
 				String text = data.getStringExtra("search");
 				if (!TextUtils.isEmpty(text)) {
 					Realm realm = Realm.getDefaultInstance();
-					UuidEntry uuidEntry = realm.where(UuidEntry.class).equalTo("keyword", text, Case.INSENSITIVE).findFirst();
+					UuidEntry uuidEntry = realm.where(UuidEntry.class).equalTo("value", text, Case.INSENSITIVE).findFirst();
 					if (uuidEntry == null) {
 						uuidEntry = new UuidEntry();
 						uuidEntry.generate(text);
 						realm.beginTransaction();
-						realm.I0(uuidEntry);
+						realm.copyToRealm(uuidEntry);
 						realm.commitTransaction();
 					} else {
 						// The found entry is managed by Realm, so changing it must happen inside a
@@ -153,7 +153,7 @@ public class ArtDetailsActivity extends ActivityBase {
 				// The download is reported to the API before the file itself is fetched.
 				new ApiResponseHandler(null) {
 					@Override
-					protected kf.d_2 buildCall() {
+					protected network.ApiCall buildCall() {
 						return ApiClient.getService()
 								.downloadArt(ApplicationEx.getInstance().getPushId(), ags.getInt("id"));
 					}
@@ -174,7 +174,7 @@ public class ArtDetailsActivity extends ActivityBase {
 				// turned into an exception here.
 				DocumentFile file = directory.createFile(MimeUtils.getMimeType(ags.getString("url")), "art_" + ags.getInt("id"));
 				if (file == null) {
-					throw new FileNotFoundException(uri + ":" + name);
+					throw new FileNotFoundException(uri + ":" + ags.getString("name"));
 				}
 				
 				try {
@@ -255,7 +255,7 @@ public class ArtDetailsActivity extends ActivityBase {
 						protected ArtDetail doInBackground(Context context, Bundle ags) {
 							return (ArtDetail) new ApiResponseHandler(ArtDetail.class) {
 								@Override
-								protected kf.d_2 buildCall() {
+								protected network.ApiCall buildCall() {
 									return ApiClient.getService()
 											.getArtDetailWithToken(ApplicationEx.getInstance().getPushId(), ags.getInt("id"));
 								}
@@ -274,19 +274,19 @@ public class ArtDetailsActivity extends ActivityBase {
 		}
 		
 		// gesture settings of the image view
-		binding.gestureImage.getController().n().
-				Q(5.0f).
-				L(-1).
-				T(true).
-				X(true).
-				K(true).
-				V(false).
-				U(false).
-				R(0, 0).
-				S(3.0f)
-				.M(false)
-				.N(g3.e_2.c_2.INSIDE)
-				.O(17);
+		binding.gestureImage.getController().getSettings().
+				setMaxZoom(5.0f).
+				setDoubleTapZoom(-1).
+				setPanEnabled(true).
+				setZoomEnabled(true).
+				setDoubleTapEnabled(true).
+				setRotationEnabled(false).
+				setRestrictRotation(false).
+				setOverscrollDistance(0, 0).
+				setOverzoomFactor(3.0f)
+				.setFillViewport(false)
+				.setFitMethod(com.alexvasilkov.gestures.Settings.Fit.INSIDE)
+				.setGravity(17);
 		
 		CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(getCurrentActivity());
 		circularProgressDrawable.setStrokeWidth(5f);
@@ -375,7 +375,7 @@ public class ArtDetailsActivity extends ActivityBase {
 			protected ArtDetail doInBackground(Context context, Bundle ags) {
 				return (ArtDetail) new ApiResponseHandler(ArtDetail.class) {
 					@Override
-					protected kf.d_2 buildCall() {
+					protected network.ApiCall buildCall() {
 						// Without an "id" extra, getInt yields 0.
 						return ApiClient.getService()
 								.getArtDetail(ags.getInt("id"));

@@ -76,7 +76,7 @@ public class ArtFragment extends LoadableFragment {
 
 	private View createTabView(LayoutInflater inflater, ViewGroup parentLayout, int position, PagerAdapter pagerAdapter) {
 		TextView tvTab = (TextView) inflater.inflate(R.layout.custom_tab_text, parentLayout, false);
-		tvTab.setText(pagerAdapter.h(position));
+		tvTab.setText(pagerAdapter.getPageTitle(position));
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tvTab.getLayoutParams();
 		// The first tab has no leading margin, so the strip starts flush.
 		lp.setMarginStart(position > 0 ? (int) getResources().getDimension(R.dimen._15dp) : 0);
@@ -101,11 +101,11 @@ public class ArtFragment extends LoadableFragment {
 					public void onLoadFailed(Drawable errorDrawable) {
 						ConstraintLayout parent = (ConstraintLayout) binding.ivLogo.getParent();
 						ConstraintSet set = new ConstraintSet();
-						set.p(parent);
+						set.clone(parent);
 						// Without a remote logo, the bundled drawable is shown with this fixed
 						// ratio.
-						set.T(com.paypal.pyplcheckout.R.id.iv_logo, String.format(Locale.ENGLISH, "%d:%d", 157, 26));
-						set.i(parent);
+						set.setDimensionRatio(com.paypal.pyplcheckout.R.id.iv_logo, String.format(Locale.ENGLISH, "%d:%d", 157, 26));
+						set.applyTo(parent);
 						binding.ivLogo.setImageResource(R.drawable.ic_toolbar_logo);
 					}
 
@@ -132,11 +132,11 @@ public class ArtFragment extends LoadableFragment {
 						} else {
 							ConstraintLayout parent = (ConstraintLayout) binding.ivLogo.getParent();
 							ConstraintSet set = new ConstraintSet();
-							set.p(parent);
+							set.clone(parent);
 							// Locale.ENGLISH keeps '.' as the decimal separator in the ratio
 							// string whatever the device locale is.
-							set.T(com.paypal.pyplcheckout.R.id.iv_logo, String.format(Locale.ENGLISH, "%f:%f", nativeW, nativeH));
-							set.i(parent);
+							set.setDimensionRatio(com.paypal.pyplcheckout.R.id.iv_logo, String.format(Locale.ENGLISH, "%f:%f", nativeW, nativeH));
+							set.applyTo(parent);
 						}
 						binding.ivLogo.setImageBitmap(resource);
 					}
@@ -173,18 +173,18 @@ public class ArtFragment extends LoadableFragment {
 					// The lookup ignores case, so a keyword differing only in case updates the
 					// existing entry instead of adding a second one.
 					UuidEntry uuidEntry = db.where(UuidEntry.class)
-							.g("keyword", keyword, Case.INSENSITIVE).i();
+							.equalTo("value", keyword, Case.INSENSITIVE).findFirst();
 					if (uuidEntry == null) {
 						uuidEntry = new UuidEntry();
 						uuidEntry.generate(keyword);
 						db.beginTransaction();
-						util.I0(uuidEntry);
-						db.h();
+						db.copyToRealm(uuidEntry);
+						db.commitTransaction();
 					} else {
 						// A managed Realm object may only be changed inside a write transaction.
 						db.beginTransaction();
 						uuidEntry.generate(keyword);
-						db.h();
+						db.commitTransaction();
 					}
 					// Each getDefaultInstance must be paired with close.
 					db.close();
@@ -231,9 +231,9 @@ public class ArtFragment extends LoadableFragment {
 
 		} else if (binding.rvTab != null && getActivity() != null) {
 			FlexboxLayoutManager fl = new FlexboxLayoutManager(getActivity());
-			fl.k3(0);
-			fl.j3(0);
-			fl.l3(1);
+			fl.setFlexDirection(0);
+			fl.setJustifyContent(0);
+			fl.setFlexWrap(1);
 			binding.rvTab.setLayoutManager(fl);
 
 			FlexboxItemDecoration itemDecoration = new FlexboxItemDecoration(getActivity());
@@ -304,8 +304,8 @@ public class ArtFragment extends LoadableFragment {
 					// A limit equal to the tab count keeps every tab page alive instead of
 					// dropping distant ones.
 					binding.pager.setOffscreenPageLimit(items.size());
-					binding.pager.f();
-					binding.pager.b(new ViewPager.SimpleOnPageChangeListener() {
+					binding.pager.clearOnPageChangeListeners();
+					binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 						private void refreshFragment(int position) {
 							Fragment fragment = pagerAdapter.getPage(position);
 							if (fragment instanceof LoadableFragment) {
@@ -330,11 +330,11 @@ public class ArtFragment extends LoadableFragment {
 					// first tab is loaded explicitly here.
 					binding.pager.postDelayed(this::refreshFirstTab, 200);
 
-					binding.tvNodata.setVisibility(pagerAdapter.f() == 0 ? View.VISIBLE : View.GONE);
+					binding.tvNodata.setVisibility(pagerAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
 
 					// When f() is 0, the no-data label shows and loaded stays false, so the next
 					// loadData call fetches the tabs again.
-					if (pagerAdapter.f() > 0) {
+					if (pagerAdapter.getCount() > 0) {
 						loaded = true;
 					}
 				}
@@ -361,7 +361,7 @@ public class ArtFragment extends LoadableFragment {
 					// of them.
 					config.ipadNumberOnLine = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? "6" : "4";
 
-					for (int i = 0; i < pagerAdapter.f(); i++) {
+					for (int i = 0; i < pagerAdapter.getCount(); i++) {
 						Fragment fragment = pagerAdapter.getPage(i);
 						if (fragment instanceof ArtTabFragment) {
 							ArtTabFragment tabFragment = (ArtTabFragment) fragment;

@@ -40,7 +40,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Date;
 
-import kf.ApiCall;
+import network.ApiCall;
 
 import app.util.CommonUtils;
 import app.util.ToastUtils;
@@ -181,11 +181,11 @@ public class ArtTabFragment extends LoadableFragment {
     }
 
     /**
-     * The decoration swap is posted 100 ms after manager.Q3 is called. It reads binding when it
+     * The decoration swap is posted 100 ms after manager.setSpanCount is called. It reads binding when it
      * runs, not when it is posted.
      */
     private void updateGridSpan(ConfigLayout layout, int margin, int spacing, int newSpanCount, GridAutoFitLayoutManager manager) {
-        manager.Q3(newSpanCount);
+        manager.setSpanCount(newSpanCount);
         binding.rvDataArticle.postDelayed(() -> {
             resetItemDecoration(layout, newSpanCount, margin, spacing);
         }, 100);
@@ -224,7 +224,7 @@ public class ArtTabFragment extends LoadableFragment {
                     // The adapter's cache is emptied before the layout manager gets the new span.
                     if (rvAdapter instanceof ArticleAdapter)
                         ((ArticleAdapter) rvAdapter).cache.clear();
-                    layoutManager.m3(maxSpan);
+                    layoutManager.setSpanCount(maxSpan);
 
                     // Xóa ItemDecoration cũ
                     while (binding.rvDataArticle.getItemDecorationCount() > 0) {

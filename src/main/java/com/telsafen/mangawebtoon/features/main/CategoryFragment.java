@@ -36,7 +36,7 @@ import com.telsafen.mangawebtoon.worker.SimpleTask;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
-import kf.ApiCall;
+import network.ApiCall;
 
 import api.ApiClient;
 

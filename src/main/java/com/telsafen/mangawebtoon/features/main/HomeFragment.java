@@ -45,7 +45,7 @@ import com.telsafen.mangawebtoon.models.HomePageUI;
 import com.telsafen.mangawebtoon.utils.AndroidUtilities;
 import com.telsafen.mangawebtoon.worker.SimpleTask;
 
-import contract.StartForResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import io.realm.Case;
 import io.realm.Realm;
@@ -74,7 +74,7 @@ public class HomeFragment extends LoadableFragment {
      * untouched.
      */
     ActivityResultLauncher searchLauncher = registerForActivityResult(
-            new StartForResult(), result -> {
+            new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     if (data != null) {
@@ -85,8 +85,8 @@ public class HomeFragment extends LoadableFragment {
                             Realm realm = Realm.getDefaultInstance();
                             UuidEntry uuidEntry = realm
                                     .where(UuidEntry.class)
-                                    .g("keyword", keyword, Case.INSENSITIVE)
-                                    .i();
+                                    .equalTo("value", keyword, Case.INSENSITIVE)
+                                    .findFirst();
                             // A new entry is still unmanaged, so generate() can fill it before the
                             // transaction opens. The existing entry is a managed Realm object, so
                             // it may only be modified inside a transaction, which is why the else
@@ -95,12 +95,12 @@ public class HomeFragment extends LoadableFragment {
                                 uuidEntry = new UuidEntry();
                                 uuidEntry.generate(keyword);
                                 realm.beginTransaction();
-                                realm.I0(uuidEntry);
-                                realm.h();
+                                realm.copyToRealm(uuidEntry);
+                                realm.commitTransaction();
                             } else {
                                 realm.beginTransaction();
                                 uuidEntry.generate(keyword);
-                                realm.h();
+                                realm.commitTransaction();
                             }
                             realm.close();
                         }
@@ -201,7 +201,7 @@ public class HomeFragment extends LoadableFragment {
                     rankingBlock.configLayout.title = "Ranking";
                     ActionPage actionPage = new ActionPage(PageType.PRODUCT, null, null,
                             "Ranking");
-                    rankingBlock.configLayout.action = new Gson().t(actionPage);
+                    rankingBlock.configLayout.action = new Gson().toJson(actionPage);
                     BlockData<Void> rankingData = new BlockData<>();
                     rankingData.tabs = new ArrayList<>();
                     for (HomeBlockCategory item : rankingRes) {
@@ -265,7 +265,7 @@ public class HomeFragment extends LoadableFragment {
                     weeklyBlock.configLayout.margin_top_block = "10";
                     ActionPage actionPage = new ActionPage(PageType.PRODUCT, null, null,
                             "Weekly Update");
-                    weeklyBlock.configLayout.action = new Gson().t(actionPage);
+                    weeklyBlock.configLayout.action = new Gson().toJson(actionPage);
                     weeklyBlock.setBlockData(new BlockData<>(weeklyRes));
                     return weeklyBlock;
                 }
@@ -298,7 +298,7 @@ public class HomeFragment extends LoadableFragment {
                     bestSellerBlock.configLayout.title = "Best seller";
                     ActionPage actionPage = new ActionPage(PageType.PRODUCT, null, null,
                             "Best seller");
-                    bestSellerBlock.configLayout.action = new Gson().t(actionPage);
+                    bestSellerBlock.configLayout.action = new Gson().toJson(actionPage);
                     bestSellerBlock.setBlockData(new BlockData<>(bestSellerData));
                     return bestSellerBlock;
                 }
@@ -330,7 +330,7 @@ public class HomeFragment extends LoadableFragment {
                     genreBlock.configLayout.title = "Genre";
                     ActionPage actionPage = new ActionPage(PageType.CATEGORY_PRODUCT, null,
                             null, "Genre");
-                    genreBlock.configLayout.action = new Gson().t(actionPage);
+                    genreBlock.configLayout.action = new Gson().toJson(actionPage);
                     genreBlock.setBlockData(new BlockData<>(genreRes));
                     return genreBlock;
                 }
@@ -359,7 +359,7 @@ public class HomeFragment extends LoadableFragment {
                     block.configLayout.margin_top_block = "10";
                     ActionPage actionPage = new ActionPage(PageType.PRODUCT, null, null,
                             "Completed");
-                    block.configLayout.action = new Gson().t(actionPage);
+                    block.configLayout.action = new Gson().toJson(actionPage);
                     block.setBlockData(new BlockData<>(data));
                     return block;
                 }
@@ -388,7 +388,7 @@ public class HomeFragment extends LoadableFragment {
                     block.configLayout.margin_top_block = "10";
                     ActionPage actionPage = new ActionPage(PageType.PRODUCT, null, null,
                             "For you");
-                    block.configLayout.action = new Gson().t(actionPage);
+                    block.configLayout.action = new Gson().toJson(actionPage);
                     block.setBlockData(new BlockData<>(data));
                     return block;
                 }
@@ -498,7 +498,7 @@ public class HomeFragment extends LoadableFragment {
                             // ratio string.
                             set.setDimensionRatio(com.paypal.pyplcheckout.R.id.iv_logo, String.format(Locale.ENGLISH, "%f:%f",
                                     imageWidth, imageHeight));
-                            set.i(container);
+                            set.applyTo(container);
                         }
                         binding.ivLogo.setImageBitmap(resource);
                     }
@@ -512,7 +512,7 @@ public class HomeFragment extends LoadableFragment {
                         set.clone(container);
                         set.setDimensionRatio(com.paypal.pyplcheckout.R.id.iv_logo, String.format(Locale.ENGLISH, "%d:%d",
                                 157, 26));
-                        set.i(container);
+                        set.applyTo(container);
                         binding.ivLogo.setImageResource(R.drawable.ic_toolbar_logo);
                     }
 
