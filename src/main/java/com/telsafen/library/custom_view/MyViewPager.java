@@ -52,9 +52,9 @@ public class MyViewPager extends ViewPager {
         try {
             // The fields are looked up by these exact names. If either is absent, the exception is
             // swallowed, the default scroller stays and this.scroller remains null.
-            Field scrollerField = ViewPager.class.getDeclaredField("j");
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
-            Field interpolatorField = ViewPager.class.getDeclaredField("B0");
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
             interpolatorField.setAccessible(true);
             // get(null) reads a static field, so no instance is needed.
             this.scroller = new ScaledScroller(this.getContext(), (Interpolator) interpolatorField.get(null));
@@ -101,7 +101,7 @@ public class MyViewPager extends ViewPager {
      */
     public void setDurationScroll(int i) {
         try {
-            Field declaredField = ViewPager.class.getDeclaredField("j");
+            Field declaredField = ViewPager.class.getDeclaredField("mScroller");
             declaredField.setAccessible(true);
             declaredField.set(this, new ScrollDurationScroller(this.getContext(), i));
         } catch (Exception e) {

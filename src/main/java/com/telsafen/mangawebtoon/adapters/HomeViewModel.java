@@ -52,8 +52,11 @@ public class HomeViewModel extends BaseMapAdapter implements BaseSliderType.OnSl
     public Integer savedIndex, savedOffset;
     public FragmentManager fragmentManager;
     public SortType sortType;
-    public BannerBlockViewHolder bannerHolder;
+    public BannerBlockViewHolder sliderHolder;
     public Map extras = new HashMap<>();
+    // Selected tab page per blockCode, and the category/product a tab block is filtered by.
+    public Map<String, Integer> pageIndexes = new HashMap<>();
+    public Integer categoryId, productId;
     /**
      * Returns the already built page at index args "page". The loading flag is true from onStart
      * until onFinish.
@@ -171,7 +174,7 @@ public class HomeViewModel extends BaseMapAdapter implements BaseSliderType.OnSl
         TextUtils.isEmpty(link);
         // Every slider click refreshes the banner slider, but only once a banner holder has been
         // stored.
-        BannerBlockViewHolder holder = bannerHolder;
+        BannerBlockViewHolder holder = sliderHolder;
         if (holder != null) {
             holder.binding.sliderLayout.refresh();
         }

@@ -66,7 +66,7 @@ public class TabAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return this.tabs.size();
+        return this.tabs == null ? 0 : this.tabs.size();
     }
 
     @Override

@@ -144,7 +144,7 @@ public class BannerBlockViewHolder extends BlockHolder {
             // Each pass builds one page of numberOnLine consecutive banners. The step at the end
             // of the loop body moves i to the first banner of the next page.
             for (int i = 0; i < blockData.data.size(); i++) {
-                ImageSliderType imageSlideType = new ImageSliderType(adapter.context, i).setSliderLayout(binding.sliderLayout);
+                ImageSliderType imageSlideType = new ImageSliderType(adapter.context, i).withSliderLayout(binding.sliderLayout);
 
                 if (uiData.configLayout != null) {
                     imageSlideType.paddingBottom = 0;
@@ -260,8 +260,8 @@ public class BannerBlockViewHolder extends BlockHolder {
                 // equal margins for a linear list.
                 if (binding.dataRecyclerView.getLayoutManager() instanceof GridLayoutManager) {
                     binding.dataRecyclerView.addItemDecoration(new GridItemDecoration(numberOnLine, spacing, lineSpacing, false));
-                    ((GridLayoutManager) binding.dataRecyclerView.getLayoutManager()).Q3(numberOnLine);
-                    binding.dataRecyclerView.getLayoutManager().U1();
+                    ((GridLayoutManager) binding.dataRecyclerView.getLayoutManager()).setSpanCount(numberOnLine);
+                    binding.dataRecyclerView.getLayoutManager().requestLayout();
                 } else if (binding.dataRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                     binding.dataRecyclerView.addItemDecoration(new MarginItemDecoration(spacing, spacing));
                 }
@@ -446,13 +446,13 @@ public class BannerBlockViewHolder extends BlockHolder {
 
                                             ConstraintLayout parent = (ConstraintLayout) (binding.carousel.getParent());
                                             ConstraintSet constraintSet = new ConstraintSet();
-                                            constraintSet.p(parent);
+                                            constraintSet.clone(parent);
 
                                             // Locale.ENGLISH keeps ASCII digits in the "W:H" ratio
                                             // string under any device locale.
                                             String ratio = String.format(Locale.ENGLISH, "%d:%d", contentWidth, contentHeight);
-                                            constraintSet.T(R.id.carousel, ratio);
-                                            constraintSet.i(parent);
+                                            constraintSet.setDimensionRatio(R.id.carousel, ratio);
+                                            constraintSet.applyTo(parent);
                                             // This cast requires the bound context to be an
                                             // AppCompatActivity.
                                             binding.carousel.registerLifecycle((AppCompatActivity) context);
@@ -464,12 +464,12 @@ public class BannerBlockViewHolder extends BlockHolder {
 
                                                     ConstraintLayout cardParent = (ConstraintLayout) itemBinding.cardView.getParent();
                                                     ConstraintSet constraintSet = new ConstraintSet();
-                                                    constraintSet.p(cardParent);
+                                                    constraintSet.clone(cardParent);
 
                                                     // Each card keeps the first image's own pixel ratio.
                                                     String ratio = String.format(Locale.ENGLISH, "%d:%d", imageW, imageH);
-                                                    constraintSet.T(R.id.cardView, ratio);
-                                                    constraintSet.i(cardParent);
+                                                    constraintSet.setDimensionRatio(R.id.cardView, ratio);
+                                                    constraintSet.applyTo(cardParent);
                                                     if (uiData.configLayout != null) {
                                                         itemBinding.cardView.setRadius(uiData.configLayout.getBorder_radius(0));
                                                     }
@@ -486,7 +486,7 @@ public class BannerBlockViewHolder extends BlockHolder {
                                                         // handler.
                                                         try {
 
-                                                            ActionPage actionPage = ApplicationEx.getInstance().getGson().k(action, ActionPage.class);
+                                                            ActionPage actionPage = ApplicationEx.getInstance().getGson().fromJson(action, ActionPage.class);
                                                         } catch (Throwable throwable) {
                                                             ToastUtils.showToast(context, throwable.getMessage(), Color.RED);
                                                         }
@@ -555,11 +555,11 @@ public class BannerBlockViewHolder extends BlockHolder {
 
                             ConstraintLayout parent = (ConstraintLayout) (binding.carousel.getParent());
                             ConstraintSet constraintSet = new ConstraintSet();
-                            constraintSet.p(parent);
+                            constraintSet.clone(parent);
 
                             String ratio = String.format(Locale.ENGLISH, "%d:%d", contentWidth, contentHeight);
-                            constraintSet.T(R.id.carousel, ratio);
-                            constraintSet.i(parent);
+                            constraintSet.setDimensionRatio(R.id.carousel, ratio);
+                            constraintSet.applyTo(parent);
                             binding.carousel.registerLifecycle((AppCompatActivity) context);
                             binding.carousel.setCarouselListener(new CarouselItemListener() {
                                 @NonNull
@@ -569,11 +569,11 @@ public class BannerBlockViewHolder extends BlockHolder {
 
                                     ConstraintLayout cardParent = (ConstraintLayout) itemBinding.cardView.getParent();
                                     ConstraintSet constraintSet = new ConstraintSet();
-                                    constraintSet.p(cardParent);
+                                    constraintSet.clone(cardParent);
 
                                     String ratio = String.format(Locale.ENGLISH, "%d:%d", 300, 100);
-                                    constraintSet.T(R.id.cardView, ratio);
-                                    constraintSet.i(cardParent);
+                                    constraintSet.setDimensionRatio(R.id.cardView, ratio);
+                                    constraintSet.applyTo(cardParent);
                                     if (uiData.configLayout != null) {
                                         itemBinding.cardView.setRadius(uiData.configLayout.getBorder_radius(0));
                                     }
@@ -587,7 +587,7 @@ public class BannerBlockViewHolder extends BlockHolder {
                                     if (!TextUtils.isEmpty(action)) {
                                         try {
 
-                                            ActionPage actionPage = ApplicationEx.getInstance().getGson().k(action, ActionPage.class);
+                                            ActionPage actionPage = ApplicationEx.getInstance().getGson().fromJson(action, ActionPage.class);
                                         } catch (Throwable throwable) {
                                             ToastUtils.showToast(context, throwable.getMessage(), Color.RED);
                                         }
@@ -645,11 +645,11 @@ public class BannerBlockViewHolder extends BlockHolder {
 
                         ConstraintLayout parent = (ConstraintLayout) (binding.carousel.getParent());
                         ConstraintSet constraintSet = new ConstraintSet();
-                        constraintSet.p(parent);
+                        constraintSet.clone(parent);
 
                         String ratio = String.format(Locale.ENGLISH, "%d:%d", contentWidth, contentHeight);
-                        constraintSet.T(R.id.carousel, ratio);
-                        constraintSet.i(parent);
+                        constraintSet.setDimensionRatio(R.id.carousel, ratio);
+                        constraintSet.applyTo(parent);
                         binding.carousel.registerLifecycle((AppCompatActivity) context);
                         binding.carousel.setCarouselListener(new CarouselItemListener() {
                             @NonNull
@@ -659,11 +659,11 @@ public class BannerBlockViewHolder extends BlockHolder {
 
                                 ConstraintLayout cardParent = (ConstraintLayout) itemBinding.cardView.getParent();
                                 ConstraintSet constraintSet = new ConstraintSet();
-                                constraintSet.p(cardParent);
+                                constraintSet.clone(cardParent);
 
                                 String ratio = String.format(Locale.ENGLISH, "%d:%d", imageW, imageH);
-                                constraintSet.T(R.id.cardView, ratio);
-                                constraintSet.i(cardParent);
+                                constraintSet.setDimensionRatio(R.id.cardView, ratio);
+                                constraintSet.applyTo(cardParent);
                                 if (uiData.configLayout != null) {
                                     itemBinding.cardView.setRadius(uiData.configLayout.getBorder_radius(0));
                                 }
@@ -740,7 +740,7 @@ public class BannerBlockViewHolder extends BlockHolder {
                     int spacing = blockSpacing;
                     int lineSpacing = blockLineSpacing;
                     for (int i = 0; i < blockData.data.size(); i++) {
-                        ImageSliderType imageSlideType = new ImageSliderType(context, i).setSliderLayout(binding.sliderLayout);
+                        ImageSliderType imageSlideType = new ImageSliderType(context, i).withSliderLayout(binding.sliderLayout);
                         if (uiData.configLayout != null) {
                             imageSlideType.paddingBottom = 0;
                             imageSlideType.paddingTop = 0;

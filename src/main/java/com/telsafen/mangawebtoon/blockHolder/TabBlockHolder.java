@@ -84,9 +84,9 @@ public class TabBlockHolder extends BlockHolder {
             //setup flexbox
             Context ctx = itemView.getContext();
             FlexboxLayoutManager flexboxLayoutManager = new FlexBoxAutoFitLayoutManager(ctx, this::onLayoutSizeChanged);
-            flexboxLayoutManager.k3(0);
-            flexboxLayoutManager.j3(0);
-            flexboxLayoutManager.l3(1);
+            flexboxLayoutManager.setFlexDirection(0);
+            flexboxLayoutManager.setJustifyContent(0);
+            flexboxLayoutManager.setFlexWrap(1);
             binding.rvTab.setLayoutManager(flexboxLayoutManager);
 
             FlexboxItemDecoration divider = new FlexboxItemDecoration(
@@ -106,13 +106,13 @@ public class TabBlockHolder extends BlockHolder {
     private void onMoreClicked(HomeViewModel model, View v) {
         // A block titled "Ranking" (any case) opens the tab screen at the current page. Any other
         // title opens the product list, with the title as category name.
-        if ("Ranking".equalsIgnoreCase(binding.tvNoData.getText().toString())) {
+        if ("Ranking".equalsIgnoreCase(binding.tvTitle.getText().toString())) {
             model.context.startActivity(new Intent(model.context, ProductTabsActivity.class)
                     .putExtra("tab", binding.tabViewPager.getCurrentItem())
-                    .putExtra("category_name", binding.tvNoData.getText().toString()));
+                    .putExtra("category_name", binding.tvTitle.getText().toString()));
         } else {
             model.context.startActivity(new Intent(model.context, ProductListActivity.class)
-                    .putExtra("category_name", binding.tvNoData.getText().toString()));
+                    .putExtra("category_name", binding.tvTitle.getText().toString()));
         }
     }
 
@@ -173,12 +173,12 @@ public class TabBlockHolder extends BlockHolder {
     }
 
     private void selectTabFromProduct(View view, int position) {
-        binding.tabViewPager.K(position, true);
+        binding.tabViewPager.setCurrentItem(position, true);
     }
 
     @Override
     public void bind(HomeViewModel model, HomePageUI data, final int position) {
-        BlockData blockData = data.blockData;
+        BlockData<?> blockData = data.blockData;
         binding.setConfig(data.configLayout);
 
         // The flash icon shows only for the "super_sale" style.
@@ -202,7 +202,7 @@ public class TabBlockHolder extends BlockHolder {
             //hiển thị tiêu đề
             binding.layoutTitle.setVisibility(TextUtils.isEmpty(data.configLayout.title) ? View.GONE : View.VISIBLE);
             //đặt tiêu đề cho block
-            binding.tvNoData.setText(data.configLayout.title);
+            binding.tvTitle.setText(data.configLayout.title);
         }
         // The title is read when clicked, so the listener follows the latest bind.
         binding.lnViewAll.setOnClickListener(v -> {
@@ -220,22 +220,22 @@ public class TabBlockHolder extends BlockHolder {
         // row is shown only when the config asks for a no-data state; otherwise it collapses to
         // zero height.
         if (blockData == null || blockData.tabs == null || blockData.tabs.isEmpty()) {
-            binding.tvTitle.setVisibility(View.VISIBLE);
+            binding.tvNoData.setVisibility(View.VISIBLE);
             binding.tabViewPager.setVisibility(View.INVISIBLE);
-            binding.tabLayout.setVisibility(View.GONE);
+            if (binding.tabLayout != null) binding.tabLayout.setVisibility(View.GONE);
             if (data.configLayout != null && data.configLayout.showNoData()) {
                 itemView.setVisibility(View.VISIBLE);
                 itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                binding.tvTitle.setVisibility(View.VISIBLE);
+                binding.tvNoData.setVisibility(View.VISIBLE);
             } else {
                 itemView.setVisibility(View.GONE);
-                binding.tvTitle.setVisibility(View.GONE);
+                binding.tvNoData.setVisibility(View.GONE);
                 itemView.getLayoutParams().height = 0;
                 itemView.invalidate();
             }
         } else {
             binding.tabViewPager.setVisibility(View.VISIBLE);
-            binding.tvTitle.setVisibility(View.GONE);
+            binding.tvNoData.setVisibility(View.GONE);
 
             SmartTabItems pagerItems = new SmartTabItems(model.context);
             int index = 0;
@@ -273,8 +273,8 @@ public class TabBlockHolder extends BlockHolder {
 
             // Keeps at most 20 neighbouring pages alive: 5 tabs keep all 5, 30 tabs keep 20.
             binding.tabViewPager.setOffscreenPageLimit(Math.min(20, pagerItems.size()));
-            binding.tabViewPager.f();
-            binding.tabViewPager.b(new TabPageChangeListener(this, model, data));
+            binding.tabViewPager.clearOnPageChangeListeners();
+            binding.tabViewPager.addOnPageChangeListener(new TabPageChangeListener(this, model, data));
 
             // Restoring runs 200 ms after bind, once the new adapter and listener are attached.
             binding.tabViewPager.postDelayed(() -> restoreSelectedTab(model, data), 200);
