@@ -27,6 +27,7 @@ import com.telsafen.mangawebtoon.adapters.HomeViewModel;
 import com.telsafen.mangawebtoon.enums.PageType;
 import com.telsafen.mangawebtoon.models.ActionPage;
 import com.telsafen.mangawebtoon.models.BlockData;
+import com.telsafen.mangawebtoon.models.HomeBlockBanner;
 import com.telsafen.mangawebtoon.models.HomePageUI;
 
 import app.databinding.BannerImageItemBinding;
@@ -94,7 +95,7 @@ public class BannerBlockHolder extends BlockHolder {
             // the ratio before it is shown.
             if (fixSize) {
                 Glide.with(model.context).asBitmap()
-                        .load(ApplicationEx.getInstance().resolveUrl(blockData.data.get(0).getImage()))
+                        .load(ApplicationEx.getInstance().resolveUrl(((HomeBlockBanner) blockData.data.get(0)).getImage()))
                         .error(R.drawable.no_file_display)
                         .into(new CustomTarget<Bitmap>() {
                             @Override
@@ -137,7 +138,7 @@ public class BannerBlockHolder extends BlockHolder {
                 // With a configured ratio the view is already sized, so Glide loads straight into
                 // it. The listener only hides the progress view, and returning false lets Glide
                 // still set the result or the error drawable.
-                Glide.with(model.context).load(ApplicationEx.getInstance().resolveUrl(blockData.data.get(0).getImage()))
+                Glide.with(model.context).load(ApplicationEx.getInstance().resolveUrl(((HomeBlockBanner) blockData.data.get(0)).getImage()))
                         .error(R.drawable.no_file_display)
                         .listener(new RequestListener<Drawable>() {
                             @Override
@@ -158,7 +159,7 @@ public class BannerBlockHolder extends BlockHolder {
             // PRODUCT_DETAIL does nothing; CATEGORY_PRODUCT sends the local broadcast
             // "action_go_cate".
             this.itemView.setOnClickListener(v -> {
-                String action = blockData.data.get(0).action;
+                String action = ((HomeBlockBanner) blockData.data.get(0)).action;
                 if (!TextUtils.isEmpty(action)) {
                     try {
                         ActionPage ap = ApplicationEx.getInstance().getGson().fromJson(action, ActionPage.class);

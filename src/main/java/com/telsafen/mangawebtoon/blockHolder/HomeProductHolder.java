@@ -116,8 +116,8 @@ public class HomeProductHolder extends BlockHolder {
 	}
 
 	private void setupGridSpan(int marginItem, int lineSpacing, int colCount, GridAutoFitLayoutManager lm) {
-		lm.Q3(colCount);
-		// The decoration swap is posted to the view's queue and runs 100 ms after lm.Q3, not
+		lm.setSpanCount(colCount);
+		// The decoration swap is posted to the view's queue and runs 100 ms after lm.setSpanCount, not
 		// inline.
 		binding.recyclerProducts.postDelayed(()-> {
 			refreshItemDecoration(colCount, marginItem, lineSpacing);
@@ -129,12 +129,12 @@ public class HomeProductHolder extends BlockHolder {
 	 * scrolls to 9.
 	 */
 	private void scrollForward(LinearLayoutManager lm, BlockData block, int col, View v) {
-		int offset = lm.A2();
+		int offset = lm.findFirstVisibleItemPosition();
 		binding.recyclerProducts.smoothScrollToPosition(Math.min(block.data.size() - 1, offset + col));
 	}
 
 	private void scrollBackward(LinearLayoutManager lm, int col, View v) {
-		int offset = lm.A2();
+		int offset = lm.findFirstVisibleItemPosition();
 		// Clamped at 0. Example: offset 2, col 4 scrolls to 0.
 		binding.recyclerProducts.smoothScrollToPosition(Math.max(0, offset - col));
 	}
@@ -245,7 +245,7 @@ public class HomeProductHolder extends BlockHolder {
 			// 2) / 2 = 6, so itemWidth is 330. With one column the margin term is 0.
 			int itemW = (viewModel.context.getResources().getDisplayMetrics().widthPixels - (mColumnCount - 1) * block.configLayout.getMargin_left_right_item(0) - block.configLayout.getMargin_left_right_block(0) * 2 - block.configLayout.getPadding_left_right_block(0) * 2) / mColumnCount;
 			int margin = (block.configLayout.getMargin_left_right_item(0) * (mColumnCount - 1) / Math.max(1, mColumnCount - 1)) / 2 ;
-			((ConfigLayoutAdapter) adapter).itemWidth = itemW - margin;
+			((ConfigLayoutAdapter) adapter).spacing = itemW - margin;
 			((ConfigLayoutAdapter) adapter).notifyItemRangeChanged(0, ((ConfigLayoutAdapter) adapter).getItemCount());
 		}
 	}
@@ -433,11 +433,11 @@ public class HomeProductHolder extends BlockHolder {
 					public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 						if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 							// scrolling stopped
-							int firstVisibleItemPosition =  lm.A2();
+							int firstVisibleItemPosition =  lm.findFirstVisibleItemPosition();
 
 							Logger.debug(this, "scrolled: " + firstVisibleItemPosition);
-							// Next turns grey once firstVisibleItemPosition + span reaches lm.w().
-							if (firstVisibleItemPosition + span >= lm.w()) {
+							// Next turns grey once firstVisibleItemPosition + span reaches lm.getItemCount().
+							if (firstVisibleItemPosition + span >= lm.getItemCount()) {
 								binding.ivNext.setEnabled(false);
 								binding.ivNext.setImageTintList(ColorStateList.valueOf(0xffcccccc));
 							} else {
@@ -529,7 +529,7 @@ public class HomeProductHolder extends BlockHolder {
 		// appended items go into it.
 		ConfigLayoutAdapter ma = new ConfigLayoutAdapter(context, blockData.data, colLayout, singleColWidth, block.configLayout);
 		binding.recyclerProducts.setAdapter(ma);
-		ma.onItemClickListener = (v, item, maxImgSize) -> {
+		ma.productClickListener = (v, item, maxImgSize) -> {
 			// context must be an Activity. "product_image" is the shared-element name the detail
 			// screen's image must carry for the transition.
 			ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, v, "product_image");

@@ -194,9 +194,9 @@ public class CategoryFragment extends LoadableFragment implements RefreshListene
         binding.rvData.setAdapter(adapter = new HomeViewModel(getActivity(), -1.0F, new ArrayList<>(), getChildFragmentManager(), false, true, PageType.HOME));
 
         View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.loading_view, binding.rvData, false);
-        adapter.setLoadingView(footerView);
-        // The footer stays visible until hideLoading is called after a load.
-        adapter.showLoading();
+        adapter.setFooterView(footerView);
+        // The footer stays visible until hideFooter is called after a load.
+        adapter.showFooter();
 
         return binding.getRoot();
     }
@@ -208,9 +208,8 @@ public class CategoryFragment extends LoadableFragment implements RefreshListene
                 final LoadingDialog loadingDialog = new LoadingDialog(getActivity());
 
                 protected ArrayList<HomePageUI> r(Context context, Bundle bundle) {
-                    // Items are cleared and refilled here. The adapter is notified only
-                    // afterwards, in t.
-                    adapterOf(CategoryFragment.this).getItems().clear();
+                    // The blocks are built here and swapped into the adapter on the UI thread, in s.
+                    ArrayList<HomePageUI> blocks = new ArrayList<>();
 
                     categories = new ApiResponseHandler<HomeBlockCategory>(HomeBlockCategory.class) {
                         @Override
@@ -225,22 +224,23 @@ public class CategoryFragment extends LoadableFragment implements RefreshListene
                     if (selectedCategory == null) {
                         if (!categories.isEmpty()) {
                             selectedCategory = (HomeBlockCategory) categories.get(0);
-                            adapterOf(CategoryFragment.this).getItems().add(createBannerBlock());
-                            adapterOf(CategoryFragment.this).getItems().add(createProductBlock(selectedCategory.id));
+                            blocks.add(createBannerBlock());
+                            blocks.add(createProductBlock(selectedCategory.id));
                         }
                     } else {
-                        adapterOf(CategoryFragment.this).getItems().add(createBannerBlock());
-                        adapterOf(CategoryFragment.this).getItems().add(createProductBlock(selectedCategory.id));
+                        blocks.add(createBannerBlock());
+                        blocks.add(createProductBlock(selectedCategory.id));
                     }
 
-                    // s never reads its list argument, so null is returned.
-                    return null;
+                    return blocks;
                 }
 
                 protected void q(Bundle bundle, Throwable exception) {
                 }
 
                 protected void s(Bundle bundle, ArrayList<HomePageUI> homePageUIList) {
+                    adapterOf(CategoryFragment.this).getItems().clear();
+                    adapterOf(CategoryFragment.this).getItems().addAll(homePageUIList);
                     if (selectedCategory != null)
                         binding.tvTitle.setText(selectedCategory.name);
                 }
@@ -251,7 +251,7 @@ public class CategoryFragment extends LoadableFragment implements RefreshListene
                     if (loadingDialog.isShowing())
                         loadingDialog.dismiss();
 
-                    adapterOf(CategoryFragment.this).hideLoading();
+                    adapterOf(CategoryFragment.this).hideFooter();
                     adapterOf(CategoryFragment.this).notifyDataSetChanged();
 
                     // loaded is set in t, not in s.

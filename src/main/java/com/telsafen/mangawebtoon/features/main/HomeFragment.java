@@ -400,19 +400,24 @@ public class HomeFragment extends LoadableFragment {
                 @Override
                 protected ArrayList<HomePageUI> r(Context context, Bundle params) {
                     long start = System.currentTimeMillis();
-                    // The adapter's own list is cleared and refilled in place. The adapter is only
-                    // told through notifyDataSetChanged() in the method below.
-                    getViewModel(HomeFragment.this).getItems().clear();
-                    getViewModel(HomeFragment.this).getItems().add(buildBannerBlock());
-                    getViewModel(HomeFragment.this).getItems().add(buildGenreBlock());
-                    getViewModel(HomeFragment.this).getItems().add(buildBestSellerBlock());
-                    getViewModel(HomeFragment.this).getItems().add(buildRankingBlock());
-                    getViewModel(HomeFragment.this).getItems().add(buildForYouBlock());
-                    getViewModel(HomeFragment.this).getItems().add(buildWeeklyBlock());
-                    getViewModel(HomeFragment.this).getItems().add(buildCompletedBlock());
+                    // The blocks are built here and swapped into the adapter's list on the UI
+                    // thread in s(); t() then tells the adapter through notifyDataSetChanged().
+                    ArrayList<HomePageUI> blocks = new ArrayList<>();
+                    blocks.add(buildBannerBlock());
+                    blocks.add(buildGenreBlock());
+                    blocks.add(buildBestSellerBlock());
+                    blocks.add(buildRankingBlock());
+                    blocks.add(buildForYouBlock());
+                    blocks.add(buildWeeklyBlock());
+                    blocks.add(buildCompletedBlock());
                     Logger.log(this, "HomeFragment Load Time: " + (System.currentTimeMillis() - start));
-                    // All blocks go straight into the adapter's list, so no list is returned.
-                    return null;
+                    return blocks;
+                }
+
+                @Override
+                protected void s(Bundle params, ArrayList<HomePageUI> blocks) {
+                    getViewModel(HomeFragment.this).getItems().clear();
+                    getViewModel(HomeFragment.this).getItems().addAll(blocks);
                 }
 
                 @Override
@@ -445,11 +450,11 @@ public class HomeFragment extends LoadableFragment {
             // to that item instead of rebinding the whole list.
             refreshing = false;
             // Only the slider block at position 0 depends on the orientation
-            adapter.getItems().get(0).configLayout.ipadNumberOnLine = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ?
+            ((HomePageUI) adapter.getItems().get(0)).configLayout.ipadNumberOnLine = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ?
                     "1" : "2";
-            adapter.getItems().get(0).configLayout.image_width = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ?
+            ((HomePageUI) adapter.getItems().get(0)).configLayout.image_width = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ?
                     "2" : "3";
-            adapter.getItems().get(0).configLayout.margin_left_right_item =
+            ((HomePageUI) adapter.getItems().get(0)).configLayout.margin_left_right_item =
                     getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ?
                             "0" : "3";
             adapter.notifyItemChanged(0, getResources().getConfiguration().orientation);
