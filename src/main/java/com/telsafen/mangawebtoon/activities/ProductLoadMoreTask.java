@@ -45,7 +45,7 @@ class ProductLoadMoreTask extends SimpleTask<ArrayList<HomeBlockProduct>> {
 
     @Override
     protected void onError(Bundle extraArgs, Throwable ex) {
-        ToastUtils.show(adapter.context2, ex.getMessage(), -65536);
+        ToastUtils.show(adapter.context, ex.getMessage(), -65536);
     }
 
     // Rethrows the throwable as-is, without wrapping checked exceptions.

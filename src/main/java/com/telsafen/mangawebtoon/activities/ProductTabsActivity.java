@@ -102,10 +102,10 @@ public class ProductTabsActivity extends ActivityBase {
             // 20.
             binding.viewPager.setOffscreenPageLimit(Math.min(20, adapter.size()));
 
-            binding.viewPager.f();
+            binding.viewPager.clearOnPageChangeListeners();
 
             // add listener
-            binding.viewPager.b(
+            binding.viewPager.addOnPageChangeListener(
                     new ViewPager.OnPageChangeListener() {
                         // Installs a no-op visibility listener, then makes the fragment load its
                         // data.
@@ -143,7 +143,7 @@ public class ProductTabsActivity extends ActivityBase {
                                                 (position);
                             }
                             Fragment fragment = pagerAdapter.
-                                    w(position);
+                                    getPage(position);
                             // Only LoadableFragment pages are loaded on selection, 250 ms after
                             // the page is chosen.
                             if (fragment instanceof
@@ -180,8 +180,8 @@ public class ProductTabsActivity extends ActivityBase {
     private void selectInitialTab() {
         int index = getIntent().getIntExtra("tab", 0);
         if (index == 0) {
-            if (pagerAdapter.w(0) instanceof LoadableFragment) {
-                ((LoadableFragment) pagerAdapter.w(0)).loadData();
+            if (pagerAdapter.getPage(0) instanceof LoadableFragment) {
+                ((LoadableFragment) pagerAdapter.getPage(0)).loadData();
             }
         } else {
             binding.viewPager.setCurrentItem
@@ -274,7 +274,7 @@ public class ProductTabsActivity extends ActivityBase {
                 ArrayList<HomeBlockCategory> tabs = new ApiResponseHandler<HomeBlockCategory>(HomeBlockCategory.class) {
                     @Override
                     protected ApiCall buildCall() {
-                        return ApiClient.getInstance().getCategories();
+                        return ApiClient.getInstance().getRankingCategories();
                     }
                 }.getList();
 

@@ -103,6 +103,8 @@ public class SearchActivity extends ActivityBase implements View.OnClickListener
             String keyword = bundle.getString("keyword");
             int genreId = bundle.getInt("story_genre_id", 0);
 
+            // The last searched keyword goes back to the screen that opened this one.
+            if (!TextUtils.isEmpty(keyword)) setResult(RESULT_OK, new Intent().putExtra("search", keyword));
             // A positive genre id comes from a banner tap in searchByGenre, so the title names a
             // genre instead of a typed phrase.
             if (genreId > 0) {
@@ -311,7 +313,7 @@ public class SearchActivity extends ActivityBase implements View.OnClickListener
             } else {
                 // Without a push id the history comes from the local database, newest first
                 Realm realm = Realm.getDefaultInstance();
-                RealmResults<UuidEntry> result = realm.where(UuidEntry.class).sort("time", Sort.DESCENDING).findAll();
+                RealmResults<UuidEntry> result = realm.where(UuidEntry.class).sort("timestamp", Sort.DESCENDING).findAll();
                 for (UuidEntry uuidEntry : result) {
                     bnrDataSource.add(new HomeBlockBanner("", uuidEntry.getValue()));
                 }
@@ -326,9 +328,9 @@ public class SearchActivity extends ActivityBase implements View.OnClickListener
         @Override
         protected void onResult(Bundle bundle, List<HomeBlockBanner> banners) {
             FlexboxLayoutManager historyLayoutMnager = new FlexboxLayoutManager(SearchActivity.this.getCurrentActivity());
-            historyLayoutMnager.k3(0);
-            historyLayoutMnager.j3(0);
-            historyLayoutMnager.l3(1);
+            historyLayoutMnager.setFlexDirection(0);
+            historyLayoutMnager.setJustifyContent(0);
+            historyLayoutMnager.setFlexWrap(1);
 
             binding.historyList.setLayoutManager(historyLayoutMnager);
 
@@ -534,7 +536,7 @@ public class SearchActivity extends ActivityBase implements View.OnClickListener
             String keyword = binding.searchEditText.getText().toString();
             if (!TextUtils.isEmpty(keyword)) {
                 Realm realm = Realm.getDefaultInstance();
-                UuidEntry entry = realm.where(UuidEntry.class).equalTo("keyword", keyword, Case.INSENSITIVE).findFirst();
+                UuidEntry entry = realm.where(UuidEntry.class).equalTo("value", keyword, Case.INSENSITIVE).findFirst();
                 if (entry == null) {
                     entry = new UuidEntry();
                     entry.generate(keyword);
@@ -600,9 +602,9 @@ public class SearchActivity extends ActivityBase implements View.OnClickListener
         super.onConfigurationChanged(newConfig);
 
         FlexboxLayoutManager historyLayoutMnager = new FlexboxLayoutManager(SearchActivity.this);
-        historyLayoutMnager.k3(0);
-        historyLayoutMnager.j3(0);
-        historyLayoutMnager.l3(1);
+        historyLayoutMnager.setFlexDirection(0);
+        historyLayoutMnager.setJustifyContent(0);
+        historyLayoutMnager.setFlexWrap(1);
 
         binding.popularList.setLayoutManager(historyLayoutMnager);
 
@@ -619,16 +621,16 @@ public class SearchActivity extends ActivityBase implements View.OnClickListener
         // A RecyclerView layout manager attaches to only one RecyclerView, so historyList and
         // popularList each get their own FlexboxLayoutManager with the same settings.
         FlexboxLayoutManager historyLayoutMnager = new FlexboxLayoutManager(SearchActivity.this);
-        historyLayoutMnager.k3(0);
-        historyLayoutMnager.j3(0);
-        historyLayoutMnager.l3(1);
+        historyLayoutMnager.setFlexDirection(0);
+        historyLayoutMnager.setJustifyContent(0);
+        historyLayoutMnager.setFlexWrap(1);
 
         binding.historyList.setLayoutManager(historyLayoutMnager);
 
         FlexboxLayoutManager historyLayoutMnager1 = new FlexboxLayoutManager(SearchActivity.this);
-        historyLayoutMnager1.k3(0);
-        historyLayoutMnager1.j3(0);
-        historyLayoutMnager1.l3(1);
+        historyLayoutMnager1.setFlexDirection(0);
+        historyLayoutMnager1.setJustifyContent(0);
+        historyLayoutMnager1.setFlexWrap(1);
 
         binding.popularList.setLayoutManager(historyLayoutMnager1);
 

@@ -71,7 +71,7 @@ public class NotificationAdapter extends HeaderFooterAdapter {
         Notification item = (Notification) getItems().get(position);
         // The first three data positions are flagged separately. The int is boxed to Integer, so
         // selectedPositions must hold Integers for contains to match.
-        holder.bindStatus(context, selectable, position < 3, selectedPositions.contains(position));
+        holder.bindStatus(context, selectedPositions.contains(position), position < 3, selectable);
         holder.binding.spinKit.setVisibility(View.VISIBLE);
         holder.binding.tvName.setText(item.name);
         holder.binding.tvContent.setText(item.content);

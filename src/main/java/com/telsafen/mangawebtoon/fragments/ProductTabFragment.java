@@ -195,7 +195,7 @@ public class ProductTabFragment extends LoadableFragment {
                             // changes through this callback.
                             gridLayoutManager = new GridAutoFitLayoutManager(getActivity(), (int) CommonUtils.pxToDp(getActivity(), item_width),
                                     (spanCount, gridLayoutManager1) -> {
-                                        gridLayoutManager1.Q3(spanCount);
+                                        gridLayoutManager1.setSpanCount(spanCount);
                                         // Rebuild the decoration once the new span count has been applied
                                         binding.rvArticles.postDelayed(() -> {
                                             refreshItemDecoration(spanCount, finalMargin, finalMargin1);
