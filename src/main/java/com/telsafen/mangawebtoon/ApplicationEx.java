@@ -99,6 +99,14 @@ public class ApplicationEx extends MultiDexApplication {
     public static ExecutorService downloadExecutor = Helper.newThreadPool(5, "download-task");
     public AppPreferences prefs;
     public FirebasePreferences settings;
+    /**
+     * The same preferences as settings (language, theme, push id).
+     */
+    public FirebasePreferences localeHelper;
+    /**
+     * URL of the horizontal logo from config/get/config.
+     */
+    public String token;
     public String language2;
     public String userAgent;
     public String sessionId;
@@ -540,7 +548,7 @@ public class ApplicationEx extends MultiDexApplication {
     }
 
     public int getAccentColor() {
-        return getLocalizedResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent);
+        return getLocalizedResources().getColor(technology.master.mangawebtoon.R.color.colorAccent);
     }
 
     public int getWhiteColor() {
@@ -571,9 +579,9 @@ public class ApplicationEx extends MultiDexApplication {
             };
             Type type = new TypeToken<Map<String, String>>() {
             }.getType();
-            GsonBuilder builder = new GsonBuilder().f();
+            GsonBuilder builder = new GsonBuilder().setLenient();
             gson = builder.registerTypeAdapter(type, new FailSafeObjectJsonDeserializer<>(new TypeToken<Map<String, String>>() {
-            }.getClass())).e(exclusionStrategy).create();
+            }.getClass())).setExclusionStrategies(exclusionStrategy).create();
         }
         return gson;
     }
@@ -611,6 +619,7 @@ public class ApplicationEx extends MultiDexApplication {
 
         this.prefs = new AppPreferences(getApplicationContext());
         this.settings = new FirebasePreferences(getApplicationContext());
+        this.localeHelper = this.settings;
         switch (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
             case Configuration.UI_MODE_NIGHT_YES:
                 nightModeFlags = Configuration.UI_MODE_NIGHT_YES;
@@ -713,6 +722,18 @@ public class ApplicationEx extends MultiDexApplication {
         return this.prefs.getRefreshToken();
     }
 
+    public String getAccessToken() {
+        return this.prefs.getAccessToken();
+    }
+
+    public String getAuthToken() {
+        return getAccessToken();
+    }
+
+    public String getLanguage() {
+        return getLanguage2();
+    }
+
     /**
      * Each call sets the JVM default Locale and rewrites the app Resources configuration, so every
      * color getter that goes through here has that side effect.
@@ -736,7 +757,7 @@ public class ApplicationEx extends MultiDexApplication {
     }
 
     public int getAccentColorLocalized() {
-        return getLocalizedResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent);
+        return getLocalizedResources().getColor(technology.master.mangawebtoon.R.color.colorAccent);
     }
 
     public int getDisabledColor() {

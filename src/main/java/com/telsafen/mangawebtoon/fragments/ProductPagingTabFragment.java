@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -284,7 +284,7 @@ public class ProductPagingTabFragment extends LoadableFragment {
                                         {
                                             ToastUtils.showToast(context, throwable.getMessage(), Color.RED);
                                         }
-                                    }.executeInActivity((c_2) context, new Bundle(), "get-more");
+                                    }.executeInActivity((AppCompatActivity) context, new Bundle(), "get-more");
                                     // endregion load more
                                 } catch (Throwable throwable)
                                 {
