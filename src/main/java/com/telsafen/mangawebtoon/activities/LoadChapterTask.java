@@ -25,13 +25,15 @@ import app.util.ToastUtils;
 /**
  * Finds the chapter to open and loads its detail before launching the reader. A chapterId of 0 or
  * less, or an id found on no page, opens the first chapter of the last page fetched. position is
- * the index within that page, not within the whole series.
+ * the index within the whole series (pages fetched before the chapter's page are counted).
  */
 class LoadChapterTask extends SimpleTask<ArrayList<ChapterDetail>> {
     final ProductDetailsActivity activity;
     final int chapterId;
     Chapter chapter;
     int position;
+    /** Chapters on the pages before the one that loaded last, so position counts across pages. */
+    int offset;
     LoadingDialog loadingDialog;
 
     public LoadChapterTask(ProductDetailsActivity activity, int chapterId) {
@@ -70,9 +72,11 @@ class LoadChapterTask extends SimpleTask<ArrayList<ChapterDetail>> {
                 // keep fetching further pages until the requested chapter turns up
                 while (chapter == null && pagination.has_more_pages) {
                     try {
+                        int skipped = pagination.getListItem().size();
                         ChapterPageRequest pageRequest = new ChapterPageRequest(this, ProductPagination.class, productListType, i);
                         pagination = (ProductPagination<Chapter>) pageRequest.getData();
                         chapter = CollectionUtils.find(pagination.getListItem(), item -> item.id == chapterId);
+                        offset += skipped;
                         i++;
                     } catch (Throwable e) {
                         break;
@@ -80,12 +84,12 @@ class LoadChapterTask extends SimpleTask<ArrayList<ChapterDetail>> {
                 }
             }
             if (chapter == null) {
-                position = (0);
+                position = offset;
                 // The fallback is the first item of whichever page loaded last, not necessarily
                 // page 1.
                 chapter = pagination.getListItem().get(0);
             } else {
-                position = pagination.getListItem().indexOf(chapter);
+                position = offset + pagination.getListItem().indexOf(chapter);
             }
             // ChapterDetailRequest reads the chapter field, so it must be set before this call.
             return (ArrayList<ChapterDetail>) new ChapterDetailRequest(this, ChapterDetail.class).getList();
@@ -101,7 +105,8 @@ class LoadChapterTask extends SimpleTask<ArrayList<ChapterDetail>> {
             activity.readingLauncher.launch(new Intent(activity.getCurrentActivity(), ReadingActivity.class).putExtra("id", activity.product.id).
                     putExtra("rating", activity.product.rating)
                     .putExtra("chapter", chapter)
-                    .putExtra("selectedChapterPosition", position));
+                    .putExtra("selectedChapterPosition", position)
+                    .putExtra("chapterDetail", result));
             for (Object listener : new ArrayList<>(ApplicationEx.getInstance().getUnmodifiableListeners(LoadingListener.class))) {
                 ((LoadingListener) listener).onLoadFinished();
             }

@@ -26,7 +26,7 @@ import app.data.local.ChapterDownload;
 import app.data.local.HomeProductCache;
 import app.data.local.ReadHistory;
 import app.databinding.OfflineProductDetailsBinding;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.util.CommonUtils;
 
 import com.telsafen.mangawebtoon.ActivityBase;
@@ -370,7 +370,7 @@ public class OfflineProductDetailsActivity extends ActivityBase implements View.
                 binding.ratingCountText.setText(String.format("%s/5", CommonUtils.formatNumber(product.rating)));
                 binding.titleText.setText(product.name);
 
-                ImageLoader.with(getCurrentActivity())
+                Glide.with(getCurrentActivity())
                         .load(product.banner)
                         .error(R.drawable.no_file_display)
                         .into(binding.backgroundImage);
@@ -402,12 +402,12 @@ public class OfflineProductDetailsActivity extends ActivityBase implements View.
         binding.backButton.setOnClickListener(this);
 
         if (product != null) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(product.image)
                     .error(R.drawable.no_file_display)
                     .into(binding.avatarImage);
 
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(product.banner)
                     .error(R.drawable.no_file_display)
                     .into(binding.backgroundImage);

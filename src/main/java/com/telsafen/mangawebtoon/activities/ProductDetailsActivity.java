@@ -78,7 +78,7 @@ import api.BaseApiService;
 
 import broadcast.BroadcastHelper;
 
-import contracts.StartForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import app.databinding.ProductDetailsBinding;
 
@@ -86,7 +86,6 @@ import util.ErrorMessages;
 
 import decoration.DividerDecoration;
 
-import app.image.ImageLoader;
 
 import io.realm.Realm;
 
@@ -110,7 +109,7 @@ import app.data.local.HomeProductCache;
 import technology.master.mangawebtoon.R;
 
 import app.util.CommonUtils;
-import utils.ImageUtils;
+import app.util.BitmapUtils;
 import app.util.ToastUtils;
 
 /**
@@ -134,7 +133,7 @@ public class ProductDetailsActivity extends ActivityBase implements View.OnClick
      */
     int commentSort = 1;
     private HomeViewModel relatedAdapter;
-    ActivityResultLauncher premiumLauncher = registerForActivityResult(new StartForResult(), result -> {
+    ActivityResultLauncher premiumLauncher = registerForActivityResult(new StartActivityForResult(), result -> {
         if (result.getResultCode() == RESULT_OK) {
             result.getData();
         }
@@ -151,7 +150,7 @@ public class ProductDetailsActivity extends ActivityBase implements View.OnClick
      * active. "do_in_background" hides the loading dialog, and without "fail_handle" an error here
      * shows nothing.
      */
-    ActivityResultLauncher readingLauncher = registerForActivityResult(new StartForResult(), result -> {
+    ActivityResultLauncher readingLauncher = registerForActivityResult(new StartActivityForResult(), result -> {
         SimpleTask.cancel("load-detail");
         Bundle extra = new Bundle();
         extra.putBoolean("do_in_background", true);
@@ -410,14 +409,14 @@ public class ProductDetailsActivity extends ActivityBase implements View.OnClick
                     // so another component can react. Other errors show a non-cancelable dialog
                     // whose button closes this screen.
                     if (err instanceof ApiRefreshTokenExpiredException || err instanceof ApiDeniedException) {
-                        if (GoogleSignIn.c(getCurrentActivity()) != null) {
-                            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-                                    .d("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-                                    .b()
-                                    .e()
-                                    .a();
-                            GoogleSignIn.a(getCurrentActivity(), gso).w()
-                                    .b(getCurrentActivity(), task1 -> {
+                        if (GoogleSignIn.getLastSignedInAccount(getCurrentActivity()) != null) {
+                            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                                    .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                                    .requestEmail()
+                                    .requestProfile()
+                                    .build();
+                            GoogleSignIn.getClient(getCurrentActivity(), gso).signOut()
+                                    .addOnCompleteListener(getCurrentActivity(), task1 -> {
                                     });
                         }
                         ApplicationEx.getInstance().prefs.clear();
@@ -681,7 +680,7 @@ public class ProductDetailsActivity extends ActivityBase implements View.OnClick
                 binding.tvView.setText(CommonUtils.formatCompactLong(product.viewCount).toLowerCase(Locale.ROOT));
                 binding.tvRatingCount.setText(String.format("%s/5", CommonUtils.formatNumber(product.rating)));
                 binding.tvTitle.setText(product.name);
-                ImageLoader.with(getCurrentActivity())
+                Glide.with(getCurrentActivity())
                         .load(product.banner)
                         .error(R.drawable.no_file_display)
                         .into(binding.ivBackground);
@@ -706,12 +705,12 @@ public class ProductDetailsActivity extends ActivityBase implements View.OnClick
                                                                     // it and no "next_page_comments" task is running
                                                                     // (status 0). This stops repeated bottom hits from
                                                                     // starting parallel loads.
-                                                                    if(commentAdapter !=null && commentAdapter.canLoadMore() && SimpleTask.getStatus("next_page_comments") == 0) {
+                                                                    if(commentAdapter !=null && commentAdapter.hasFooter() && SimpleTask.getStatus("next_page_comments") == 0) {
                                                                         Bundle bundle = new Bundle();
                                                                         // Asks for current page + 1. Only a successful
                                                                         // result advances the adapter's page, so a failed
                                                                         // page is requested again on the next bottom hit.
-                                                                        bundle.putInt("page", commentAdapter.getCurrentPage() + 1);
+                                                                        bundle.putInt("page", commentAdapter.getPage() + 1);
                                                                         moreCommentsTask.execute(getCurrentActivity(), bundle, "next_page_comments");
                                                                     }
 
@@ -786,7 +785,7 @@ public class ProductDetailsActivity extends ActivityBase implements View.OnClick
 
             @Override
             protected void onResult(Bundle args, ProductPagination<Comment> pagination) {
-                commentAdapter.increasePage();
+                commentAdapter.nextPage();
                 commentAdapter.getItems().addAll(pagination.getListItem());
                 if (pagination.has_more_pages) {
                     commentAdapter.showFooter();
@@ -803,13 +802,13 @@ public class ProductDetailsActivity extends ActivityBase implements View.OnClick
         getIntent().getIntExtra("maxImgSize", 0);
         // The avatar uses product.image, or the "url" extra when there is no product.
         if(product !=null) {
-            ImageLoader.with(this).load(product.image).error(R.drawable.no_file_display)
+            Glide.with(this).load(product.image).error(R.drawable.no_file_display)
                     .into(binding.ivAvatar);
         }else if(getIntent().hasExtra("url")) {
-            ImageLoader.with(this).load(getIntent().getStringExtra("url")).error(R.drawable.no_file_display)
+            Glide.with(this).load(getIntent().getStringExtra("url")).error(R.drawable.no_file_display)
                     .into(binding.ivAvatar);
         }
-        ImageLoader.with(this).load(product.banner).error(R.drawable.no_file_display)
+        if (product != null) Glide.with(this).load(product.banner).error(R.drawable.no_file_display)
                 .into(binding.ivBackground);
         binding.ivSend.setOnClickListener(v -> sendComment(v));
         // Applies the login-dependent visibility at start, and again whenever onRefresh fires.
@@ -1188,15 +1187,15 @@ public class ProductDetailsActivity extends ActivityBase implements View.OnClick
 
 
                                 // This Realm instance is closed in the finally block on every
-                                // path. Each beginTransaction below is followed by realm.h()
+                                // path. Each beginTransaction below is followed by commitTransaction()
                                 // before the next one begins.
-                                Realm realm = Realm.t0();
+                                Realm realm = Realm.getDefaultInstance();
                                 try{
                                     realm.beginTransaction();
                                     // The cache row is keyed by user id (0 when logged out) and
                                     // product id. An existing row only has its fields refreshed,
                                     // and images are downloaded only for a new row.
-                                    HomeProductCache ho = (HomeProductCache) realm.V0(HomeProductCache.class).f("user_id", ApplicationEx.currentUser !=null? ApplicationEx.currentUser.id: 0L).a().e("id", args.getInt("id")).i();
+                                    HomeProductCache ho = (HomeProductCache) realm.where(HomeProductCache.class).equalTo("user_id", ApplicationEx.currentUser !=null? ApplicationEx.currentUser.id: 0L).and().equalTo("id", args.getInt("id")).findFirst();
                                     if(ho ==null) {
                                         ho = new HomeProductCache();
                                         ho.update(product);
@@ -1216,8 +1215,8 @@ public class ProductDetailsActivity extends ActivityBase implements View.OnClick
                                                 // Width bound is min(540, screen width), for example
                                                 // 540 on a 1080 px screen and 480 on a 480 px
                                                 // screen.
-                                                bitmap = ImageUtils.resizeBitmap(bitmap, Math.min(540, getResources().getDisplayMetrics().widthPixels), Integer.MAX_VALUE);
-                                                file = ImageUtils.saveBitmapToFile(bitmap, createCacheImage(product.id, product.image));
+                                                bitmap = BitmapUtils.scaleToFit(bitmap, Math.min(540, getResources().getDisplayMetrics().widthPixels), Integer.MAX_VALUE);
+                                                file = BitmapUtils.saveToFile(bitmap, createCacheImage(product.id, product.image));
                                             } catch (Exception e) {
                                                 Logger.e(this, "cache fail:" + product.image);
                                             }
@@ -1241,8 +1240,8 @@ public class ProductDetailsActivity extends ActivityBase implements View.OnClick
                                             Bitmap bitmap = futureTarget.get();
                                             // The banner uses 2500 instead of 540 as the cap, so
                                             // on most screens the screen width is the bound.
-                                            bitmap = ImageUtils.resizeBitmap(bitmap, Math.min(2500, getResources().getDisplayMetrics().widthPixels), Integer.MAX_VALUE);
-                                            file = ImageUtils.saveBitmapToFile(bitmap, createCacheImage(product.id, product.banner));
+                                            bitmap = BitmapUtils.scaleToFit(bitmap, Math.min(2500, getResources().getDisplayMetrics().widthPixels), Integer.MAX_VALUE);
+                                            file = BitmapUtils.saveToFile(bitmap, createCacheImage(product.id, product.banner));
                                             if (file != null) {
                                                 productBannerPath = file.getAbsolutePath();
                                             }
@@ -1251,27 +1250,27 @@ public class ProductDetailsActivity extends ActivityBase implements View.OnClick
                                         }catch (Throwable throwable) {
                                             Logger.e(this, "cache banner fail:" + product.banner);
                                         }
-                                        realm.I0(ho);
+                                        realm.insert(ho);
                                     }else{
                                         ho.update(product);
                                     }
-                                    realm.h();
+                                    realm.commitTransaction();
                                     // One transaction per chapter. A failure partway through keeps
                                     // earlier chapters stored and their downloads started.
                                     if(pagination !=null && !pagination.getListItem().isEmpty()){
                                         for(Chapter chapter: pagination.getListItem()) {
                                             realm.beginTransaction();
-                                            ChapterDownload chapterDownload = (ChapterDownload) realm.V0(ChapterDownload.class).f("user_id", ApplicationEx.currentUser !=null? ApplicationEx.currentUser.id: 0L).a().e("story_id", args.getInt("id")).a().e("id", chapter.id).i();
+                                            ChapterDownload chapterDownload = (ChapterDownload) realm.where(ChapterDownload.class).equalTo("user_id", ApplicationEx.currentUser !=null? ApplicationEx.currentUser.id: 0L).and().equalTo("story_id", args.getInt("id")).and().equalTo("id", chapter.id).findFirst();
                                             if(chapterDownload ==null){
                                                 chapterDownload = new ChapterDownload();
                                                 chapterDownload.update(args.getInt("id"), chapter.id, chapter.name, chapter.count);
-                                                realm.I0(chapterDownload);
+                                                realm.insert(chapterDownload);
                                                 Logger.d(this, "Insert chapter: " + chapter.id);
                                             }else{
                                                 chapterDownload.update(args.getInt("id"), chapter.id, chapter.name, chapter.count);
                                                 Logger.d(this, "Update chapter: " + chapter.id);
                                             }
-                                            realm.h();
+                                            realm.commitTransaction();
                                             // Each chapter's download starts right after its row
                                             // is written.
                                             ApplicationEx.getInstance().downloadChapter(product.id, chapter.id);

@@ -45,7 +45,7 @@ public class RatingActivity extends ActivityBase {
         // Only the comment text is captured here. The star value is read later, when the request
         // is built.
         String key = binding.etComment.getText().toString();
-        new RatingActivity$2(this, key).execute(this, new Bundle(), "send-comment");
+        new RatingSubmitTask(this, key).execute(this, new Bundle(), "send-comment");
     }
 
     @Override

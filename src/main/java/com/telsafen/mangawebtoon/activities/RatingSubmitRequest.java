@@ -8,9 +8,9 @@ import network.ApiCall;
 
 class RatingSubmitRequest extends ApiResponseHandler {
 
-    final RatingActivity$2 outer;
+    final RatingSubmitTask outer;
 
-    RatingSubmitRequest(final RatingActivity$2 outer, final Class responseType) {
+    RatingSubmitRequest(final RatingSubmitTask outer, final Class responseType) {
         super(responseType);
         this.outer = outer;
     }

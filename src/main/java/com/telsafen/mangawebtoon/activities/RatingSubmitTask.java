@@ -17,13 +17,13 @@ import app.util.ToastUtils;
 /**
  * Sends the rating and comment for activity.id, then closes the screen on success.
  */
-class RatingActivity$2 extends  SimpleTask<String>{
+class RatingSubmitTask extends  SimpleTask<String>{
 
     final String key;
     final RatingActivity activity;
 
     LoadingDialog loadingDialog;
-    RatingActivity$2(final RatingActivity activity, final String key) {
+    RatingSubmitTask(final RatingActivity activity, final String key) {
         super();
         this.activity = activity;
         this.key = key;
@@ -34,7 +34,8 @@ class RatingActivity$2 extends  SimpleTask<String>{
 
     @Override
     protected void onError(Bundle bundle, Throwable throwable) {
-
+        this.loadingDialog.dismiss();
+        showError(this.activity.getCurrentActivity(), throwable);
     }
 
     @Override
@@ -64,8 +65,8 @@ class RatingActivity$2 extends  SimpleTask<String>{
         ToastUtils.showInfo(this.activity.getCurrentActivity(), s, Color.BLUE);
         // A copy is iterated so a listener can register or unregister inside onConfirm without
         // disturbing this loop.
-        for(ActionListener e : new ArrayList<>(ApplicationEx.getInstance().getUnmodifiableListeners(ActionListener.class))) {
-            e.onConfirm();
+        for(Object e : new ArrayList<>(ApplicationEx.getInstance().getUnmodifiableListeners(ActionListener.class))) {
+            ((ActionListener) e).onConfirm();
         }
         activity.hideKeyboard();
         activity.finish();
