@@ -287,7 +287,7 @@ public class CommentDetailsActivity extends ActivityBase implements RefreshListe
 
                             @Override
                             protected Bitmap doInBackground(Context context, Bundle args) {
-                                return CommonUtils.createAvatarBitmap(context,"Anh Nguyen", ApplicationEx.getInstance().getPrimaryColor());
+                                return CommonUtils.createAvatarBitmap(context,comment.userInfo.getName(), ApplicationEx.getInstance().getPrimaryColor());
                             }
 
                             @Override
@@ -338,7 +338,10 @@ public class CommentDetailsActivity extends ActivityBase implements RefreshListe
                     protected ApiCall buildCall() {
                         // The page number comes from the "page" extra that onLoadMore puts in the
                         // bundle.
-                        return ApiClient.getService().getPageAuthDefault(comment.storyId,args.getInt("page"),comment.id);
+                        if(comment.chapterId ==0)
+                            return ApiClient.getService().getPageAuthDefault(comment.storyId,args.getInt("page"),comment.id);
+                        else
+                            return ApiClient.getService().getPageAuthNullable(comment.chapterId,args.getInt("page"),comment.id,1);
                     }
                 }.getData();
                 return response;

@@ -101,12 +101,12 @@ public class OfflineProductDetailsActivity extends ActivityBase implements View.
                 // Rows are keyed by user_id (0 with no signed-in user), story_id and the chapter
                 // id, so each user keeps separate history.
                 Iterable<ReadHistory> rows = realm.where(ReadHistory.class)
-                        .f("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L)
-                        .a()
-                        .e("story_id", product.id)
-                        .a()
-                        .e("id", chapter.id)
-                        .h();
+                        .equalTo("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L)
+                        .and()
+                        .equalTo("story_id", product.id)
+                        .and()
+                        .equalTo("id", chapter.id)
+                        .findAll();
 
                 for (ReadHistory row : rows) {
                     chapterDetails.add(new ChapterDetail(row));
@@ -116,8 +116,10 @@ public class OfflineProductDetailsActivity extends ActivityBase implements View.
                 // story, nothing is written, but the transaction still commits.
                 realm.beginTransaction();
                 HomeProductCache cache = realm.where(HomeProductCache.class)
-                        .e("id", product.id)
-                        .i();
+                        .equalTo("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L)
+                        .and()
+                        .equalTo("id", product.id)
+                        .findFirst();
                 if (cache != null) {
                     cache.setChapterIdFromInt(chapter.id);
                 }
@@ -133,7 +135,9 @@ public class OfflineProductDetailsActivity extends ActivityBase implements View.
                 startActivity(new Intent(getCurrentActivity(), OfflineReadingActivity.class)
                         .putExtra("id", product.id)
                         .putExtra("rating", product.rating)
-                        .putExtra("chapter", chapter));
+                        .putExtra("chapter", chapter)
+                        .putExtra("chapterDetail", result)
+                        .putExtra("selectedChapterPosition", index));
             }
         }.execute(getCurrentActivity(), new Bundle(), "get-chapter");
     }
@@ -338,20 +342,21 @@ public class OfflineProductDetailsActivity extends ActivityBase implements View.
             protected ArrayList<Chapter> loadInBackground(Context context, Bundle data) {
                 Realm realm = Realm.getDefaultInstance();
                 HomeProductCache cache = realm.where(HomeProductCache.class)
-                        .f("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L)
-                        .a()
-                        .e("id", product.id)
-                        .i();
+                        .equalTo("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L)
+                        .and()
+                        .equalTo("id", product.id)
+                        .findFirst();
                 // Later display fields (views, rating, description) come from this cached copy,
                 // looked up by the incoming product's id.
-                product = new HomeBlockProduct(cache);
+                // Without a row for this user (downloaded under another login) the passed copy stays.
+                if (cache != null) product = new HomeBlockProduct(cache);
 
                 ArrayList<Chapter> chapters = new ArrayList<>();
                 Iterable<ChapterDownload> rs = realm.where(ChapterDownload.class)
-                        .f("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L)
-                        .a()
-                        .e("story_id", product.id)
-                        .h();
+                        .equalTo("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L)
+                        .and()
+                        .equalTo("story_id", product.id)
+                        .findAll();
                 for (ChapterDownload row : rs) {
                     chapters.add(new Chapter(row));
                 }

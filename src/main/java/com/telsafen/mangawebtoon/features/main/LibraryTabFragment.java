@@ -24,6 +24,7 @@ import app.ui.viewholder.ListViewHolder;
 import app.ui.viewholder.ProductBlockViewHolder;
 import app.ui.viewholder.RankedProductViewHolder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
@@ -60,7 +61,6 @@ import app.data.local.HomeProductCache;
 import app.data.local.ReadHistory;
 import app.databinding.CategoryTabBinding;
 import app.databinding.LoadingViewBinding;
-import app.image.ImageLoader;
 import app.util.CommonUtils;
 import app.util.ToastUtils;
 
@@ -226,21 +226,21 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
                                     // the stored path can be opened offline. If the fetch fails,
                                     // the failure is only logged and the product row is still
                                     // saved without this path.
-                                    File file = ImageLoader.with(getActivity()).asFile().load(product.image).override(Math.min(2500, getResources().getDisplayMetrics().widthPixels), Integer.MIN_VALUE).diskCacheStrategy(DiskCacheStrategy.DATA).submit().get();
+                                    File file = Glide.with(getActivity()).asFile().load(product.image).override(Math.min(2500, getResources().getDisplayMetrics().widthPixels), Integer.MIN_VALUE).diskCacheStrategy(DiskCacheStrategy.DATA).submit().get();
                                     Logger.debug(this, "product_img: " + (file != null ? file.getAbsolutePath() : null));
                                     data.setShortTitleFromString(file != null ? file.getAbsolutePath() : null);
                                 } catch (Throwable throwable) {
                                     Logger.error(this, "cache fail:" + product.image);
                                 }
                                 try {
-                                    File file = ImageLoader.with(getActivity()).asFile().override(Math.min(2500, getResources().getDisplayMetrics().widthPixels), Integer.MIN_VALUE).load(product.banner).diskCacheStrategy(DiskCacheStrategy.DATA).submit().get();
+                                    File file = Glide.with(getActivity()).asFile().override(Math.min(2500, getResources().getDisplayMetrics().widthPixels), Integer.MIN_VALUE).load(product.banner).diskCacheStrategy(DiskCacheStrategy.DATA).submit().get();
 
                                     Logger.debug(this, "product_banner: " + (file != null ? file.getAbsolutePath() : null));
                                     data.setTitleFromString(file != null ? file.getAbsolutePath() : null);
                                 } catch (Throwable throwable) {
                                     Logger.error(this, "cache banner fail:" + product.image);
                                 }
-                                realm.I0(data);
+                                realm.insert(data);
                             } else {
                                 data.update(product);
                             }
@@ -252,7 +252,7 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
                                     if (downloaded == null) {
                                         downloaded = new ChapterDownload();
                                         downloaded.update(product.id, chapter.id, chapter.name, chapter.count);
-                                        realm.I0(downloaded);
+                                        realm.insert(downloaded);
                                     } else {
                                         downloaded.update(product.id, chapter.id, chapter.name, chapter.count);
                                     }
@@ -491,13 +491,13 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
                         // input and the error message.
                         GoogleSignInAccount last = GoogleSignIn.getLastSignedInAccount(getActivity());
                         if (last != null) {
-                            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-                                    .d("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-                                    .b()
-                                    .e()
+                            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                                    .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                                    .requestEmail()
+                                    .requestProfile()
                                     .build();
 
-                            GoogleSignIn.getClient(getActivity(), gso).w().b(getActivity(), task -> {
+                            GoogleSignIn.getClient(getActivity(), gso).signOut().addOnCompleteListener(getActivity(), task -> {
 
                             });
                         }
@@ -632,14 +632,14 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
                                                 // covers only the insert. In the click path, the
                                                 // fetches run inside the open transaction.
                                                 try {
-                                                    File file = ImageLoader.with(getActivity()).asFile().override(Math.min(2500, getResources().getDisplayMetrics().widthPixels), Integer.MIN_VALUE).load(product.image).diskCacheStrategy(DiskCacheStrategy.DATA).submit().get();
+                                                    File file = Glide.with(getActivity()).asFile().override(Math.min(2500, getResources().getDisplayMetrics().widthPixels), Integer.MIN_VALUE).load(product.image).diskCacheStrategy(DiskCacheStrategy.DATA).submit().get();
                                                     Logger.debug(this, "product_img: " + (file != null ? file.getAbsolutePath() : null));
                                                     data.setShortTitleFromString(file != null ? file.getAbsolutePath() : null);
                                                 } catch (Throwable throwable) {
                                                     throwable.printStackTrace();
                                                 }
                                                 try {
-                                                    File file = ImageLoader.with(getActivity()).asFile().override(Math.min(2500, getResources().getDisplayMetrics().widthPixels), Integer.MIN_VALUE).load(product.banner).diskCacheStrategy(DiskCacheStrategy.DATA).submit().get();
+                                                    File file = Glide.with(getActivity()).asFile().override(Math.min(2500, getResources().getDisplayMetrics().widthPixels), Integer.MIN_VALUE).load(product.banner).diskCacheStrategy(DiskCacheStrategy.DATA).submit().get();
 
                                                     Logger.debug(this, "product_banner: " + (file != null ? file.getAbsolutePath() : null));
                                                     data.setTitleFromString(file != null ? file.getAbsolutePath() : null);
@@ -647,7 +647,7 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
                                                     throwable.printStackTrace();
                                                 }
                                                 realm.beginTransaction();
-                                                realm.I0(data);
+                                                realm.insert(data);
                                                 realm.commitTransaction();
                                             }else{
                                                 realm.beginTransaction();
@@ -663,7 +663,7 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
                                                     if (downloaded == null) {
                                                         downloaded = new ChapterDownload();
                                                         downloaded.update(product.id, chapter.id, chapter.name, chapter.count);
-                                                        realm.I0(downloaded);
+                                                        realm.insert(downloaded);
                                                     } else {
                                                         downloaded.update(product.id, chapter.id, chapter.name, chapter.count);
                                                     }
@@ -701,9 +701,9 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
                                                             .equalTo("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L).and()
                                                             .equalTo("story_id", cache.getRatingCount())
                                                             .findAll().deleteAllFromRealm();
-                                                    // The cancel tag is "download_chapter_" followed by
-                                                    // the story id.
-                                                    cancelByTag("download_chapter_" + cache.getRatingCount());
+                                                    // Download tags are "download_chapter_<story>_<chapter>";
+                                                    // the story id and "_" form the prefix.
+                                                    cancelByTag("download_chapter_" + cache.getRatingCount() + "_");
                                                     cache.deleteFromRealm();
                                                     realm.commitTransaction();
                                                 }
@@ -760,7 +760,7 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
         public void onBindItem(RecyclerView.ViewHolder holder, int adapterPosition) {
             // Only RankedProductViewHolder gets selection styling and a long-click listener. Items
             // bound by the other two holder types can be opened but never selected.
-            HomeBlockProduct product = getItems().get(adapterPosition);
+            HomeBlockProduct product = (HomeBlockProduct) getItems().get(adapterPosition);
             if (holder instanceof ProductBlockViewHolder) {
                 ProductBlockViewHolder itemViewHolder = (ProductBlockViewHolder) holder;
                 itemViewHolder.bindProduct(context2, product, itemStyle, spacing, columnCount, adapterPosition, animated, viewStates, extraStates);
@@ -773,7 +773,7 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
 
             } else if (holder instanceof ListViewHolder) {
                 ListViewHolder itemViewHolder = (ListViewHolder) holder;
-                itemViewHolder.bind(context2, product, adapterPosition ,viewStates);
+                itemViewHolder.bindProduct(context2, product, adapterPosition ,viewStates);
                 if (productClickListener != null) {
                     holder.itemView.setOnClickListener((v) -> {
                         onImageOnlyClick(itemViewHolder, product, v);
@@ -801,18 +801,18 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
         }
 
         private void onImageClick(ProductBlockViewHolder holder, HomeBlockProduct product, View v) {
-            productClickListener.onProductClick(holder.binding.ivImage, product,
+            productClickListener.onItemClick(holder.binding.ivProduct, product,
                     holder.columnWidth);
         }
 
         private void onImageOnlyClick(ListViewHolder holder, HomeBlockProduct product, View v) {
-            productClickListener.onProductClick(holder.binding.ivImage, product,
+            productClickListener.onItemClick(holder.binding.ivProduct, product,
                     holder.columnWidth);
         }
 
 
         private void onGalleryClick(RankedProductViewHolder holder, HomeBlockProduct product, View v) {
-            productClickListener.onProductClick(holder.binding.ivImage, product,
+            productClickListener.onItemClick(holder.binding.productImage, product,
                     holder.columnWidth);
         }
 
@@ -906,7 +906,7 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
                                             .equalTo("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L).and()
                                             .equalTo("story_id", cache.getRatingCount())
                                             .findAll().deleteAllFromRealm();
-                                    cancelByTag("download_chapter_" + cache.getRatingCount());
+                                    cancelByTag("download_chapter_" + cache.getRatingCount() + "_");
                                     cache.deleteFromRealm();
                                 }
                             }
@@ -914,8 +914,8 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
                             realm.close();
 
                             // Every item is selected here, so all loaded ids are sent.
-                            for (HomeBlockProduct product:getItems()) {
-                                ids.add(product.id);
+                            for (Object product:getItems()) {
+                                ids.add(((HomeBlockProduct) product).id);
                             }
 
                             ApiResponseHandler presenter = new ApiResponseHandler(null) {
@@ -940,7 +940,7 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
                     } else {
                         // Walk backwards so earlier positions stay valid while removing
                         for (int i = selectedPositions.size() - 1; i >= 0; i--) {
-                            HomeBlockProduct selectedProduct = getItems().get(selectedPositions.get(i));
+                            HomeBlockProduct selectedProduct = (HomeBlockProduct) getItems().get(selectedPositions.get(i));
                             ApiResponseHandler presenter = new ApiResponseHandler(null) {
                                 @Override
                                 protected ApiCall buildCall() {
@@ -999,13 +999,13 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
 
         /**
          * If everything is already selected, the selection is cleared and the mode ends. Otherwise
-         * indices 0 through getItemCount() - 1 are selected.
+         * indices 0 through getDataItemCount() - 1 are selected (the footer is not an item).
          */
         void toggleSelectAll() {
             boolean result = selectedPositions.size() == getDataItemCount();
             selectedPositions.clear();
             if (!result) {
-                for (int i = 0; i < getItemCount(); i++) {
+                for (int i = 0; i < getDataItemCount(); i++) {
                     selectedPositions.add(i);
                 }
             } else {
@@ -1026,7 +1026,7 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
             RecyclerView.ViewHolder holder = super.createItemViewHolder(parent, viewType);
             if (holder instanceof RankedProductViewHolder) {
                 RankedProductViewHolder itemViewHolder = (RankedProductViewHolder) holder;
-                itemViewHolder.binding.ivBadge
+                itemViewHolder.binding.liked
                         .setVisibility(showBadge ? View.VISIBLE : View.GONE);
             }
             return holder;

@@ -143,11 +143,9 @@ public class CommentsMenuFragment extends Fragment implements RefreshListener {
     @Override
     public void onRefresh() {
         if (ApplicationEx.currentUser != null) {
-            binding.commentInputLayout.setVisibility(View.VISIBLE);
-            binding.commentInputDivider.setVisibility(View.VISIBLE);
+            binding.lnCompose.setVisibility(View.VISIBLE);
         } else {
-            binding.commentInputLayout.setVisibility(View.GONE);
-            binding.commentInputDivider.setVisibility(View.GONE);
+            binding.lnCompose.setVisibility(View.GONE);
         }
     }
 
@@ -156,7 +154,7 @@ public class CommentsMenuFragment extends Fragment implements RefreshListener {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = CommentsMenuBinding.inflate(inflater, container, false);
-        binding.rvComments.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.rvData.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Top padding, doubled on tablets
         binding.getRoot().setPadding(0,
@@ -179,13 +177,13 @@ public class CommentsMenuFragment extends Fragment implements RefreshListener {
             }
         };
 
-        adapter.onItemClickListener = this::openCommentDetails;
+        adapter.itemClickListener = this::openCommentDetails;
 
-        View loadingView = LayoutInflater.from(getActivity()).inflate(R.layout.loading_view, binding.rvComments, false);
-        adapter.setLoadingView(loadingView);
-        binding.rvComments.setAdapter(adapter);
+        View loadingView = LayoutInflater.from(getActivity()).inflate(R.layout.loading_view, binding.rvData, false);
+        adapter.setFooterView(loadingView);
+        binding.rvData.setAdapter(adapter);
         loadComments();
-        binding.btnSend.setOnClickListener(this::sendComment);
+        binding.ivSend.setOnClickListener(this::sendComment);
 
         // Fetches pages after the first and appends them. sortOrder is read at request time, so
         // later pages follow the current sort.
@@ -200,7 +198,7 @@ public class CommentsMenuFragment extends Fragment implements RefreshListener {
                 return (ProductPagination<Comment>) new ApiResponseHandler(ProductPagination.class, TypeToken.getParameterized(ProductPagination.class, Comment.class).getType()) {
                     @Override
                     protected ApiCall buildCall() {
-                        return ApiClient.getService().getComments(
+                        return ApiClient.getService().getPageAuthNullable(
                                 args.getInt("chapter_id"),
                                 args.getInt("page"),
                                 null,
@@ -212,22 +210,22 @@ public class CommentsMenuFragment extends Fragment implements RefreshListener {
 
             @Override
             protected void onSuccess(Bundle args, ProductPagination<Comment> data) {
-                adapter.onLoadMoreComplete();
+                adapter.nextPage();
                 // Items are appended to the existing list. Only loadComments clears it.
                 adapter.getItems().addAll(data.getListItem());
 
                 // has_more_pages decides whether reaching the end of the list asks for another
                 // page.
                 if (data.has_more_pages) {
-                    adapter.enableLoadMore();
+                    adapter.showFooter();
                 } else {
-                    adapter.disableLoadMore();
+                    adapter.hideFooter();
                 }
             }
         };
-        binding.btnRating.setOnClickListener(this::openRating);
-        binding.tvPopular.setOnClickListener(this::sortByPopular);
-        binding.tvRecent.setOnClickListener(this::sortByRecent);
+        binding.lnRating.setOnClickListener(this::openRating);
+        binding.tvHot.setOnClickListener(this::sortByPopular);
+        binding.tvNew.setOnClickListener(this::sortByRecent);
         onRefresh();
         return binding.getRoot();
     }
@@ -256,7 +254,7 @@ public class CommentsMenuFragment extends Fragment implements RefreshListener {
                 return (ProductPagination<Comment>) new ApiResponseHandler(ProductPagination.class, TypeToken.getParameterized(ProductPagination.class, Comment.class).getType()) {
                     @Override
                     protected ApiCall buildCall() {
-                        return ApiClient.getService().getComments(
+                        return ApiClient.getService().getPageAuthNullable(
                                 args.getInt("chapter_id"),
                                 1,
                                 null,
@@ -268,20 +266,20 @@ public class CommentsMenuFragment extends Fragment implements RefreshListener {
 
             @Override
             protected void onSuccess(Bundle args, ProductPagination<Comment> data) {
-                adapter.clear();
-                adapter.addItems(data.getListItem());
+                adapter.resetPage();
+                adapter.setItems(data.getListItem());
 
                 if (data.has_more_pages) {
-                    adapter.enableLoadMore();
+                    adapter.showFooter();
                 } else {
-                    adapter.disableLoadMore();
+                    adapter.hideFooter();
                 }
 
                 // Locale.ENGLISH keeps the digits ASCII. For example, totalItems 12 shows "12
                 // Comments". There is no singular form, so 1 shows "1 Comments".
                 binding.tvCommentCount.setText(String.format(Locale.ENGLISH, "%d Comments", data.totalItems));
-                binding.tvPopular.setSelected(sortOrder == 2);
-                binding.tvRecent.setSelected(sortOrder == 1);
+                binding.tvHot.setSelected(sortOrder == 2);
+                binding.tvNew.setSelected(sortOrder == 1);
             }
 
             @Override

@@ -31,7 +31,7 @@ public class EpisodesFragment extends Fragment {
     private void switchToEpisodes(View view) {
         FragmentActivity activity = getActivity();
         if (activity instanceof ReadingActivity) {
-            ((ReadingActivity) activity).showMenuFragment(new EpisodesFragment(), ReadingActivity.ReadingTab.EPISODES);
+            ((ReadingActivity) activity).showTabFragment(new EpisodesFragment(), ReadingActivity.ReadingTab.EPISODES);
         } else {
             FragmentActivity operativeActivity = getActivity();
             if (operativeActivity instanceof OfflineReadingActivity)
@@ -42,8 +42,8 @@ public class EpisodesFragment extends Fragment {
     private void onSortSelected(View view) {
         // Exactly one of the two sort labels ends up selected. This only changes the highlight; no
         // reordering happens here.
-        binding.tvPositive.setSelected(view.getId() == R.id.tv_positive);
-        binding.tvReverse.setSelected(view.getId() == R.id.tv_reverse);
+        binding.positiveText.setSelected(view.getId() == R.id.tv_positive);
+        binding.reverseText.setSelected(view.getId() == R.id.tv_reverse);
     }
 
     @Nullable
@@ -53,44 +53,44 @@ public class EpisodesFragment extends Fragment {
         binding.getRoot().setOnClickListener(this::switchToEpisodes);
 
         View.OnClickListener sortClick = this::onSortSelected;
-        binding.rvEpisodes.setLayoutManager(new LinearLayoutManager(getActivity()));
-        View loadingView = LayoutInflater.from(getActivity()).inflate(R.layout.loading_view, binding.rvEpisodes, false);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        View loadingView = LayoutInflater.from(getActivity()).inflate(R.layout.loading_view, binding.recyclerView, false);
         FragmentActivity activity = getActivity();
         if (activity instanceof ReadingActivity) {
             ReadingActivity readingActivity = (ReadingActivity) activity;
             // The adapter is shared with the host, so a new loading view is attached to it each
             // time this view is created.
-            readingActivity.chapters.setLoadingView(loadingView);
-            binding.rvEpisodes.setAdapter(readingActivity.chapters);
+            readingActivity.chapterAdapter.setFooterView(loadingView);
+            binding.recyclerView.setAdapter(readingActivity.chapterAdapter);
             // With no pagination yet, the episode count text and the load-more state are left as
             // they are.
-            if (readingActivity.pagination != null) {
-                binding.tvEpisodeCount.setText(String.format(Locale.ENGLISH, "%d Episodes", readingActivity.pagination.totalItems));
-                if (readingActivity.pagination.has_more_pages) {
-                    readingActivity.chapters.enableLoadMore();
+            if (readingActivity.chapterPagination != null) {
+                binding.countText.setText(String.format(Locale.ENGLISH, "%d Episodes", readingActivity.chapterPagination.totalItems));
+                if (readingActivity.chapterPagination.has_more_pages) {
+                    readingActivity.chapterAdapter.showFooter();
                 } else {
-                    readingActivity.chapters.disableLoadMore();
+                    readingActivity.chapterAdapter.hideFooter();
                 }
             }
         } else {
             FragmentActivity operativeActivity = getActivity();
             if (operativeActivity instanceof OfflineReadingActivity) {
                 OfflineReadingActivity offlineActivity = (OfflineReadingActivity) operativeActivity;
-                offlineActivity.chapters.setLoadingView(loadingView);
-                binding.rvEpisodes.setAdapter(offlineActivity.chapters);
+                offlineActivity.chapters.setFooterView(loadingView);
+                binding.recyclerView.setAdapter(offlineActivity.chapters);
                 if (offlineActivity.pagination != null) {
-                    binding.tvEpisodeCount.setText(String.format(Locale.ENGLISH, "%d Episodes", offlineActivity.pagination.totalItems));
+                    binding.countText.setText(String.format(Locale.ENGLISH, "%d Episodes", offlineActivity.pagination.totalItems));
                     if (offlineActivity.pagination.has_more_pages) {
-                        offlineActivity.chapters.enableLoadMore();
+                        offlineActivity.chapters.showFooter();
                     } else {
-                        offlineActivity.chapters.disableLoadMore();
+                        offlineActivity.chapters.hideFooter();
                     }
                 }
             }
 
         }
-        binding.tvPositive.setOnClickListener(sortClick);
-        binding.tvReverse.setOnClickListener(sortClick);
+        binding.positiveText.setOnClickListener(sortClick);
+        binding.reverseText.setOnClickListener(sortClick);
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         return binding.getRoot();
     }

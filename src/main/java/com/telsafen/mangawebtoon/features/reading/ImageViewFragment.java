@@ -26,8 +26,9 @@ import com.telsafen.mangawebtoon.dialogs.ImageDialogActivity;
 import com.telsafen.mangawebtoon.fragments.LoadableFragment;
 import com.telsafen.mangawebtoon.worker.SimpleTask;
 
-import gestures.ZoomEvents;
-import gestures.ZoomSettings;
+import com.alexvasilkov.gestures.GestureController;
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.State;
 
 import app.databinding.FragmentImageViewBinding;
 
@@ -52,20 +53,21 @@ public class ImageViewFragment extends LoadableFragment {
         // A long press opens the image full screen with a shared-element transition named
         // "image_view". Returning true consumes the press.
         String path = getArguments().getString("image");
-        ActivityOptionsCompat transitionCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), binding.imageView, "image_view");
+        ActivityOptionsCompat transitionCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), binding.ivGesture, "image_view");
         Intent intent = new Intent(getActivity(), ImageDialogActivity.class);
         intent.putExtra("image", path);
         startActivity(intent, transitionCompat.toBundle());
         return true;
     }
 
-    private void onScaleStateChanged(ZoomEvents.ZoomState newState) {
+    private void onScaleStateChanged(GestureController.StateSource newState) {
         // Acts only once a gesture has settled. The reader controls are hidden while the page is
         // zoomed and shown again at normal scale.
-        if (newState == ZoomEvents.ZoomState.NONE) {
+        if (newState == GestureController.StateSource.NONE) {
             FragmentActivity activity = getActivity();
             if (activity instanceof ReadingActivity) {
-                ((ReadingActivity) activity).setControlsVisible(!binding.imageView.getController().isZoomed());
+                State state = binding.ivGesture.getController().getState();
+                ((ReadingActivity) activity).setZooming(state.getZoom() > binding.ivGesture.getController().getStateController().getMinZoom(state));
             }
         }
     }
@@ -78,7 +80,7 @@ public class ImageViewFragment extends LoadableFragment {
 
         // The default fit is full width and top-aligned, which suits tall pages. Rotation is off
         // and there is no overscroll.
-        binding.imageView.getController()
+        binding.ivGesture.getController()
                 .getSettings()
                 .setMaxZoom(10)
                 .setDoubleTapZoom(-1)
@@ -90,10 +92,10 @@ public class ImageViewFragment extends LoadableFragment {
                 .setOverscrollDistance(0, 0)
                 .setOverzoomFactor(3)
                 .setFillViewport(false)
-                .setFitMethod(ZoomSettings.FitMethod.HORIZONTAL)
+                .setFitMethod(Settings.Fit.HORIZONTAL)
                 .setGravity(Gravity.TOP);
-        binding.imageView.setOnLongClickListener(this::onImageLongClick);
-        binding.imageView.getController().setOnStateSourceChangeListener(this::onScaleStateChanged);
+        binding.ivGesture.setOnLongClickListener(this::onImageLongClick);
+        binding.ivGesture.getController().setOnStateSourceChangeListener(this::onScaleStateChanged);
         return binding.getRoot();
     }
 
@@ -116,13 +118,13 @@ public class ImageViewFragment extends LoadableFragment {
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
-                            binding.progressBar.setVisibility(View.GONE);
+                            binding.progress.setVisibility(View.GONE);
                         }
 
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
-                            binding.progressBar.setVisibility(View.GONE);
+                            binding.progress.setVisibility(View.GONE);
                             // Posted so the error image is set after Glide has finished its own
                             // failure handling.
                             handler.post(this::resetImage);
@@ -157,36 +159,36 @@ public class ImageViewFragment extends LoadableFragment {
                                 @Override
                                 protected void onSuccess(Bundle args, Bitmap data) {
                                     int height = data.getHeight();
-                                    binding.progressBar.setVisibility(View.GONE);
+                                    binding.progress.setVisibility(View.GONE);
                                     loaded = true;
                                     // A bitmap shorter than the view is centred whole. A taller
                                     // one fits the width and is pinned to the top so reading
                                     // starts there. Before layout the measured height is 0, so the
                                     // fit-width branch is taken.
-                                    if (height < binding.imageView.getMeasuredHeight()) {
-                                        binding.imageView.getController()
+                                    if (height < binding.ivGesture.getMeasuredHeight()) {
+                                        binding.ivGesture.getController()
                                                 .getSettings()
-                                                .setFitMethod(ZoomSettings.FitMethod.INSIDE)
+                                                .setFitMethod(Settings.Fit.INSIDE)
                                                 .setGravity(Gravity.CENTER);
                                     } else {
-                                        binding.imageView.getController()
+                                        binding.ivGesture.getController()
                                                 .getSettings()
-                                                .setFitMethod(ZoomSettings.FitMethod.HORIZONTAL)
+                                                .setFitMethod(Settings.Fit.HORIZONTAL)
                                                 .setGravity(Gravity.TOP);
                                     }
-                                    binding.imageView.setImageDrawable(new BitmapDrawable(getResources(), data));
+                                    binding.ivGesture.setImageDrawable(new BitmapDrawable(getResources(), data));
                                 }
 
                                 @Override
                                 protected void onError(Bundle args, Throwable t) {
-                                    binding.progressBar.setVisibility(View.GONE);
+                                    binding.progress.setVisibility(View.GONE);
                                     resetImage();
                                 }
                             }.execute(ImageViewFragment.this, new Bundle(), "resize-image");
                         }
 
                         private void resetImage() {
-                            binding.imageView.setImageResource(R.drawable.no_file_display);
+                            binding.ivGesture.setImageResource(R.drawable.no_file_display);
                         }
 
                     });

@@ -37,7 +37,6 @@ import androidx.viewpager.widget.ViewPager;
 import app.data.local.UuidEntry;
 import app.databinding.ActivityReadingBinding;
 import app.util.ToastUtils;
-import views.ViewIdGenerator;
 
 import api.ApiClient;
 import api.ApiClient2;
@@ -140,7 +139,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
                Realm realm = Realm.getDefaultInstance();
                // The keyword lookup ignores case, so "abc" and "ABC" share one entry that is
                // regenerated rather than duplicated.
-               UuidEntry uuidEntry = realm.V0(UuidEntry.class).g("keyword", key, Case.INSENSITIVE).i();
+               UuidEntry uuidEntry = realm.where(UuidEntry.class).equalTo("keyword", key, Case.INSENSITIVE).findFirst();
                if (uuidEntry == null) {
                   uuidEntry = new UuidEntry();
                   uuidEntry.generate(key);
@@ -148,12 +147,12 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
                   // Writes to a Realm object need an open transaction, both for a new entry and
                   // for an update.
                   realm.beginTransaction();
-                  realm.I0(uuidEntry);
-                  realm.h();
+                  realm.insert(uuidEntry);
+                  realm.commitTransaction();
                } else {
                   realm.beginTransaction();
                   uuidEntry.generate(key);
-                  realm.h();
+                  realm.commitTransaction();
                }
                // The instance from getDefaultInstance is closed here after this one search result.
                realm.close();
@@ -186,7 +185,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
             isPreviousPage = (e.getX() < ((float) getBinding().flCenter.getWidth() / 3));
             isNextPage = (e.getX() > (getBinding().flCenter.getWidth() - ((float) getBinding().flCenter.getWidth() / 3)));
          }
-         if (isPopMenu) {
+         if (isPopMenu || horizontalMode == null) {
             toggleMenu();
          } else if (isPreviousPage) {
             if (horizontalMode) {
@@ -197,7 +196,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
                   toggleMenu();
                }
             } else {
-               int firstPos = layoutManager.A2();
+               int firstPos = layoutManager.findFirstVisibleItemPosition();
                if (firstPos > 0) {
                   getBinding().dataList.smoothScrollToPosition(firstPos - 1);
                } else {
@@ -213,8 +212,8 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
                   toggleMenu();
                }
             } else {
-               int lastPos = layoutManager.D2();
-               if (lastPos < layoutManager.w() - 1) {
+               int lastPos = layoutManager.findLastVisibleItemPosition();
+               if (lastPos < layoutManager.getItemCount() - 1) {
                   getBinding().dataList.smoothScrollToPosition(lastPos + 1);
                } else {
                   toggleMenu();
@@ -325,14 +324,14 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
             @Override
             public void onAnimationEnd(Animation animation) {
                getBinding().lnMenu.setVisibility(View.GONE);
-               getBinding().topBar.setVisibility(View.GONE);
+               getBinding().appBar.setVisibility(View.GONE);
                menuVisible = false;
                // Hiding the menu also drops the full-screen layout flag and zeroes padding and top
                // margins, so the reader takes the whole window.
                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-               getBinding().contentLayout.setPadding(0, 0, 0, 0);
-               ((ViewGroup.MarginLayoutParams) getBinding().topBar.getLayoutParams()).topMargin = 0;
-               ((ViewGroup.MarginLayoutParams) getBinding().readerLayout.getLayoutParams()).topMargin = 0;
+               getBinding().getRoot().setPadding(0, 0, 0, 0);
+               ((ViewGroup.MarginLayoutParams) getBinding().appBar.getLayoutParams()).topMargin = 0;
+               ((ViewGroup.MarginLayoutParams) getBinding().flCenter.getLayoutParams()).topMargin = 0;
             }
 
             @Override
@@ -345,7 +344,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
 
             }
          });
-         binding.topBar.startAnimation(topOut);
+         binding.appBar.startAnimation(topOut);
          binding.lnMenu.startAnimation(bottomOut);
          return;
       }
@@ -355,7 +354,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
          @Override
          public void onAnimationStart(Animation animation) {
             getBinding().lnMenu.setVisibility(View.VISIBLE);
-            getBinding().topBar.setVisibility(View.VISIBLE);
+            getBinding().appBar.setVisibility(View.VISIBLE);
             menuVisible = true;
          }
 
@@ -369,7 +368,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
 
          }
       });
-      binding.topBar.startAnimation(topIn);
+      binding.appBar.startAnimation(topIn);
       binding.lnMenu.startAnimation(bottomIn);
       menuVisible = true;
    }
@@ -378,7 +377,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
    }
 
    private void onSearchClick(View view) {
-      ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getCurrentActivity(), binding.searchView, "search_view");
+      ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getCurrentActivity(), binding.searchIcon, "search_view");
       Intent intent = new Intent(getCurrentActivity(), SearchActivity.class)
             .putExtra("search", "");
       searchLauncher.launch(intent, options);
@@ -410,7 +409,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
    private void onChapterSelected(Chapter chapter, int previousIndex, int newIndex) {
       refreshLikeStatus();
       loadChapter(chapter, previousIndex, newIndex);
-      getSupportFragmentManager().f1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+      getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
    }
 
    protected void onKeyboardClosed() {
@@ -474,10 +473,10 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
                   });
                }
             });
-            adView.setId(ViewIdGenerator.generate());
+            adView.setId(View.generateViewId());
             adView.resume();
          } else {
-            adView.setId(ViewIdGenerator.generate());
+            adView.setId(View.generateViewId());
             adView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                @Override
                public void onGlobalLayout() {
@@ -540,7 +539,12 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
       getBinding().currentPageText.setText(String.format(Locale.ENGLISH, "%d/%d", chapterAdapter.selectedPosition + 1, chapterPagination != null ? chapterPagination.totalItems : 0));
    }
 
-   public void updateReadingMode(boolean isHorizontal, boolean isAutoScroll) {
+   public void updateReadingMode(Boolean isHorizontal, boolean isAutoScroll) {
+      // No mode before the pages load: only remember auto-scroll; the first load applies both.
+      if (isHorizontal == null) {
+         autoScrollEnabled = isAutoScroll;
+         return;
+      }
       applyReadingMode(isHorizontal, isAutoScroll, 0);
    }
 
@@ -553,7 +557,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
          setZooming(false);
          if (isHorizontal) {
             binding.dataList.setAdapter(null);
-            binding.flCenter.attachGestureDetector(gestureDetector, binding.pagerImg);
+            binding.flCenter.setTouchHandlers(gestureDetector, binding.pagerImg);
             FragmentPagerItems items = new FragmentPagerItems(this);
             for (int i = 0; i < chapterDetails.size(); i++) {
                Bundle bundle7 = new Bundle();
@@ -566,7 +570,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
             // stays alive.
             binding.pagerImg.setOffscreenPageLimit(chapterDetails.size());
             binding.pagerImg.setAdapter(chapterDetailAdapter);
-            binding.pagerImg.b(new ViewPager.OnPageChangeListener() {
+            binding.pagerImg.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                @Override
                public void onPageScrolled(int page, float offset, int offsetPixels) {
 
@@ -595,7 +599,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
                   // The fragment may not exist until the pager has laid it out. The 250 ms delay
                   // gives it time, and instanceof also rejects a null fragment.
                   getBinding().pagerImg.postDelayed(() -> {
-                     Fragment fragment = chapterDetailAdapter.w(page);
+                     Fragment fragment = chapterDetailAdapter.getPage(page);
                      if (fragment instanceof LoadableFragment) {
                         ((LoadableFragment) fragment).loadData();
                      }
@@ -605,15 +609,15 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
 
             binding.pagerImg.setCurrentItem(position);
             binding.pagerImg.postDelayed(() -> {
-               Fragment fragment = chapterDetailAdapter.w(position);
+               Fragment fragment = chapterDetailAdapter.getPage(position);
                if (fragment instanceof LoadableFragment) {
                   ((LoadableFragment) fragment).loadData();
                }
             }, 250);
          } else {
-            binding.pagerImg.f();
+            binding.pagerImg.clearOnPageChangeListeners();
             binding.pagerImg.setAdapter(null);
-            binding.flCenter.attachGestureDetector(gestureDetector, binding.dataList);
+            binding.flCenter.setTouchHandlers(gestureDetector, binding.dataList);
             // Decorations and scroll listeners are cleared so repeated mode switches do not stack
             // them.
             while (binding.dataList.getItemDecorationCount() > 0) {
@@ -637,7 +641,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
                   }
                }
             });
-            layoutManager.Y1(position);
+            layoutManager.scrollToPosition(position);
          }
       }
 
@@ -655,7 +659,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
    public void refreshImageFilter(String colorMask) {
       RecyclerView.Adapter recyclerViewAdapter = binding.dataList.getAdapter();
       if (recyclerViewAdapter instanceof ChapterListAdapter) {
-         ((ChapterListAdapter) recyclerViewAdapter).setColorMask(colorMask);
+         ((ChapterListAdapter) recyclerViewAdapter).setImageQuality(colorMask);
       } else {
          PagerAdapter pagerAdapter = binding.pagerImg.getAdapter();
          if (pagerAdapter instanceof FragmentPagerItemAdapter) {
@@ -663,12 +667,12 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
             // Every page is marked stale so pages shown later reload with the new mask; the
             // current page reloads at once.
             for (int i = 0; i < fragmentStatePagerAdapter.getCount(); i += 1) {
-               Fragment fragment = fragmentStatePagerAdapter.w(i);
+               Fragment fragment = fragmentStatePagerAdapter.getPage(i);
                if (fragment instanceof ImageViewFragment) {
                   ((ImageViewFragment) fragment).loaded = false;
                }
             }
-            Fragment fragment = fragmentStatePagerAdapter.w(binding.pagerImg.getCurrentItem());
+            Fragment fragment = fragmentStatePagerAdapter.getPage(binding.pagerImg.getCurrentItem());
             if (fragment instanceof ImageViewFragment) {
                ((ImageViewFragment) fragment).loaded = false;
                ((ImageViewFragment) fragment).loadData();
@@ -861,7 +865,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
          @Override
          public void onLongPress(@NonNull MotionEvent e) {
             Logger.debug(this, "onLongPress");
-            if (horizontalMode) {
+            if (Boolean.TRUE.equals(horizontalMode)) {
                return;
             }
          }
@@ -911,7 +915,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
          binding.pager.setenable(true);
          binding.pager.setAdapter(pagerAdapter);
          tabLayout.setViewPager(binding.pager);
-         binding.pager.b(new ViewPager.OnPageChangeListener() {
+         binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int page, float offset, int offsetPixels) {
 
@@ -1027,7 +1031,6 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
          @Override
          protected void onResult(Bundle bundle, ProductPagination<Chapter> result) {
             chapterPagination = result;
-            chapterAdapter.stopLoading();
             if (result != null) {
                // Results are appended, so pages must arrive in order for positions to match the
                // server list.
@@ -1091,19 +1094,19 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
       // Tapping the icon of the open tab closes it and clears the selection instead of opening it
       // again.
       if (currentTab == tab) {
-         getSupportFragmentManager().f1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
          setCurrentTab(null);
          return;
       }
       FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
       fragmentTransaction.setCustomAnimations(R.anim.slide_in_bottom_to_top, R.anim.slide_out_to_bottom, R.anim.slide_in_bottom_to_top, R.anim.slide_out_to_bottom);
-      getSupportFragmentManager().f1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+      getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
       // The tab name is both the back stack name and the fragment tag; the Next and Back handlers
       // find the comments panel by that tag.
       fragmentTransaction.addToBackStack(tab.toString());
-      fragmentTransaction.r(R.id.fragmentContainer, fragment, tab.toString());
-      fragmentTransaction.j();
-      getSupportFragmentManager().g0();
+      fragmentTransaction.replace(R.id.fragmentContainer, fragment, tab.toString());
+      fragmentTransaction.commit();
+      getSupportFragmentManager().executePendingTransactions();
       setCurrentTab(tab);
    }
 
@@ -1191,7 +1194,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
             }
             getBinding().titleText.setText(chapter.name);
             chapterDetails = result;
-            Boolean mode = horizontalMode;
+            Boolean mode = horizontalMode != null ? horizontalMode : "horizontal".equalsIgnoreCase(ApplicationEx.getInstance().prefs.getReadingMode());
             // Clearing horizontalMode makes applyReadingMode rebuild the pager or list for the new
             // pages even when the mode is unchanged. Position 0 means a new chapter always opens
             // at its first page.
@@ -1199,14 +1202,14 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
             updateReadingMode(mode, autoScrollEnabled);
             updatePageIndicator();
          }
-      }.execute(this, new Bundle(), "check-chapter-liked-status");
+      }.execute(this, new Bundle(), "load-chapter");
    }
 
    public int getCurrentPosition() {
-      if (horizontalMode) {
+      if (Boolean.TRUE.equals(horizontalMode)) {
          return getBinding().pagerImg.getCurrentItem();
       } else if (layoutManager != null) {
-         return layoutManager.A2();
+         return layoutManager.findFirstVisibleItemPosition();
       }
       return 0;
    }
@@ -1314,8 +1317,8 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
                getBinding().pagerImg.setCurrentItem(adapterPos + 1);
             }
          } else {
-            int lastPos = layoutManager.D2();
-            if (lastPos < layoutManager.w() - 1) {
+            int lastPos = layoutManager.findLastVisibleItemPosition();
+            if (lastPos < layoutManager.getItemCount() - 1) {
                getBinding().dataList.smoothScrollToPosition(lastPos + 1);
             }
          }

@@ -150,7 +150,7 @@ public class ReadingSettingsFragment extends Fragment implements View.OnClickLis
                         getResources().getColor(technology.master.mangawebtoon.R.color.colorAccent)
                 )
         );
-        binding.horizontalIcon.setImageDrawable(
+        binding.uiIcon.setImageDrawable(
                ApplicationEx.getInstance().createTintedButtonDrawable(
                        R.drawable.ic_phone_landscape,
                        iconTextColor,
@@ -217,8 +217,8 @@ public class ReadingSettingsFragment extends Fragment implements View.OnClickLis
         if (activity instanceof ReadingActivity) {
             ReadingActivity readingActivity = (ReadingActivity)(activity);
             binding.autoPlaySwitch.setChecked(readingActivity.autoScrollEnabled);
-            binding.verticalOption.setSelected(!readingActivity.horizontalMode);
-            binding.horizontalOption.setSelected(readingActivity.horizontalMode);
+            binding.verticalOption.setSelected(!Boolean.TRUE.equals(readingActivity.horizontalMode));
+            binding.horizontalOption.setSelected(Boolean.TRUE.equals(readingActivity.horizontalMode));
         } else {
             activity = getActivity();
             if (activity instanceof OfflineReadingActivity) {
@@ -253,7 +253,7 @@ public class ReadingSettingsFragment extends Fragment implements View.OnClickLis
         super.onResume();
         FragmentActivity activity = getActivity();
         if (activity instanceof ReadingActivity) {
-            ((ReadingActivity)(activity)).setReadingTab(ReadingActivity.ReadingTab.SETTINGS);
+            ((ReadingActivity)(activity)).setCurrentTab(ReadingActivity.ReadingTab.SETTINGS);
             return;
         }
 

@@ -35,7 +35,7 @@ import app.data.local.ChapterDownload;
 import app.data.local.HomeProductCache;
 import app.databinding.SelectEpisodesActivityBinding;
 import decoration.GridItemDecoration;
-import util.ImageUtils;
+import app.util.BitmapUtils;
 import app.util.ToastUtils;
 
 import api.ApiClient;
@@ -308,9 +308,6 @@ public class SelectEpisodesDownloadActivity extends ActivityBase {
                         // message is what onResult shows in the toast.
                         handler.getResponse();
 
-                        Realm realm = Realm.getDefaultInstance();
-                        realm.beginTransaction();
-
                         HomeBlockProduct data = (HomeBlockProduct) new ApiResponseHandler(HomeBlockProduct.class) {
                             @Override
                             protected ApiCall buildCall() {
@@ -318,11 +315,17 @@ public class SelectEpisodesDownloadActivity extends ActivityBase {
                             }
                         }.getData();
 
+                        // Opened after the network call and closed in finally, so a failure
+                        // cannot leave the instance or its transaction open.
+                        Realm realm = Realm.getDefaultInstance();
+                        try {
+                        realm.beginTransaction();
+
                         // Cache records are keyed by user id and story id. A signed-out user is
                         // stored under 0L, so all guest downloads share that one key.
                         HomeProductCache homeProduct = realm.where(HomeProductCache.class)
-                                .f("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L).a()
-                                .e("id", args.getInt("id")).i();
+                                .equalTo("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L).and()
+                                .equalTo("id", args.getInt("id")).findFirst();
                         // Images are only fetched when the record is first created. An existing
                         // record just gets update(data), and the image paths it already has are
                         // kept.
@@ -338,8 +341,8 @@ public class SelectEpisodesDownloadActivity extends ActivityBase {
                                 Bitmap bitmap = Glide.with(getApplicationContext()).asBitmap().load(data.image).diskCacheStrategy(DiskCacheStrategy.NONE).submit().get();
                                 // The width is capped at 540 px. Integer.MAX_VALUE leaves the
                                 // height unconstrained.
-                                bitmap = ImageUtils.scaleBitmap(bitmap, 540, Integer.MAX_VALUE);
-                                File image = ImageUtils.saveBitmap(bitmap, createImageFile(data.id, data.image));
+                                bitmap = BitmapUtils.scaleToFit(bitmap, 540, Integer.MAX_VALUE);
+                                File image = BitmapUtils.saveToFile(bitmap, createImageFile(data.id, data.image));
                                 Logger.log(this, "product_img: " + (image != null ? image.getAbsolutePath() : null));
                                 homeProduct.setShortTitleFromString(image != null ? image.getAbsolutePath() : null);
                             } catch (Throwable tr) {
@@ -349,36 +352,38 @@ public class SelectEpisodesDownloadActivity extends ActivityBase {
                                 Bitmap bitmap = Glide.with(getApplicationContext()).asBitmap().load(data.banner).diskCacheStrategy(DiskCacheStrategy.NONE).submit().get();
                                 // The banner width follows the screen but is capped at 2500 px. A
                                 // 1080 px screen gives 1080, and a 2800 px tablet gives 2500.
-                                bitmap = ImageUtils.scaleBitmap(bitmap, Math.min(2500, getResources().getDisplayMetrics().widthPixels), Integer.MAX_VALUE);
-                                File image = ImageUtils.saveBitmap(bitmap, createImageFile(data.id, data.banner));
+                                bitmap = BitmapUtils.scaleToFit(bitmap, Math.min(2500, getResources().getDisplayMetrics().widthPixels), Integer.MAX_VALUE);
+                                File image = BitmapUtils.saveToFile(bitmap, createImageFile(data.id, data.banner));
                                 Logger.log(this, "product_banner: " + (image != null ? image.getAbsolutePath() : null));
                                 homeProduct.setTitleFromString(image != null ? image.getAbsolutePath() : null);
                             } catch (Throwable tr) {
                                 tr.printStackTrace();
                             }
 
-                            realm.I0(homeProduct);
+                            realm.insert(homeProduct);
                         } else {
                             homeProduct.update(data);
                         }
 
                         ChapterDownload chapterDl = realm.where(ChapterDownload.class)
-                                .f("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L).a()
-                                .e("story_id", args.getInt("id")).a()
-                                .e("id", chapter.id).i();
+                                .equalTo("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L).and()
+                                .equalTo("story_id", args.getInt("id")).and()
+                                .equalTo("id", chapter.id).findFirst();
                         if (chapterDl == null) {
                             chapterDl = new ChapterDownload();
                             // The same values are written whether the record is new or already
                             // there, so downloading again refreshes the name and count.
                             chapterDl.update(args.getInt("id"), chapter.id, chapter.name, chapter.count);
-                            realm.I0(chapterDl);
+                            realm.insert(chapterDl);
                             Logger.log(this, "Insert chapter: " + chapter.id);
                         } else {
                             chapterDl.update(args.getInt("id"), chapter.id, chapter.name, chapter.count);
                             Logger.log(this, "Update chapter: " + chapter.id);
                         }
-                        realm.h();
-                        realm.close();
+                        realm.commitTransaction();
+                        } finally {
+                            realm.close();
+                        }
                         return handler.message;
                     }
 
@@ -486,19 +491,20 @@ public class SelectEpisodesDownloadActivity extends ActivityBase {
                         // The story record is cached before the chapter list is checked. So a
                         // series with no chapters still leaves a story entry.
                         Realm realm = Realm.getDefaultInstance();
+                        try {
                         realm.beginTransaction();
 
                         HomeProductCache homeProduct = realm.where(HomeProductCache.class)
-                                .f("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L).a()
-                                .e("id", args.getInt("id")).i();
+                                .equalTo("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L).and()
+                                .equalTo("id", args.getInt("id")).findFirst();
                         if (homeProduct == null) {
                             homeProduct = new HomeProductCache();
                             homeProduct.update(data);
 
                             try {
                                 Bitmap bitmap = Glide.with(getApplicationContext()).asBitmap().load(data.image).diskCacheStrategy(DiskCacheStrategy.NONE).submit().get();
-                                bitmap = ImageUtils.scaleBitmap(bitmap, 540, Integer.MAX_VALUE);
-                                File image = ImageUtils.saveBitmap(bitmap, createImageFile(data.id, data.image));
+                                bitmap = BitmapUtils.scaleToFit(bitmap, 540, Integer.MAX_VALUE);
+                                File image = BitmapUtils.saveToFile(bitmap, createImageFile(data.id, data.image));
                                 Logger.log(this, "product_img: " + (image != null ? image.getAbsolutePath() : null));
                                 homeProduct.setShortTitleFromString(image != null ? image.getAbsolutePath() : null);
                             } catch (Throwable tr) {
@@ -506,21 +512,23 @@ public class SelectEpisodesDownloadActivity extends ActivityBase {
                             }
                             try {
                                 Bitmap bitmap = Glide.with(getApplicationContext()).asBitmap().load(data.banner).diskCacheStrategy(DiskCacheStrategy.NONE).submit().get();
-                                bitmap = ImageUtils.scaleBitmap(bitmap, Math.min(2500, getResources().getDisplayMetrics().widthPixels), Integer.MAX_VALUE);
-                                File image = ImageUtils.saveBitmap(bitmap, createImageFile(data.id, data.banner));
+                                bitmap = BitmapUtils.scaleToFit(bitmap, Math.min(2500, getResources().getDisplayMetrics().widthPixels), Integer.MAX_VALUE);
+                                File image = BitmapUtils.saveToFile(bitmap, createImageFile(data.id, data.banner));
                                 Logger.log(this, "product_banner: " + (image != null ? image.getAbsolutePath() : null));
                                 homeProduct.setTitleFromString(image != null ? image.getAbsolutePath() : null);
                             } catch (Throwable tr) {
                                 tr.printStackTrace();
                             }
 
-                            realm.I0(homeProduct);
+                            realm.insert(homeProduct);
                         } else {
                             homeProduct.update(data);
                         }
 
-                        realm.h();
-                        realm.close();
+                        realm.commitTransaction();
+                        } finally {
+                            realm.close();
+                        }
 
                         // A null or empty chapter list skips all downloads but still returns the
                         // server message.
@@ -534,23 +542,26 @@ public class SelectEpisodesDownloadActivity extends ActivityBase {
                             // called for it, so chapters are handled one by one in the order the
                             // server returned them.
                             realm = Realm.getDefaultInstance();
+                            try {
                             realm.beginTransaction();
 
                             ChapterDownload chapterDl = realm.where(ChapterDownload.class)
-                                    .f("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L).a()
-                                    .e("story_id", args.getInt("id")).a()
-                                    .e("id", chapter.id).i();
+                                    .equalTo("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L).and()
+                                    .equalTo("story_id", args.getInt("id")).and()
+                                    .equalTo("id", chapter.id).findFirst();
                             if (chapterDl == null) {
                                 chapterDl = new ChapterDownload();
                                 chapterDl.update(args.getInt("id"), chapter.id, chapter.name, chapter.count);
-                                realm.I0(chapterDl);
+                                realm.insert(chapterDl);
                                 Logger.log(this, "Insert chapter: " + chapter.id);
                             } else {
                                 chapterDl.update(args.getInt("id"), chapter.id, chapter.name, chapter.count);
                                 Logger.log(this, "Update chapter: " + chapter.id);
                             }
-                            realm.h();
-                            realm.close();
+                            realm.commitTransaction();
+                            } finally {
+                                realm.close();
+                            }
 
                             ApplicationEx.getInstance().downloadChapter(args.getInt("id"), chapter.id);
                         }
