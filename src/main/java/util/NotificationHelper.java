@@ -45,7 +45,7 @@ public class NotificationHelper {
     public NotificationHelper(Context context) {
         this.context = context;
         builder = new NotificationCompat.Builder(context);
-        builder.r(true);
+        builder.setOnlyAlertOnce(true);
     }
 
     public static long parseTimestamp(String time) {
@@ -75,9 +75,9 @@ public class NotificationHelper {
         Logger.logCall(this, "showBigNotification");
         NotificationCompat.BigPictureStyle
                 bigPictureStyle = new NotificationCompat.BigPictureStyle();
-        bigPictureStyle.j(title);
-        bigPictureStyle.k(message);
-        bigPictureStyle.i(bitmap);
+        bigPictureStyle.setBigContentTitle(title);
+        bigPictureStyle.setSummaryText(message);
+        bigPictureStyle.bigPicture(bitmap);
 
         Bitmap mIcon;
         // The large icon falls back to the launcher icon when imageUrl is empty or its image
@@ -91,31 +91,31 @@ public class NotificationHelper {
             }
         }
 
-        mBuilder.x(title)
-                .A(0)
-                .e(true)
-                .j(title)
-                .h(resultPendingIntent)
+        mBuilder.setTicker(title)
+                .setWhen(0)
+                .setAutoCancel(true)
+                .setContentTitle(title)
+                .setContentIntent(resultPendingIntent)
                 .setStyle(bigPictureStyle)
-                .A(parseTimestamp(timeStamp))
-                .u(R.drawable.ic_stat_ic_notification)
-                .q(notificationId)
-                .r(true)
+                .setWhen(parseTimestamp(timeStamp))
+                .setSmallIcon(R.drawable.ic_stat_ic_notification)
+                .setNumber(1)
+                .setOnlyAlertOnce(true)
                 .setLargeIcon(mIcon)
-                .i(message);
+                .setContentText(message);
 
         mBuilder.setSound(alarmSound);
 
-        mBuilder.s(Notification.PRIORITY_MAX);
+        mBuilder.setPriority(Notification.PRIORITY_MAX);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // On API 26 and later, a notification only shows if a channel with this id has been
         // registered.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "notification";
-            mBuilder.f(CHANNEL_ID);
+            mBuilder.setChannelId(CHANNEL_ID);
         }
-        notificationManager.notify(123, mBuilder.b());
+        notificationManager.notify(notificationId, mBuilder.build());
     }
 
     private void showInboxNotification(NotificationCompat.Builder mBuilder, String
@@ -129,21 +129,21 @@ public class NotificationHelper {
         String msg = messages.get(0);
         if (messages.size() == 1) {
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.i(title);
-            bigTextStyle.h(msg);
+            bigTextStyle.setBigContentTitle(title);
+            bigTextStyle.bigText(msg);
             style = bigTextStyle;
         } else {
             NotificationCompat.InboxStyle notificationStyle = new NotificationCompat.InboxStyle();
 
             for (String message : messages) {
-                notificationStyle.h(message);
+                notificationStyle.addLine(message);
             }
 
             // Sets a title for the Inbox in expanded layout
-            notificationStyle.i(title);
+            notificationStyle.setBigContentTitle(title);
             // With nNotifications = 3 the summary reads "New messages from <title>", and with 1 it
             // reads "New message from <title>".
-            notificationStyle.j("New message" + (nNotifications > 1 ? "s" : "") + " from " + title);
+            notificationStyle.setSummaryText("New message" + (nNotifications > 1 ? "s" : "") + " from " + title);
             style = notificationStyle;
         }
 
@@ -157,28 +157,28 @@ public class NotificationHelper {
             }
         }
 
-        mBuilder.x(title)
-                .A(0)
-                .e(true)
-                .j(title)
-                .h(resultPendingIntent)
+        mBuilder.setTicker(title)
+                .setWhen(0)
+                .setAutoCancel(true)
+                .setContentTitle(title)
+                .setContentIntent(resultPendingIntent)
                 .setStyle(style)
-                .A(parseTimestamp(timeStamp))
-                .u(R.drawable.ic_stat_ic_notification)
-                .q(nNotifications)
-                .r(true)
-                .i(msg);
+                .setWhen(parseTimestamp(timeStamp))
+                .setSmallIcon(R.drawable.ic_stat_ic_notification)
+                .setNumber(nNotifications)
+                .setOnlyAlertOnce(true)
+                .setContentText(msg);
 
         mBuilder.setSound(alarmSound);
 
-        mBuilder.s(Notification.PRIORITY_MAX);
+        mBuilder.setPriority(Notification.PRIORITY_MAX);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "notification";
-            mBuilder.f(CHANNEL_ID);
+            mBuilder.setChannelId(CHANNEL_ID);
         }
-        notificationManager.notify(notificationId, mBuilder.b());
+        notificationManager.notify(notificationId, mBuilder.build());
     }
 
     /**
@@ -283,7 +283,7 @@ public class NotificationHelper {
         // Using notificationId as the request code gives each notification id its own delete
         // broadcast.
         PendingIntent pendingCancel = PendingIntent.getBroadcast(context.getApplicationContext(), notificationId, removeIntent, PendingIntent.FLAG_IMMUTABLE);
-        builder.l(pendingCancel);
+        builder.setDeleteIntent(pendingCancel);
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -298,13 +298,16 @@ public class NotificationHelper {
                 // no-main-thread rule.
                 Bitmap bigPicture = downloadBitmap(imageUrlLarge);
                 if (bigPicture != null) {
-                    showBigNotification(bigPicture, builder, imageUrl, title, msg, timeStamp, resultPendingIntent, alarmSound, nNotifications, sound);
+                    showBigNotification(bigPicture, builder, imageUrl, title, msg, timeStamp, resultPendingIntent, alarmSound, notificationId, sound);
 
                 } else {
                     // If the picture cannot be loaded, the inbox or big-text notification is shown
                     // instead.
                     showInboxNotification(builder, imageUrl, title, messages, timeStamp, resultPendingIntent, alarmSound, notificationId, nNotifications, sound);
                 }
+            } else {
+                // A value that is not a web URL counts as no picture, so the message still shows.
+                showInboxNotification(builder, imageUrl, title, messages, timeStamp, resultPendingIntent, alarmSound, notificationId, nNotifications, sound);
             }
         }
     }

@@ -10,7 +10,7 @@ public class NoOpMigration implements RealmMigration {
 
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
-        realm.I();
+        realm.getSchema();
 
         // Each version step is visited, but none alters the schema.
         for (long i = oldVersion; i < newVersion; i++) {

@@ -60,6 +60,7 @@ public class DownloadConfirmDialog extends DialogFragment implements View.OnClic
 
         // For episodes, only login matters here; canDownloadSeries is not consulted.
         downloadEnabled = ApplicationEx.currentUser != null;
+        bundle.putBoolean("download_enabled", downloadEnabled);
         DownloadConfirmDialog dialog = new DownloadConfirmDialog();
         dialog.listener = listener;
         dialog.setArguments(bundle);
@@ -96,6 +97,7 @@ public class DownloadConfirmDialog extends DialogFragment implements View.OnClic
             downloadEnabled = true;
         }
 
+        bundle.putBoolean("download_enabled", downloadEnabled);
         DownloadConfirmDialog dialog = new DownloadConfirmDialog();
         dialog.listener = listener;
         dialog.setArguments(bundle);
@@ -130,6 +132,7 @@ public class DownloadConfirmDialog extends DialogFragment implements View.OnClic
             downloadEnabled = true;
         }
 
+        bundle.putBoolean("download_enabled", downloadEnabled);
         DownloadConfirmDialog dialog = new DownloadConfirmDialog();
         dialog.listener = listener;
         dialog.setArguments(bundle);
@@ -137,9 +140,9 @@ public class DownloadConfirmDialog extends DialogFragment implements View.OnClic
     }
 
     private void setupClickListeners() {
-        binding.tvDownload.setOnClickListener(this);
-        binding.ivClose.setOnClickListener(this);
-        binding.tvGetPremium.setOnClickListener(this);
+        binding.downloadText.setOnClickListener(this);
+        binding.closeIcon.setOnClickListener(this);
+        binding.getPremiumText.setOnClickListener(this);
     }
 
     // Scales the bitmap to fit the given bounds while keeping its aspect ratio
@@ -166,7 +169,7 @@ public class DownloadConfirmDialog extends DialogFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.tv_done || id == technology.master.mangawebtoon.R.id.iv_close) {
+        if (id == technology.master.mangawebtoon.R.id.iv_close) {
             if (this.listener != null) {
                 this.listener.onCancel();
             }
@@ -225,17 +228,17 @@ public class DownloadConfirmDialog extends DialogFragment implements View.OnClic
         View root = this.binding.getRoot();
         this.setupClickListeners();
         if(this.getArguments() != null) {
-            this.binding.tvTitle.setText(this.getArguments().getCharSequence("title"));
-            this.binding.tvMessage.setText(this.getArguments().getCharSequence("message"));
-            this.binding.tvDownload.setText(this.getArguments().getCharSequence("btn_text"));
+            this.binding.titleText.setText(this.getArguments().getCharSequence("title"));
+            this.binding.messageText.setText(this.getArguments().getCharSequence("message"));
+            this.binding.downloadText.setText(this.getArguments().getCharSequence("btn_text"));
             // No "premium_get" argument means the whole premium row is hidden.
             if(this.getArguments().getCharSequence("premium_get") == null) {
-                this.binding.layoutPremium.setVisibility(View.GONE);
+                this.binding.getPremiumLayout.setVisibility(View.GONE);
             }
             else {
-                this.binding.layoutPremium.setVisibility(View.VISIBLE);
+                this.binding.getPremiumLayout.setVisibility(View.VISIBLE);
                 // SPANNABLE keeps the crown ImageSpan and the applied fonts.
-                this.binding.tvGetPremium.setText(this.getArguments().getCharSequence("premium_get"), TextView.BufferType.SPANNABLE);
+                this.binding.getPremiumText.setText(this.getArguments().getCharSequence("premium_get"), TextView.BufferType.SPANNABLE);
             }
         }
 
@@ -243,9 +246,9 @@ public class DownloadConfirmDialog extends DialogFragment implements View.OnClic
             this.binding.getRoot().setBackgroundResource(R.drawable.round_top_corner_bg);
         }
 
-        // downloadEnabled is static, so this reflects whichever factory method ran last, not
-        // necessarily the one that built this instance.
-        this.binding.tvDownload.setEnabled(downloadEnabled);
+        // The factory stores its own downloadEnabled in the arguments, so each dialog keeps its
+        // value even if another factory ran since.
+        this.binding.downloadText.setEnabled(this.getArguments() != null ? this.getArguments().getBoolean("download_enabled", downloadEnabled) : downloadEnabled);
         return root;
     }
 

@@ -41,7 +41,7 @@ import app.databinding.LibraryFragmentBinding;
 import app.databinding.NotificationTabLayoutBinding;
 import app.util.CommonUtils;
 
-import contract.SearchResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import io.realm.Case;
 import io.realm.Realm;
@@ -80,7 +80,7 @@ public class LibraryHostFragment extends Fragment {
      * Registered in a field initializer because registerForActivityResult must be called before
      * the fragment reaches STARTED.
      */
-    ActivityResultLauncher searchLauncher = registerForActivityResult(new SearchResultContract(), result -> {
+    ActivityResultLauncher searchLauncher = registerForActivityResult(new StartActivityForResult(), result -> {
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null) {
@@ -246,7 +246,7 @@ public class LibraryHostFragment extends Fragment {
         tabLayout.setViewPager(binding.pager);
         // The limit equals the page count, so every tab stays alive once created.
         binding.pager.setOffscreenPageLimit(pagerItems.size());
-        binding.pager.f();
+        binding.pager.clearOnPageChangeListeners();
         binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             private void refreshPage(int position) {
