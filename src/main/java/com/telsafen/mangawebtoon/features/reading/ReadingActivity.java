@@ -92,7 +92,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
    public Boolean horizontalMode = null;
    public Chapter currentChapter;
    public AdView adView;
-   public boolean autoScrollEnabled = ApplicationEx.getInstance().prefs.isAutoScroll();
+   public boolean autoScrollEnabled = ApplicationEx.getInstance().prefs.isAutoPlay();
    int productId = 0;
    double rating = 0;
    /**
@@ -553,7 +553,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
       // changes. On other calls only the auto-scroll timer is reset, and position is ignored.
       if (horizontalMode == null || horizontalMode != isHorizontal) {
          horizontalMode = isHorizontal;
-         ApplicationEx.getInstance().prefs.setReadingMode(isHorizontal ? "horizontal" : "vertical");
+         ApplicationEx.getInstance().prefs.setScreenSetting(isHorizontal ? "horizontal" : "vertical");
          setZooming(false);
          if (isHorizontal) {
             binding.dataList.setAdapter(null);
@@ -650,7 +650,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
       // autoScrollDelayMs.
       handler.removeCallbacks(autoScroller);
       autoScrollEnabled = isAutoScroll;
-      ApplicationEx.getInstance().prefs.setAutoScroll(isAutoScroll);
+      ApplicationEx.getInstance().prefs.setAutoPlay(isAutoScroll);
       if (isAutoScroll && getSupportFragmentManager().getBackStackEntryCount() == 0 && getBinding().lnGuide.getVisibility() == View.GONE) {
          handler.postDelayed(autoScroller, autoScrollDelayMs);
       }
@@ -968,11 +968,11 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
                chapterDetails = result;
                // The mode is read from prefs as "horizontal" or anything else, the same strings
                // applyReadingMode writes.
-               updateReadingMode("horizontal".equalsIgnoreCase(ApplicationEx.getInstance().prefs.getReadingMode()), autoScrollEnabled);
+               updateReadingMode("horizontal".equalsIgnoreCase(ApplicationEx.getInstance().prefs.getScreenSetting()), autoScrollEnabled);
             }
          }.execute(this, new Bundle(), "get-chapter-detail");
       } else {
-         updateReadingMode("horizontal".equalsIgnoreCase(ApplicationEx.getInstance().prefs.getReadingMode()), autoScrollEnabled);
+         updateReadingMode("horizontal".equalsIgnoreCase(ApplicationEx.getInstance().prefs.getScreenSetting()), autoScrollEnabled);
       }
       if (currentChapter != null) {
          binding.titleText.setText(currentChapter.name);
@@ -1194,7 +1194,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
             }
             getBinding().titleText.setText(chapter.name);
             chapterDetails = result;
-            Boolean mode = horizontalMode != null ? horizontalMode : "horizontal".equalsIgnoreCase(ApplicationEx.getInstance().prefs.getReadingMode());
+            Boolean mode = horizontalMode != null ? horizontalMode : "horizontal".equalsIgnoreCase(ApplicationEx.getInstance().prefs.getScreenSetting());
             // Clearing horizontalMode makes applyReadingMode rebuild the pager or list for the new
             // pages even when the mode is unchanged. Position 0 means a new chapter always opens
             // at its first page.
