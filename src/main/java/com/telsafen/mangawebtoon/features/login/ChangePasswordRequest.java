@@ -24,6 +24,6 @@ class ChangePasswordRequest extends ApiResponseHandler {
 
     @Override
     protected d_2 buildCall() {
-        return ApiClient.getInstance().changePassword(args.getString("email"), task.fragment.binding.passwordInput.getText().toString(), args.getString("code"));
+        return ApiClient.getInstance().resetPassword(args.getString("email"), task.fragment.binding.passwordInput.getText().toString(), args.getString("code"));
     }
 }

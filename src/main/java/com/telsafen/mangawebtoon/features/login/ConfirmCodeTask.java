@@ -76,6 +76,7 @@ class ConfirmCodeTask extends SimpleTask<User> {
         if (!TextUtils.isEmpty(message)) ToastUtils.showColored(fragment.getActivity(), message, Color.BLUE);
         // The current user is set before finishing, so the caller sees the signed-in user when it
         // gets RESULT_OK.
+        ApplicationEx.getInstance().prefs.setCacheUser(ApplicationEx.getInstance().getGson().toJson(user));
         ApplicationEx.currentUser = user;
         fragment.getActivity().setResult(Activity.RESULT_OK);
         fragment.getActivity().finish();

@@ -105,6 +105,7 @@ public class ForgotConfirmFragment extends Fragment {
 
         // The fragment can outlive its view on the back stack, so the timer is created only once.
         // A returning view only restores the resend label if the countdown has already ended.
+        if (savedInstanceState != null) remainingSeconds = savedInstanceState.getLong("remainTime");
         if (countDownTimer == null) {
             // The first view starts a 60-second countdown.
             startCountDown(remainingSeconds <= 0 ? 60 * 1000 : remainingSeconds * 1000);

@@ -42,8 +42,8 @@ public class ForgotPasswordActivity extends ActivityBase {
 
     private void onBackPressedClick(View v) {
         hideKeyboard();
-        if (getSupportFragmentManager().r0() > 0) {
-            getSupportFragmentManager().d1();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else
             finish();
     }
@@ -52,17 +52,17 @@ public class ForgotPasswordActivity extends ActivityBase {
         hideKeyboard();
         // Stops repeated taps from pushing the same step twice.
         if (currentStep == stepName) return;
-        FragmentTransaction t = getSupportFragmentManager().q();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         t.setCustomAnimations(R.anim.slide_in_right_to_left, R.anim.slide_out_right_to_left, R.anim.slide_in_left_to_right, R.anim.slide_out_left_to_right);
         // Drop an existing back stack entry of this step before pushing it again
         if (currentStep != null)
-            getSupportFragmentManager().f1(stepName.toString(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getSupportFragmentManager().popBackStack(stepName.toString(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         // The back stack entry is named after the step, which the inclusive pop above relies on to
         // find it.
         t.addToBackStack(stepName.toString());
-        t.r(R.id.fragmentContainer, step, stepName.toString());
-        t.j();
-        getSupportFragmentManager().g0();
+        t.replace(R.id.fragmentContainer, step, stepName.toString());
+        t.commitAllowingStateLoss();
+        getSupportFragmentManager().executePendingTransactions();
         currentStep = stepName;
     }
 
@@ -79,9 +79,9 @@ public class ForgotPasswordActivity extends ActivityBase {
             // This is null when the active layout variant has no scroll view.
             if (binding.scrollView != null) {
                 if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    ((ConstraintLayout.LayoutParams) binding.scrollView.getLayoutParams()).V = 0.4f;
+                    ((ConstraintLayout.LayoutParams) binding.scrollView.getLayoutParams()).verticalBias = 0.4f;
                 } else {
-                    ((ConstraintLayout.LayoutParams) binding.scrollView.getLayoutParams()).V = 0.6f;
+                    ((ConstraintLayout.LayoutParams) binding.scrollView.getLayoutParams()).verticalBias = 0.6f;
                 }
             }
         }
@@ -123,8 +123,8 @@ public class ForgotPasswordActivity extends ActivityBase {
                 verifyEmailFragment.setArguments(args);
                 // The first step is added without addToBackStack, so it never has a named entry to
                 // pop.
-                getSupportFragmentManager().q().c(R.id.fragmentContainer, verifyEmailFragment, currentStep.toString())
-                        .i();
+                getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, verifyEmailFragment, currentStep.toString())
+                        .commit();
             } else {
                 Fragment loginFragment = new ForgotPasswordFragment();
                 Bundle args = new Bundle();
@@ -132,17 +132,17 @@ public class ForgotPasswordActivity extends ActivityBase {
                     args.putAll(getIntent().getExtras());
                 currentStep = Step.EMAIL;
                 loginFragment.setArguments(args);
-                getSupportFragmentManager().q().c(R.id.fragmentContainer, loginFragment, currentStep.toString())
-                        .i();
+                getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, loginFragment, currentStep.toString())
+                        .commit();
             }
         }
         // Applies the same tablet proportions as onConfigurationChanged for the starting
         // orientation.
         if (!getResources().getBoolean(R.bool.isSmartphone) && binding.scrollView != null) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                ((ConstraintLayout.LayoutParams) binding.scrollView.getLayoutParams()).V = 0.4f;
+                ((ConstraintLayout.LayoutParams) binding.scrollView.getLayoutParams()).verticalBias = 0.4f;
             } else {
-                ((ConstraintLayout.LayoutParams) binding.scrollView.getLayoutParams()).V = 0.6f;
+                ((ConstraintLayout.LayoutParams) binding.scrollView.getLayoutParams()).verticalBias = 0.6f;
             }
         }
         binding.flBack.setOnClickListener(this::onBackPressedClick);

@@ -12,8 +12,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -27,6 +29,7 @@ import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.GoogleAuthException;
+import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -49,7 +52,7 @@ import api.ApiClient;
 import app.databinding.LoginActivityBinding;
 import app.util.ToastUtils;
 
-import j6.j_2;
+import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -71,29 +74,29 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
      * registration before the activity is started. A forgot-password result never closes this
      * screen.
      */
-    ActivityResultLauncher forgotPasswordLauncher = registerForActivityResult(new i.a_2(), result -> {
-        if (result.c() == RESULT_OK) {
-            result.b();
+    ActivityResultLauncher forgotPasswordLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        if (result.getResultCode() == RESULT_OK) {
+            binding.emailField.setText(result.getData().getStringExtra("email"));
         }
     });
     /**
      * Used when the server reports an inactive account. Its result goes to onForgotPasswordResult,
      * which may close this screen as a successful login.
      */
-    ActivityResultLauncher activeAccountLauncher = registerForActivityResult(new i.a_2(), this::onForgotPasswordResult);
-    ActivityResultLauncher googleSignInLauncher = registerForActivityResult(new i.a_2(), new ActivityResultCallback<h.a_2>() {
+    ActivityResultLauncher activeAccountLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onForgotPasswordResult);
+    ActivityResultLauncher googleSignInLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void onActivityResult(h.a_2 result) {
+        public void onActivityResult(ActivityResult result) {
             // Any sign-in failure surfaces when handleGoogleSignInResult unwraps the task, not
             // here.
-            j_2<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(result.b());
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(result.getData());
             handleGoogleSignInTask(LoginActivity.this, task);
         }
     });
     private GoogleSignInClient googleSignInClient;
     private CallbackManager callbackManager;
 
-    private static void handleGoogleSignInTask(LoginActivity loginActivity, j_2<GoogleSignInAccount> task) {
+    private static void handleGoogleSignInTask(LoginActivity loginActivity, Task<GoogleSignInAccount> task) {
         loginActivity.handleGoogleSignInResult(task);
     }
 
@@ -202,7 +205,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
                                                     // The user is persisted and published only here,
                                                     // after both calls succeed. RESULT_OK lets the
                                                     // caller continue to the main screen.
-                                                    ApplicationEx.getInstance().prefs.saveUser(ApplicationEx.getInstance().getGson().t(user));
+                                                    ApplicationEx.getInstance().prefs.setCacheUser(ApplicationEx.getInstance().getGson().toJson(user));
                                                     ApplicationEx.currentUser = user;
                                                     LoginActivity.this.setResult(Activity.RESULT_OK);
                                                     LoginActivity.this.finish();
@@ -261,15 +264,15 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
      * A failed or cancelled sign-in throws ApiException. The catch signs out so the next tap
      * starts a fresh sign-in.
      */
-    private void handleGoogleSignInResult(j_2<GoogleSignInAccount> completedTask) {
+    private void handleGoogleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
-            GoogleSignInAccount account = completedTask.n(ApiException.class);
-            Logger.debug(this, account.H());
-            Logger.debug(this, account.C());
-            Logger.debug(this, account.D());
-            Logger.debug(this, account.E());
-            Logger.debug(this, account.J() != null ? account.J().toString() : null);
-            Logger.debug(this, account.I());
+            GoogleSignInAccount account = completedTask.getResult(ApiException.class);
+            Logger.debug(this, account.getId());
+            Logger.debug(this, account.getAccount());
+            Logger.debug(this, account.getDisplayName());
+            Logger.debug(this, account.getEmail());
+            Logger.debug(this, account.getPhotoUrl() != null ? account.getPhotoUrl().toString() : null);
+            Logger.debug(this, account.getIdToken());
             new SimpleTask<User>() {
                 final LoadingDialog loadingDialog = new LoadingDialog(LoginActivity.this);
 
@@ -297,7 +300,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
 
                 @Override
                 protected User doInBackground(Context c, android.os.Bundle b) throws GoogleAuthException, IOException {
-                    String tokenForGG = g5.a_2.a(LoginActivity.this, account.C(), "oauth2:https://www.googleapis.com/auth/plus.me https://www.googleapis.com/auth/userinfo.profile");
+                    String tokenForGG = GoogleAuthUtil.getToken(LoginActivity.this, account.getAccount(), "oauth2:https://www.googleapis.com/auth/plus.me https://www.googleapis.com/auth/userinfo.profile");
                     Token token = new ApiResponseHandler<>(Token.class) {
                         @Override
                         protected kf.d_2 buildCall() {
@@ -318,7 +321,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
 
                 @Override
                 protected void onSuccess(android.os.Bundle b, User user) {
-                    ApplicationEx.getInstance().prefs.saveUser(ApplicationEx.getInstance().getGson().t(user));
+                    ApplicationEx.getInstance().prefs.setCacheUser(ApplicationEx.getInstance().getGson().toJson(user));
                     ApplicationEx.currentUser = user;
                     LoginActivity.this.setResult(Activity.RESULT_OK);
                     LoginActivity.this.finish();
@@ -326,7 +329,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
             }.execute(this, new android.os.Bundle(), "login-social");
         } catch (ApiException e) {
             signOutGoogle();
-            Logger.error(this, "signInResult:failed code=" + e.b());
+            Logger.error(this, "signInResult:failed code=" + e.getStatusCode());
         }
     }
 
@@ -334,15 +337,15 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
      * Activation result. Only when the returned value equals RESULT_OK does this screen also
      * finish with RESULT_OK, which the caller treats as a completed login.
      */
-    private void onForgotPasswordResult(h.a_2 result) {
-        if (result.c() == RESULT_OK) {
-            result.b();
+    private void onForgotPasswordResult(ActivityResult result) {
+        if (result.getResultCode() == RESULT_OK) {
+            result.getData();
             setResult(RESULT_OK);
             finish();
         }
     }
 
-    private void onGoogleSignedOut(j_2 task) {
+    private void onGoogleSignedOut(Task task) {
         Toast.makeText(this, "Google signed out", Toast.LENGTH_SHORT).show();
     }
 
@@ -352,7 +355,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
      */
     private void signOutGoogle() {
         if (googleSignInClient != null) {
-            googleSignInClient.w().b(this, this::onGoogleSignedOut);
+            googleSignInClient.signOut().addOnCompleteListener(this, this::onGoogleSignedOut);
         } else {
             ToastUtils.showMessage(this, "gg_disconnected");
         }
@@ -427,7 +430,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
 
                 @Override
                 protected void onSuccess(android.os.Bundle b, User user) {
-                    ApplicationEx.getInstance().prefs.saveUser(ApplicationEx.getInstance().getGson().t(user));
+                    ApplicationEx.getInstance().prefs.setCacheUser(ApplicationEx.getInstance().getGson().toJson(user));
                     ApplicationEx.currentUser = user;
                     LoginActivity.this.setResult(Activity.RESULT_OK);
                     LoginActivity.this.finish();
@@ -446,9 +449,9 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
         if (!getResources().getBoolean(R.bool.isSmartphone)) {
             if (binding.scrollView != null) {
                 if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    ((ConstraintLayout.LayoutParams) binding.scrollView.getLayoutParams()).V = .4f;
+                    ((ConstraintLayout.LayoutParams) binding.scrollView.getLayoutParams()).verticalBias = .4f;
                 } else {
-                    ((ConstraintLayout.LayoutParams) binding.scrollView.getLayoutParams()).V = .6f;
+                    ((ConstraintLayout.LayoutParams) binding.scrollView.getLayoutParams()).verticalBias = .6f;
                 }
             }
         }
@@ -480,16 +483,16 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
             window.setNavigationBarColor(getResources().getColor(R.color.window_color));
         }
         // Inflated only after the theme and window colours are applied.
-        binding = LoginActivityBinding.inflateStandalone(getLayoutInflater());
+        binding = LoginActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // The only place the Google client is created; loginWithGoogle and signOutGoogle depend on
         // it.
         googleSignInClient = GoogleSignIn.getClient(this,
-                new GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-                        .d("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-                        .b()
-                        .e()
-                        .a());
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                        .requestEmail()
+                        .requestProfile()
+                        .build());
 
         // Prefills the email when the caller forwards one, as LoginSignupActivity does with
         // returned extras.
@@ -506,9 +509,9 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
         if (!getResources().getBoolean(R.bool.isSmartphone)) {
             if (binding.scrollView != null) {
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    ((ConstraintLayout.LayoutParams) binding.scrollView.getLayoutParams()).V = .4f;
+                    ((ConstraintLayout.LayoutParams) binding.scrollView.getLayoutParams()).verticalBias = .4f;
                 } else {
-                    ((ConstraintLayout.LayoutParams) binding.scrollView.getLayoutParams()).V = .6f;
+                    ((ConstraintLayout.LayoutParams) binding.scrollView.getLayoutParams()).verticalBias = .6f;
                 }
             }
         }

@@ -12,12 +12,15 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.telsafen.mangawebtoon.ActivityBase;
@@ -44,11 +47,11 @@ public class LoginSignupActivity extends ActivityBase implements View.OnClickLis
      * in, so MainActivity opens and this screen finishes so back does not return here. Cancelled
      * results leave the user on this screen.
      */
-    ActivityResultLauncher mainLauncher = registerForActivityResult(new i.a_2(), new ActivityResultCallback<h.a_2>() {
+    ActivityResultLauncher mainLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void onActivityResult(h.a_2 result) {
-            if (result.c() == RESULT_OK) {
-                Intent data = result.b();
+        public void onActivityResult(ActivityResult result) {
+            if (result.getResultCode() == RESULT_OK) {
+                Intent data = result.getData();
 
                 if (data != null && "android.intent.action.SIGN_UP".equals(data.getAction())) {
                     authChoiceLauncher.launch(new Intent(LoginSignupActivity.this, SignupActivity.class));
@@ -64,11 +67,11 @@ public class LoginSignupActivity extends ActivityBase implements View.OnClickLis
      * relaunch on this same launcher, so the user can switch back and forth repeatedly. Any other
      * RESULT_OK, with or without data, opens LoginActivity through mainLauncher.
      */
-    ActivityResultLauncher authChoiceLauncher = registerForActivityResult(new i.a_2(), new ActivityResultCallback<h.a_2>() {
+    ActivityResultLauncher authChoiceLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void onActivityResult(h.a_2 result) {
-            if (result.c() == RESULT_OK) {
-                Intent data = result.b();
+        public void onActivityResult(ActivityResult result) {
+            if (result.getResultCode() == RESULT_OK) {
+                Intent data = result.getData();
 
                 if (data != null && "android.intent.action.SIGN_IN".equals(data.getAction())) {
                     authChoiceLauncher.launch(new Intent(LoginSignupActivity.this, LoginActivity.class));
@@ -140,9 +143,9 @@ public class LoginSignupActivity extends ActivityBase implements View.OnClickLis
         if (!getResources().getBoolean(R.bool.isSmartphone)) {
             if (binding.contentLayout != null) {
                 if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    ((ConstraintLayout.LayoutParams) binding.contentLayout.getLayoutParams()).V = .4f;
+                    ((ConstraintLayout.LayoutParams) binding.contentLayout.getLayoutParams()).verticalBias = .4f;
                 } else {
-                    ((ConstraintLayout.LayoutParams) binding.contentLayout.getLayoutParams()).V = .6f;
+                    ((ConstraintLayout.LayoutParams) binding.contentLayout.getLayoutParams()).verticalBias = .6f;
                 }
             }
         }
@@ -151,7 +154,7 @@ public class LoginSignupActivity extends ActivityBase implements View.OnClickLis
     @Override
     protected void onCreate(@Nullable android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = LoginSignupActivityBinding.inflateStandalone(getLayoutInflater());
+        binding = LoginSignupActivityBinding.inflate(getLayoutInflater());
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
@@ -180,9 +183,9 @@ public class LoginSignupActivity extends ActivityBase implements View.OnClickLis
         if (!getResources().getBoolean(R.bool.isSmartphone)) {
             if (binding.contentLayout != null) {
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    ((ConstraintLayout.LayoutParams) binding.contentLayout.getLayoutParams()).V = .4f;
+                    ((ConstraintLayout.LayoutParams) binding.contentLayout.getLayoutParams()).verticalBias = .4f;
                 } else {
-                    ((ConstraintLayout.LayoutParams) binding.contentLayout.getLayoutParams()).V = .6f;
+                    ((ConstraintLayout.LayoutParams) binding.contentLayout.getLayoutParams()).verticalBias = .6f;
                 }
             }
         }
@@ -191,7 +194,7 @@ public class LoginSignupActivity extends ActivityBase implements View.OnClickLis
         // made and no channel is created here. 202 must match the code checked in
         // onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (androidx.core.content.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS},
                         202);
@@ -208,7 +211,7 @@ public class LoginSignupActivity extends ActivityBase implements View.OnClickLis
         // The permission is re-checked rather than taken from grantResults. The channel is created
         // only once notifications are allowed.
         if (requestCode == 202) {
-            if (androidx.core.content.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 ApplicationEx.getInstance().createNotificationChannel();
             } else {
                 // Remember the refusal so the app does not keep asking.

@@ -203,7 +203,7 @@ public class SignupActivity extends ActivityBase implements View.OnClickListener
                                                                 protected void onSuccess(Bundle params, User v) {
                                                                     // The user is persisted as JSON before currentUser
                                                                     // is set and the screen closes with RESULT_OK.
-                                                                    ApplicationEx.getInstance().prefs.save(ApplicationEx.getInstance().getGson().toJson(v));
+                                                                    ApplicationEx.getInstance().prefs.setCacheUser(ApplicationEx.getInstance().getGson().toJson(v));
 
 
                                                                     ApplicationEx.currentUser = v;
@@ -269,12 +269,12 @@ public class SignupActivity extends ActivityBase implements View.OnClickListener
     private void handleGoogleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
-            Logger.debug(this, account.H());
-            Logger.debug(this, account.C());
-            Logger.debug(this, account.D());
-            Logger.debug(this, account.E());
-            Logger.debug(this, account.J() != null ? account.J().toString():null);
-            Logger.debug(this, account.I());
+            Logger.debug(this, account.getId());
+            Logger.debug(this, account.getAccount());
+            Logger.debug(this, account.getDisplayName());
+            Logger.debug(this, account.getEmail());
+            Logger.debug(this, account.getPhotoUrl() != null ? account.getPhotoUrl().toString():null);
+            Logger.debug(this, account.getIdToken());
             new SimpleTask<User>() {
                 final LoadingDialog dialog = new LoadingDialog(SignupActivity.this);
 
@@ -308,7 +308,7 @@ public class SignupActivity extends ActivityBase implements View.OnClickListener
                     // GoogleAuthUtil.getToken blocks on the network and may not run on the main
                     // thread, so it stays in doInBackground. The scope string sets which
                     // permissions the returned token carries.
-                    String accessToken = GoogleAuthUtil.getToken(SignupActivity.this, account.C(), "oauth2:https://www.googleapis.com/auth/plus.me https://www.googleapis.com/auth/userinfo.profile");
+                    String accessToken = GoogleAuthUtil.getToken(SignupActivity.this, account.getAccount(), "oauth2:https://www.googleapis.com/auth/plus.me https://www.googleapis.com/auth/userinfo.profile");
 
                     Token token = new ApiResponseHandler<Token>(Token.class) {
                         protected ApiCall buildCall() {
@@ -334,7 +334,7 @@ public class SignupActivity extends ActivityBase implements View.OnClickListener
 
                 @Override
                 protected void onSuccess(Bundle params, User v) {
-                    ApplicationEx.getInstance().prefs.save(ApplicationEx.getInstance().getGson().toJson(v));
+                    ApplicationEx.getInstance().prefs.setCacheUser(ApplicationEx.getInstance().getGson().toJson(v));
 
 
                     ApplicationEx.currentUser = v;
@@ -344,7 +344,7 @@ public class SignupActivity extends ActivityBase implements View.OnClickListener
             }.execute(SignupActivity.this, new Bundle(), "login-social");
         } catch (ApiException e) {
             signOutGoogle();
-            Logger.error(this, "signInResult:failed code=" + e.b());
+            Logger.error(this, "signInResult:failed code=" + e.getStatusCode());
         }
     }
 
@@ -370,7 +370,7 @@ public class SignupActivity extends ActivityBase implements View.OnClickListener
      */
     private void signOutGoogle() {
         if (googleSignInClient != null) {
-            googleSignInClient.w().addOnCompleteListener(SignupActivity.this, this::onGoogleSignOutComplete);
+            googleSignInClient.signOut().addOnCompleteListener(SignupActivity.this, this::onGoogleSignOutComplete);
         } else
             ToastUtils.showMessage(this, "gg_disconnected");
     }
@@ -474,7 +474,7 @@ public class SignupActivity extends ActivityBase implements View.OnClickListener
                                 protected ApiCall buildCall() {
                                     // Sends the email and password from the form fields through
                                     // changePassword.
-                                    return ApiClient.getService().changePassword(binding.emailInput.getText().toString(), binding.passwordInput.getText().toString());
+                                    return ApiClient.getService().register(binding.emailInput.getText().toString(), binding.passwordInput.getText().toString());
                                 }
                             }.getResponse();
                         }
@@ -508,9 +508,9 @@ public class SignupActivity extends ActivityBase implements View.OnClickListener
             // The scroll view may be absent in some layout variants, so it is checked for null.
             if (binding.scrollView != null){
                 if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
-                    ((ConstraintLayout.LayoutParams)binding.scrollView.getLayoutParams()).V = 0.4f;
+                    ((ConstraintLayout.LayoutParams)binding.scrollView.getLayoutParams()).verticalBias = 0.4f;
                 else
-                    ((ConstraintLayout.LayoutParams)binding.scrollView.getLayoutParams()).V = 0.6f;
+                    ((ConstraintLayout.LayoutParams)binding.scrollView.getLayoutParams()).verticalBias = 0.6f;
             }
         }
     }
@@ -541,10 +541,10 @@ public class SignupActivity extends ActivityBase implements View.OnClickListener
             window.setNavigationBarColor(getResources().getColor(R.color.window_color));
         }
         setContentView(binding.getRoot());
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-                .d("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
-                .b()
-                .e()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                .requestEmail()
+                .requestProfile()
                 .build();
         googleSignInClient = GoogleSignIn.getClient(this, gso);
         // The sign-in prompt is HTML from resources and is rendered with legacy mode.
@@ -575,9 +575,9 @@ public class SignupActivity extends ActivityBase implements View.OnClickListener
         if (!getResources().getBoolean(R.bool.isSmartphone)){
             if (!(binding.scrollView == null)){
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
-                    ((ConstraintLayout.LayoutParams)binding.scrollView.getLayoutParams()).V = 0.4f;
+                    ((ConstraintLayout.LayoutParams)binding.scrollView.getLayoutParams()).verticalBias = 0.4f;
                 else
-                    ((ConstraintLayout.LayoutParams)binding.scrollView.getLayoutParams()).V = 0.6f;
+                    ((ConstraintLayout.LayoutParams)binding.scrollView.getLayoutParams()).verticalBias = 0.6f;
             }
         }
     }
