@@ -197,7 +197,7 @@ public class ChangePasswordActivity extends ActivityBase {
                         if (token != null && !token.isExpired()) {
                             LoginManager.getInstance().logOut();
                         }
-                        ApplicationEx.getInstance().prefs.clear();
+                        ApplicationEx.getInstance().prefs.clearAll();
                         CookieManager.getInstance().removeAllCookies(new ValueCallback<Boolean>() {
                             public void handleResult(Boolean result) {
                                 Logger.log(this, "removeAllCookies: " + result);

@@ -115,7 +115,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
      */
     ActivityResultLauncher<Intent> forgotPasswordLauncher =registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (result) -> {
         if (result.getResultCode() == Activity.RESULT_OK) {
-            Intent data = result.getData();
+            binding.etEmail.setText(result.getData().getStringExtra("email"));
         }
     });
 
@@ -215,9 +215,9 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                             // The available width and the text are read from nameText as it
                             // currently stands, so a view that has not been laid out reports width
                             // 0.
-                            int tw = binding.nameText.getWidth();
-                            String testText = binding.nameText.getText().toString();
-                            float textSize = binding.nameText.getTextSize();
+                            int tw = binding.tvName.getWidth();
+                            String testText = binding.tvName.getText().toString();
+                            float textSize = binding.tvName.getTextSize();
                             int measureText = measureTextWidth(testText, textSize);
                             String newString;
                             String part1str = "";
@@ -278,7 +278,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                 @Override
                 protected void onStart(Bundle args) {
                     String name = ApplicationEx.currentUser.getDisplayName();
-                    binding.nameText.setText(name);
+                    binding.tvName.setText(name);
                 }
 
                 @Override
@@ -296,16 +296,16 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                         // longer ends in a single placeholder character, the badge will cover part
                         // of the name.
                         builder.setSpan(imageSpan, title.length() - 1, title.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                        binding.nameText.setText(builder, TextView.BufferType.SPANNABLE);
+                        binding.tvName.setText(builder, TextView.BufferType.SPANNABLE);
                     }
                     if (point != null) {
-                        binding.pointText.setText(String.valueOf(point.point));
+                        binding.tvPoint.setText(String.valueOf(point.point));
                     }
 
                     if (timekeepings != null) {
                         // Formatted with Locale.ENGLISH and a fixed English "days" suffix,
                         // independent of the chosen app language.
-                        binding.timeKeepingText.setText(String.format(Locale.ENGLISH, "%d days", timekeepings.size()));
+                        binding.tvTimeKeeping.setText(String.format(Locale.ENGLISH, "%d days", timekeepings.size()));
                     }
                 }
 
@@ -348,34 +348,34 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
         if (ApplicationEx.currentUser != null) {
             binding.loginLayout.setVisibility(View.GONE);
             binding.profileLayout.setVisibility(View.VISIBLE);
-            binding.rankNameText.setText(ApplicationEx.currentUser.rank_name);
+            binding.tvRankName.setText(ApplicationEx.currentUser.rank_name);
             // Premium is checked before VIP. Premium shows the remaining days whenever the value
             // is non-null, while VIP shows them only when the value is positive.
             if (ApplicationEx.currentUser.isPremium()) {
                 if (ApplicationEx.currentUser.days_remaining_rank != null) {
-                    binding.rankRemainText.setVisibility(View.VISIBLE);
-                    binding.rankRemainText.setText(getString(R.string.remain_days, ApplicationEx.currentUser.days_remaining_rank));
+                    binding.tvRankRemain.setVisibility(View.VISIBLE);
+                    binding.tvRankRemain.setText(getString(R.string.remain_days, ApplicationEx.currentUser.days_remaining_rank));
                 } else {
-                    binding.rankRemainText.setVisibility(View.GONE);
+                    binding.tvRankRemain.setVisibility(View.GONE);
                 }
-                binding.rankNameText.setBackgroundColor(Color.parseColor("#D39625"));
-                binding.rankNameText.setTextColor(Color.WHITE);
+                binding.tvRankName.setBackgroundColor(Color.parseColor("#D39625"));
+                binding.tvRankName.setTextColor(Color.WHITE);
             } else if (ApplicationEx.currentUser.isVip()) {
-                binding.rankNameText.setBackgroundColor(getResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent));
-                binding.rankNameText.setTextColor(Color.WHITE);
+                binding.tvRankName.setBackgroundColor(getResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent));
+                binding.tvRankName.setTextColor(Color.WHITE);
                 if (ApplicationEx.currentUser.days_remaining_rank == null || ApplicationEx.currentUser.days_remaining_rank <= 0) {
-                    binding.rankRemainText.setVisibility(View.GONE);
+                    binding.tvRankRemain.setVisibility(View.GONE);
                 } else {
-                    binding.rankRemainText.setVisibility(View.VISIBLE);
-                    binding.rankRemainText.setText(getString(R.string.remain_days, ApplicationEx.currentUser.days_remaining_rank));
+                    binding.tvRankRemain.setVisibility(View.VISIBLE);
+                    binding.tvRankRemain.setText(getString(R.string.remain_days, ApplicationEx.currentUser.days_remaining_rank));
                 }
             } else {
-                binding.rankNameText.setBackgroundColor(Color.WHITE);
-                binding.rankNameText.setTextColor(Color.BLACK);
-                binding.rankRemainText.setVisibility(View.GONE);
+                binding.tvRankName.setBackgroundColor(Color.WHITE);
+                binding.tvRankName.setTextColor(Color.BLACK);
+                binding.tvRankRemain.setVisibility(View.GONE);
             }
             // The default avatar is shown when the avatar URL is missing or fails to load.
-            Glide.with(this).load(ApplicationEx.currentUser.avatar).error(R.drawable.default_avatar).into(binding.avatarImage);
+            Glide.with(this).load(ApplicationEx.currentUser.avatar).error(R.drawable.default_avatar).into(binding.ivAvatar);
             refreshProfile();
         } else {
             binding.loginLayout.setVisibility(View.VISIBLE);
@@ -401,7 +401,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
 
                     @Override
                     public void onCancel() {
-                        LocalBroadcastManager.getInstance(getActivity()).d(new Intent("action_go_personal"));
+                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("action_go_personal"));
                     }
                 }).show(getChildFragmentManager(), "dialog");
             }
@@ -490,7 +490,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                             }
                             // The order matters: provider sign-outs first, then stored prefs and
                             // WebView cookies, then the in-memory user.
-                            ApplicationEx.getInstance().prefs.clear();
+                            ApplicationEx.getInstance().prefs.clearAll();
                             CookieManager.getInstance().removeAllCookies(new ValueCallback<Boolean>() {
                                 @Override
                                 public void onReceiveValue(Boolean value) {
@@ -537,7 +537,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                             loadingDialog.dismiss();
                             // The language is saved with commit() before MainActivity is started
                             // with change_language, so the new activity reads the new value.
-                            ApplicationEx.getInstance().localeHelper.preferences.edit().putString("language", language).commit();
+                            ApplicationEx.getInstance().settings.preferences.edit().putString("language", language).commit();
                             startActivity(new Intent(getActivity(), MainActivity.class).putExtra("change_language", true));
                         }
 
@@ -602,7 +602,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
             startGoogleSignIn();
         } else if (id == R.id.tv_forgot_password) {
             Intent i = new Intent(getActivity(), ForgotPasswordActivity.class);
-            String email = binding.emailInput.getText().toString();
+            String email = binding.etEmail.getText().toString();
             i.putExtra("email", email);
             forgotPasswordLauncher.launch(i);
         } else if (id == R.id.tv_sign_in) {
@@ -614,7 +614,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                     ApiResponseHandler<Token> task1 = new ApiResponseHandler<Token>(Token.class) {
                         @Override
                         protected ApiCall buildCall() {
-                            return ApiClient.getService().login(binding.emailInput.getText().toString(), binding.passwordInput.getText().toString());
+                            return ApiClient.getService().login(binding.etEmail.getText().toString(), binding.etPassword.getText().toString());
                         }
                     };
                     Token token = task1.getData();
@@ -640,7 +640,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                     if (t instanceof RequireActiveUserException) {
                         ToastUtils.showColored(getActivity(), t.getMessage(), Color.RED);
                         Intent i = new Intent(getActivity(), ForgotPasswordActivity.class);
-                        String email = binding.emailInput.getText().toString();
+                        String email = binding.etEmail.getText().toString();
                         i.putExtra("email", email);
                         i.putExtra("active_account", true);
                         activeAccountLauncher.launch(i);
@@ -663,10 +663,10 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                 protected void onSuccess(Bundle args, User result) {
                     // The user is persisted as JSON before currentUser is set and listeners are
                     // notified, so the stored and in-memory states agree once onRefresh runs.
-                    ApplicationEx.getInstance().prefs.saveUser(ApplicationEx.getInstance().getGson().t(result));
+                    ApplicationEx.getInstance().prefs.setCacheUser(ApplicationEx.getInstance().getGson().toJson(result));
 
                     // The typed password is cleared once login succeeds.
-                    binding.passwordInput.setText("");
+                    binding.etPassword.setText("");
 
                     ApplicationEx.currentUser = result;
 
@@ -707,8 +707,8 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                     }
                 };
                 logout.getResponse();
-                // The raw response text is returned so that onSuccess can show it to the user.
-                return logout.response;
+                // The server message is returned so that onSuccess can show it to the user.
+                return logout.message;
             }
 
             @Override
@@ -722,7 +722,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                 if (isLoggedIn) {
                     LoginManager.getInstance().logOut();
                 }
-                ApplicationEx.getInstance().prefs.clear();
+                ApplicationEx.getInstance().prefs.clearAll();
                 CookieManager.getInstance().removeAllCookies(new ValueCallback<Boolean>() {
                     @Override
                     public void onReceiveValue(Boolean value) {
@@ -747,50 +747,50 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
         // Registered here and removed in onDestroy. Between those points, every login, logout or
         // activation calls onRefresh on this fragment.
         ApplicationEx.getInstance().addListener(RefreshListener.class, this);
-        ((ViewGroup.MarginLayoutParams) binding.headerLayout.getLayoutParams()).topMargin = AndroidUtilities.displayFlag;
-        Glide.with(this).load(R.drawable.user_bg).into(binding.topBgImage);
-        binding.rankLayout.setOnClickListener(this);
-        binding.premiumButton.setOnClickListener(this);
-        binding.logoutButton.setOnClickListener(this);
-        binding.notiImage.setOnClickListener(this);
-        binding.checkInButton.setOnClickListener(this);
-        binding.shareLayout.setOnClickListener(this);
-        binding.aboutLayout.setOnClickListener(this);
-        binding.helpLayout.setOnClickListener(this);
-        binding.languageLayout.setOnClickListener(this);
-        binding.deleteAccountButton.setOnClickListener(this);
-        binding.deleteAccountLayout.setOnClickListener(this);
-        binding.passwordLayout.setOnClickListener(this);
-        binding.avatarImage.setOnClickListener(this);
-        binding.versionText.setText("1.0.9");
+        ((ViewGroup.MarginLayoutParams) binding.lnHeader.getLayoutParams()).topMargin = AndroidUtilities.displayFlag;
+        Glide.with(this).load(R.drawable.user_bg).into(binding.ivTopBg);
+        binding.lnRank.setOnClickListener(this);
+        binding.btnPremium.setOnClickListener(this);
+        binding.btnLogout.setOnClickListener(this);
+        binding.ivNoti.setOnClickListener(this);
+        binding.btnCheckIn.setOnClickListener(this);
+        binding.lnShare.setOnClickListener(this);
+        binding.lnAbout.setOnClickListener(this);
+        binding.lnHelp.setOnClickListener(this);
+        binding.lnLanguage.setOnClickListener(this);
+        binding.btnDeleteAccount.setOnClickListener(this);
+        binding.lnDelAccount.setOnClickListener(this);
+        binding.lnPassword.setOnClickListener(this);
+        binding.ivAvatar.setOnClickListener(this);
+        binding.tvVersion.setText("1.0.9");
         String language = ApplicationEx.getInstance().getLanguage2();
         // Any language code other than "en" is labelled as Vietnamese.
-        binding.languageText.setText(language.equals("en") ? "English" : "Tiếng Việt");
+        binding.tvLanguage.setText(language.equals("en") ? "English" : "Tiếng Việt");
 
-        binding.signUpText.setText(Html.fromHtml(getString(R.string.do_not_account), Html.FROM_HTML_MODE_LEGACY));
-        binding.signUpText.setOnClickListener(this);
-        binding.signInText.setOnClickListener(this);
-        binding.loginFacebookButton.setOnClickListener(this);
-        binding.loginGoogleButton.setOnClickListener(this);
-        binding.forgotPasswordText.setOnClickListener(this);
+        binding.tvSignUp.setText(Html.fromHtml(getString(R.string.do_not_account), Html.FROM_HTML_MODE_LEGACY));
+        binding.tvSignUp.setOnClickListener(this);
+        binding.tvSignIn.setOnClickListener(this);
+        binding.btnLoginFacebook.setOnClickListener(this);
+        binding.btnLoginGoogle.setOnClickListener(this);
+        binding.tvForgotPassword.setOnClickListener(this);
 
         // When no theme has been saved, the default follows the hosting ActivityBase's current
         // dark setting, or "light" for any other activity.
         String theme = getActivity() instanceof ActivityBase ? ApplicationEx.getInstance().getSettings().getString("theme", ((ActivityBase) getActivity()).isDarkTheme() ? "dark" : "light") : ApplicationEx.getInstance().getSettings().getString("theme", "light");
         // The initial state is set before the listener is attached, so restoring the switch does
         // not trigger applyTheme and restart the activity.
-        binding.nightModeSwitch.setChecked("dark".equals(theme));
-        binding.nightModeSwitch.setOnCheckedChangeListener((v, checked) -> {
+        binding.swNightMode.setChecked("dark".equals(theme));
+        binding.swNightMode.setOnCheckedChangeListener((v, checked) -> {
             applyTheme(v, checked);
         });
 
         // Called once the click listeners are attached, so the first layout already reflects
         // whether a user is logged in.
         onRefresh();
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-                .d("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-                .b()
-                .e()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                .requestEmail()
+                .requestProfile()
                 .build();
         googleSignInClient = GoogleSignIn.getClient(this.getActivity(), gso);
         return binding.getRoot();
@@ -889,7 +889,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                                                                     // For social logins the activation email comes from
                                                                     // the email field on this screen, not from the
                                                                     // provider profile, so it may be empty.
-                                                                    String email = binding.emailInput.getText().toString();
+                                                                    String email = binding.etEmail.getText().toString();
                                                                     i.putExtra("email", email);
                                                                     i.putExtra("active_account", true);
                                                                     activeAccountLauncher.launch(i);
@@ -910,7 +910,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
 
                                                             @Override
                                                             protected void onSuccess(Bundle args, User result) {
-                                                                ApplicationEx.getInstance().prefs.saveUser(ApplicationEx.getInstance().getGson().t(result));
+                                                                ApplicationEx.getInstance().prefs.setCacheUser(ApplicationEx.getInstance().getGson().toJson(result));
 
                                                                 ApplicationEx.currentUser = result;
 
@@ -993,12 +993,12 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
         try {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
 
-            Logger.debug(this, account.H());
-            Logger.debug(this, account.C());
-            Logger.debug(this, account.D());
-            Logger.debug(this, account.E());
-            Logger.debug(this, account.J() != null ? account.J().toString() : null);
-            Logger.debug(this, account.I());
+            Logger.debug(this, account.getId());
+            Logger.debug(this, account.getAccount());
+            Logger.debug(this, account.getDisplayName());
+            Logger.debug(this, account.getEmail());
+            Logger.debug(this, account.getPhotoUrl() != null ? account.getPhotoUrl().toString() : null);
+            Logger.debug(this, account.getIdToken());
 
             new SimpleTask<User>() {
                 final LoadingDialog loadingDialog = new LoadingDialog(getActivity());
@@ -1010,7 +1010,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                     // GoogleAuthUtil.getToken blocks and must not run on the main thread, so it is
                     // called here in doInBackground. Its GoogleAuthException or IOException is
                     // reported through onError.
-                    String googleToken = GoogleAuthUtil.getToken(getActivity(), account.C(), scope);
+                    String googleToken = GoogleAuthUtil.getToken(getActivity(), account.getAccount(), scope);
                     ApiResponseHandler<Token> task = new ApiResponseHandler<Token>(Token.class) {
                         @Override
                         protected ApiCall buildCall() {
@@ -1035,7 +1035,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                     if (t instanceof RequireActiveUserException) {
                         ToastUtils.showColored(getActivity(), t.getMessage(), Color.RED);
                         Intent i = new Intent(getActivity(), ForgotPasswordActivity.class);
-                        String email = binding.emailInput.getText().toString();
+                        String email = binding.etEmail.getText().toString();
                         i.putExtra("email", email);
                         i.putExtra("active_account", true);
                         activeAccountLauncher.launch(i);
@@ -1056,9 +1056,9 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
 
                 @Override
                 protected void onSuccess(Bundle args, User result) {
-                    ApplicationEx.getInstance().prefs.saveUser(ApplicationEx.getInstance().getGson().t(result));
+                    ApplicationEx.getInstance().prefs.setCacheUser(ApplicationEx.getInstance().getGson().toJson(result));
 
-                    binding.passwordInput.setText("");
+                    binding.etPassword.setText("");
 
                     ApplicationEx.currentUser = result;
 
@@ -1072,7 +1072,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
             // On failure the Google session is signed out so the next tap starts a fresh sign-in
             // and does not take the sign-out branch.
             signOutGoogle();
-            Logger.error(this, "signInResult:failed code=" + e.b());
+            Logger.error(this, "signInResult:failed code=" + e.getStatusCode());
         }
     }
 
