@@ -13,6 +13,7 @@ import com.telsafen.mangawebtoon.ApplicationEx;
 import com.telsafen.mangawebtoon.adapters.NotificationAdapter;
 import com.telsafen.mangawebtoon.dialogs.ConfirmDialog;
 import com.telsafen.mangawebtoon.dialogs.LoadingDialog;
+import com.telsafen.mangawebtoon.dialogs.MessageDialogFragment;
 import com.telsafen.mangawebtoon.helpers.ApiResponseHandler;
 import com.telsafen.mangawebtoon.models.Notification;
 import com.telsafen.mangawebtoon.models.ProductPagination;
@@ -67,9 +68,9 @@ public class NotificationsActivity extends ActivityBase {
                 // same positions, so both passes rely on the list order staying the same until the
                 // request ends.
                 List<Integer> selectedIds = new ArrayList<>();
-                for (int i = 0; i < adapter.getItemCount(); i++) {
+                for (int i = 0; i < adapter.getDataItemCount(); i++) {
                     if(adapter.selectedPositions.contains(i)){
-                        selectedIds.add(adapter.getItems().get(i).id);
+                        selectedIds.add(((Notification) adapter.getItems().get(i)).id);
                     }
                 }
                 ApiResponseHandler apiResponseHandler = new ApiResponseHandler(null) {
@@ -103,7 +104,7 @@ public class NotificationsActivity extends ActivityBase {
             @Override
             protected void onSuccess(Bundle bundle, String s) {
                 // Remove from the end so the remaining positions stay valid.
-                for (int i = adapter.getItemCount() - 1; i >= 0; i--) {
+                for (int i = adapter.getDataItemCount() - 1; i >= 0; i--) {
                     if(adapter.selectedPositions.contains(i)){
                         adapter.getItems().remove(i);
                     }
@@ -162,7 +163,7 @@ public class NotificationsActivity extends ActivityBase {
                 // Paging state is reset before adding, so a fresh load starts counting from the
                 // first page again.
                 adapter.resetPage();
-                adapter.addItems(data.getListItem());
+                adapter.getItems().addAll(data.getListItem());
                 // The loading footer stays only while the server reports more pages.
                 if(data.has_more_pages){
                     adapter.showFooter();
@@ -276,6 +277,11 @@ public class NotificationsActivity extends ActivityBase {
                         @Override
                         protected void onFinish(Bundle bundle) {
                             loadingDialog.dismiss();;
+                        }
+
+                        @Override
+                        protected void onSuccess(Bundle bundle, Notification detail) {
+                            MessageDialogFragment.newInstance(detail.name, detail.content, null, getString(R.string.close), null).show(getSupportFragmentManager(), "noti-detail");
                         }
 
                     }.execute(NotificationsActivity.this, params, "get-noti_details");
@@ -412,7 +418,7 @@ public class NotificationsActivity extends ActivityBase {
         boolean selectAll = adapter.selectedPositions.size() == adapter.getDataItemCount();
         adapter.selectedPositions.clear();
         if(!selectAll) {
-            for (int i = 0; i < adapter.getItemCount(); i++) {
+            for (int i = 0; i < adapter.getDataItemCount(); i++) {
                 adapter.selectedPositions.add(i);
             }
         } else {
