@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -57,12 +58,12 @@ import java.util.Locale;
 
 import kf.d_2;
 
-import le.b0_2;
-import le.c0_2;
-import le.d0_2;
-import le.x_2;
-import le.y_2;
-import le.z_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import app.util.CommonUtils;
 import app.util.ToastUtils;
@@ -90,11 +91,11 @@ public class AvatarDialogFragment extends DialogFragment {
      * Launchers are registered as field initializers because registerForActivityResult must be
      * called before the fragment is created.
      */
-    ActivityResultLauncher<Intent> cropLauncher = registerForActivityResult(new i.a_2(), new ActivityResultCallback<h.a_2>() {
+    ActivityResultLauncher<Intent> cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void onActivityResult(h.a_2 result) {
-            if (result.c() == Activity.RESULT_OK) {
-                Intent data = result.b();
+        public void onActivityResult(ActivityResult result) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                Intent data = result.getData();
                 // The crop result carries the cropped file's URI in the intent's action string,
                 // not in its data field, so it is parsed from there.
                 Uri resultUri = Uri.parse(data.getAction());
@@ -129,15 +130,15 @@ public class AvatarDialogFragment extends DialogFragment {
                     protected User doInBackground(Context context, Bundle bundle) throws Exception {
                         try {
                             File file = new File(filePath);
-                            z_2 client = new z_2().F().c();
-                            y_2 requestBody = new y_2.a_2().e(y_2.l).a("avatar", file.getName(), c0_2.e(x_2.g("application/octet-stream"), file)).d();
-                            b0_2 request = new b0_2.a_2().k("https://api.comics-service.example/api/user/profile/change/avatar").f("POST", requestBody).a("Content-Type", "multipart/form-data").a("Accept", "application/json").a("Authorization", "Bearer " + ApplicationEx.getInstance().getPushId()).b();
-                            d0_2 response = client.b(request).g();
+                            OkHttpClient client = new OkHttpClient().newBuilder().build();
+                            MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("avatar", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file)).build();
+                            Request request = new Request.Builder().url("https://api.comics-service.example/api/user/profile/change/avatar").method("POST", requestBody).addHeader("Content-Type", "multipart/form-data").addHeader("Accept", "application/json").addHeader("Authorization", "Bearer " + ApplicationEx.getInstance().getPushId()).build();
+                            Response response = client.newCall(request).execute();
 
                             // The upload response body is only logged. The profile is fetched
                             // again so the returned User holds the stored avatar.
-                            if (response.D()) {
-                                Logger.debug(this, new com.google.gson.e_2().t(response.a()));
+                            if (response.isSuccessful()) {
+                                Logger.debug(this, new com.google.gson.Gson().toJson(response.body().string()));
 
                                 ApiResponseHandler handler = new ApiResponseHandler(User.class) {
                                     @Override
@@ -150,7 +151,7 @@ public class AvatarDialogFragment extends DialogFragment {
                             } else {
                                 // A non-success status is turned into an exception so it reaches
                                 // onError and is shown to the user.
-                                throw new ApiErrorException(response.I());
+                                throw new ApiErrorException(response.message());
                             }
                         } catch (Exception ex) {
                             throw ex;
@@ -177,15 +178,15 @@ public class AvatarDialogFragment extends DialogFragment {
         }
     });
 
-    ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult(new i.a_2(), new ActivityResultCallback<h.a_2>() {
+    ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
 
         @Override
-        public void onActivityResult(h.a_2 result) {
-            if (result.c() != Activity.RESULT_OK) {
+        public void onActivityResult(ActivityResult result) {
+            if (result.getResultCode() != Activity.RESULT_OK) {
                 return;
             }
 
-            Intent data = result.b();
+            Intent data = result.getData();
             if (data == null) {
                 return;
             }
@@ -193,10 +194,10 @@ public class AvatarDialogFragment extends DialogFragment {
             handlePickedIntent(data, true);
         }
     });
-    ActivityResultLauncher<Intent> captureLauncher = registerForActivityResult(new i.a_2(), new ActivityResultCallback<h.a_2>() {
+    ActivityResultLauncher<Intent> captureLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void onActivityResult(h.a_2 result) {
-            if (result.c() != Activity.RESULT_OK) {
+        public void onActivityResult(ActivityResult result) {
+            if (result.getResultCode() != Activity.RESULT_OK) {
                 return;
             }
             // When EXTRA_OUTPUT is given, the camera writes to that URI and may return no data
@@ -204,14 +205,14 @@ public class AvatarDialogFragment extends DialogFragment {
             handlePickedIntent(new Intent().setData(cameraImageUri), true);
         }
     });
-    ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(new i.a_2(), new ActivityResultCallback<h.a_2>() {
+    ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void onActivityResult(h.a_2 result) {
-            if (result.c() != Activity.RESULT_OK) {
+        public void onActivityResult(ActivityResult result) {
+            if (result.getResultCode() != Activity.RESULT_OK) {
                 return;
             }
 
-            Intent data = result.b();
+            Intent data = result.getData();
 
             // The camera is only opened if the permission was actually granted while in settings.
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
@@ -239,8 +240,8 @@ public class AvatarDialogFragment extends DialogFragment {
                 } else {
                     // Thông báo rằng quyền bị bỏ qua hoặc không được cho phép
                     // Hiển thị thông báo cho người dùng biết quyền không được cho phép
-                    final AlertDialog dialog = new AlertDialog.Builder(getActivity()).p(R.string.notify).g("You need to allow camera permission to use this feature.Please open settings to enable it.").m(R.string.setting, (dialog1, which) -> openSettings(dialog1, which)).i(R.string.cancel, (dialog1, which) -> {
-                    }).d(false).r();
+                    final AlertDialog dialog = new AlertDialog.Builder(getActivity()).setTitle(R.string.notify).setMessage("You need to allow camera permission to use this feature.Please open settings to enable it.").setPositiveButton(R.string.setting, (dialog1, which) -> openSettings(dialog1, which)).setNegativeButton(R.string.cancel, (dialog1, which) -> {
+                    }).setCancelable(false).show();
                     TextView textView = (TextView) dialog.findViewById(android.R.id.message);
                     if (textView != null) {
                         // getDimension returns pixels, so the size unit must be COMPLEX_UNIT_PX to
@@ -330,8 +331,8 @@ public class AvatarDialogFragment extends DialogFragment {
         // nothing is launched.
         if (buttonPicker.resolveActivity(getActivity().getPackageManager()) == null) {
             Snackbar ts = Snackbar.make(getActivity().findViewById(android.R.id.content), R.string.title_no_saf, Snackbar.LENGTH_LONG);
-            ts.o0(Color.WHITE);
-            ts.V();
+            ts.setTextColor(Color.WHITE);
+            ts.show();
             return;
         }
 
@@ -372,10 +373,10 @@ public class AvatarDialogFragment extends DialogFragment {
         new SimpleTask<File>() {
             private void showErrorSnackbar() {
                 Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), "Lỗi", Snackbar.LENGTH_INDEFINITE);
-                snackbar.o0(Color.WHITE);
+                snackbar.setTextColor(Color.WHITE);
                 snackbar.setAction("Thông tin", (v) -> {
                 });
-                snackbar.V();
+                snackbar.show();
             }
 
             @Override
@@ -386,7 +387,7 @@ public class AvatarDialogFragment extends DialogFragment {
                 if (ex instanceof SecurityException) {
                     showErrorSnackbar();
                 } else if (ex instanceof IllegalArgumentException) {
-                    Snackbar.make(getActivity().findViewById(android.R.id.content), TextUtils.isEmpty(ex.getMessage()) ? ex.toString() : ex.getMessage(), Snackbar.LENGTH_LONG).o0(Color.RED).V();
+                    Snackbar.make(getActivity().findViewById(android.R.id.content), TextUtils.isEmpty(ex.getMessage()) ? ex.toString() : ex.getMessage(), Snackbar.LENGTH_LONG).setTextColor(Color.RED).show();
                 } else {
                     ToastUtils.showError(getActivity(), ex.getMessage());
                 }
