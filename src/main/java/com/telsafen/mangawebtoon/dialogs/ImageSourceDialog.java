@@ -96,8 +96,8 @@ public class ImageSourceDialog extends DialogFragment implements View.OnClickLis
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.binding.tvCapture.setOnClickListener(this);
-        this.binding.tvBrowse.setOnClickListener(this);
+        this.binding.captureText.setOnClickListener(this);
+        this.binding.browseText.setOnClickListener(this);
         // On non-phones, the root takes half the screen width and is centered. For example, 1600
         // px gives 800 px.
         if(!this.getResources().getBoolean(technology.master.mangawebtoon.R.bool.isSmartphone)) {
@@ -105,12 +105,12 @@ public class ImageSourceDialog extends DialogFragment implements View.OnClickLis
             ((FrameLayout.LayoutParams)this.binding.getRoot().getLayoutParams()).gravity = Gravity.CENTER;
         }
 
-        this.binding.ivClose.setOnClickListener(this);
+        this.binding.closeIcon.setOnClickListener(this);
         if(this.getArguments() != null) {
             String title = this.getArguments().getString("title");
             // An empty or missing title keeps the layout's default title.
             if(!TextUtils.isEmpty(title)) {
-                this.binding.tvTitle.setText(title);
+                this.binding.titleText.setText(title);
             }
 
             this.getArguments().getBoolean("has_image", false);

@@ -77,7 +77,7 @@ public class MessageBottomSheetDialog extends BottomSheetDialogFragment implemen
         this.bindListeners();
         // A null or empty message leaves the layout's own text in place.
         if(!TextUtils.isEmpty(message)) {
-            binding.tvDesc.setText(Html.fromHtml(this.message, Html.FROM_HTML_MODE_COMPACT));
+            binding.descText.setText(Html.fromHtml(this.message, Html.FROM_HTML_MODE_COMPACT));
         }
         // The sheet is capped at the screen height minus a fifth. For example, 2000 px gives 2000
         // - 400 = 1600 px.
@@ -111,7 +111,7 @@ public class MessageBottomSheetDialog extends BottomSheetDialogFragment implemen
     }
 
     private void bindListeners() {
-        binding.ivClose.setOnClickListener(this);
+        binding.iconClose.setOnClickListener(this);
         ApplicationEx.getInstance().getLanguage2();
     }
 }

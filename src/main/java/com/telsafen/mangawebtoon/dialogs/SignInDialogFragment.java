@@ -50,6 +50,7 @@ import com.telsafen.mangawebtoon.features.login.ForgotPasswordActivity;
 import com.telsafen.mangawebtoon.helpers.ApiResponseHandler;
 import com.telsafen.mangawebtoon.helpers.Helper;
 import com.telsafen.mangawebtoon.listeners.RefreshListener;
+import com.telsafen.mangawebtoon.models.Token;
 import com.telsafen.mangawebtoon.models.User;
 import com.telsafen.mangawebtoon.utils.AndroidUtilities;
 import com.telsafen.mangawebtoon.worker.SimpleTask;
@@ -170,13 +171,13 @@ public class SignInDialogFragment extends DialogFragment implements android.view
             // signs out and logs the status code.
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
 
-            Logger.debug(this, "GGid: " + account.H());
-            Logger.debug(this, "Name: " + account.D());
-            Logger.debug(this, "email: " + account.E());
-            Logger.debug(this, "picture: " + (account.J() != null ? account.J().toString() : null));
+            Logger.debug(this, "GGid: " + account.getId());
+            Logger.debug(this, "Name: " + account.getDisplayName());
+            Logger.debug(this, "email: " + account.getEmail());
+            Logger.debug(this, "picture: " + (account.getPhotoUrl() != null ? account.getPhotoUrl().toString() : null));
             // Only whether a token is present is logged, never its value.
-            Logger.debug(this, "idToken: " + (account.I() != null ? "<hidden>" : null));
-            Logger.debug(this, "authCode: " + (account.L() != null ? "<hidden>" : null));
+            Logger.debug(this, "idToken: " + (account.getIdToken() != null ? "<hidden>" : null));
+            Logger.debug(this, "authCode: " + (account.getServerAuthCode() != null ? "<hidden>" : null));
 
             new SimpleTask<User>() {
                 // Created with the task, shown in onStart and dismissed in onFinish.
@@ -211,12 +212,21 @@ public class SignInDialogFragment extends DialogFragment implements android.view
                 protected User doInBackground(Context context, Bundle args) throws GoogleAuthException, IOException {
                     // GoogleAuthUtil.getToken blocks on the network and must not run on the main
                     // thread; its exceptions are declared on doInBackground.
-                    String token = GoogleAuthUtil.getToken(getActivity(), account.C(), "oauth2:https://www.googleapis.com/auth/plus.me https://www.googleapis.com/auth/userinfo.profile");
-                    return new ApiResponseHandler<User>(User.class) {
+                    String googleToken = GoogleAuthUtil.getToken(getActivity(), account.getAccount(), "oauth2:https://www.googleapis.com/auth/plus.me https://www.googleapis.com/auth/userinfo.profile");
+                    Token token = new ApiResponseHandler<Token>(Token.class) {
 
                         @Override
                         protected ApiCall buildCall() {
-                            return ApiClient.getInstance().loginSocial(SocialType.google, token);
+                            return ApiClient.getInstance().loginSocial(SocialType.google, googleToken);
+                        }
+                    }.getData();
+                    ApplicationEx.getInstance().setUserId(token.accessToken);
+                    ApplicationEx.getInstance().setToken(token.refreshToken);
+                    ApplicationEx.getInstance().setSessionId(token.tokenType);
+                    return new ApiResponseHandler<User>(User.class) {
+                        @Override
+                        protected ApiCall buildCall() {
+                            return ApiClient.getInstance().getUser(token.accessToken);
                         }
                     }.getData();
                 }
@@ -224,6 +234,7 @@ public class SignInDialogFragment extends DialogFragment implements android.view
                 @Override
                 protected void onSuccess(Bundle args, User result) {
                     ToastUtils.showToast(getActivity(), "Đăng nhập thành công", Color.BLUE);
+                    ApplicationEx.getInstance().prefs.setCacheUser(ApplicationEx.getInstance().getGson().toJson(result));
                     ApplicationEx.currentUser = result;
                     // Iterates over a copy, so listeners added or removed inside onRefresh do not
                     // change this loop.
@@ -237,7 +248,7 @@ public class SignInDialogFragment extends DialogFragment implements android.view
         } catch (ApiException e) {
             // The ApiException status code indicates the detailed failure reason.
             signOutGoogle();
-            Logger.error(this, "signInResult:failed code=" + e.b());
+            Logger.error(this, "signInResult:failed code=" + e.getStatusCode());
         }
     }
 
@@ -279,17 +290,27 @@ public class SignInDialogFragment extends DialogFragment implements android.view
 
             @Override
             protected User doInBackground(Context context, Bundle args) {
-                return new ApiResponseHandler<User>(User.class) {
+                Token token = new ApiResponseHandler<Token>(Token.class) {
 
                     @Override
                     protected ApiCall buildCall() {
                         return ApiClient.getInstance().login(args.getString("username"), args.getString("password"));
                     }
                 }.getData();
+                ApplicationEx.getInstance().setUserId(token.accessToken);
+                ApplicationEx.getInstance().setToken(token.refreshToken);
+                ApplicationEx.getInstance().setSessionId(token.tokenType);
+                return new ApiResponseHandler<User>(User.class) {
+                    @Override
+                    protected ApiCall buildCall() {
+                        return ApiClient.getInstance().getUser(token.accessToken);
+                    }
+                }.getData();
             }
 
             @Override
             protected void onSuccess(Bundle args, User result) {
+                ApplicationEx.getInstance().prefs.setCacheUser(ApplicationEx.getInstance().getGson().toJson(result));
                 ApplicationEx.currentUser = result;
 
                 // Saving credentials is best effort: any exception is printed and the login still
@@ -302,7 +323,7 @@ public class SignInDialogFragment extends DialogFragment implements android.view
                     String encryptedPassword = CommonUtils.encryptPassword(password, getActivity(), username);
                     ApplicationEx.getInstance().prefs.saveCredentials(username, encryptedPassword);
                     // onCreateView reads this key back to pre-fill the email field.
-                    ApplicationEx.getInstance().settings.edit()
+                    ApplicationEx.getInstance().settings.getEditor()
                             .putString("last_username_key", username)
                             .apply();
 
@@ -366,8 +387,8 @@ public class SignInDialogFragment extends DialogFragment implements android.view
     private void signOutGoogle() {
         // Google sign out
         if (googleSignInClient != null)
-            googleSignInClient.w()
-                    .b(getActivity(), task -> {
+            googleSignInClient.signOut()
+                    .addOnCompleteListener(getActivity(), task -> {
 
                     });
     }
@@ -380,12 +401,12 @@ public class SignInDialogFragment extends DialogFragment implements android.view
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Full_Dialog_Transparent_Light);
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-                .d("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-                .g("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-                .b()
-                .e()
-                .a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                .requestServerAuthCode("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                .requestEmail()
+                .requestProfile()
+                .build();
 
         // Build a GoogleSignInClient with the options specified by gso.
         googleSignInClient = GoogleSignIn.getClient(getActivity(), gso);
@@ -431,7 +452,7 @@ public class SignInDialogFragment extends DialogFragment implements android.view
         binding.closeButton.setOnClickListener(this::onCancelClick);
         // Pre-filled with the last username from a successful email login, or empty if there is
         // none.
-        binding.emailInput.setText(ApplicationEx.getInstance().settings.sharedPreferences.getString("last_username_key", ""));
+        binding.emailInput.setText(ApplicationEx.getInstance().settings.preferences.getString("last_username_key", ""));
         binding.signInText.setOnClickListener(this::onLoginClick);
         binding.googleLoginButton.setOnClickListener(this::onGoogleLoginClick);
         binding.facebookLoginButton.setOnClickListener(this::onClearClick);

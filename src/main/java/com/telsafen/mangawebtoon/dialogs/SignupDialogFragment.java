@@ -23,14 +23,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.telsafen.mangawebtoon.ActivityBase;
+import com.telsafen.mangawebtoon.helpers.ApiResponseHandler;
 import com.telsafen.mangawebtoon.helpers.Helper;
 import com.telsafen.mangawebtoon.utils.AndroidUtilities;
 import com.telsafen.mangawebtoon.worker.SimpleTask;
 
+import api.ApiClient;
 import app.databinding.SignupDialogFragmentBinding;
 import app.util.ToastUtils;
 
 import java.util.Objects;
+
+import network.ApiCall;
 
 import technology.master.mangawebtoon.R;
 
@@ -99,7 +103,12 @@ public class SignupDialogFragment extends DialogFragment implements View.OnClick
 
             @Override
             protected String doInBackground(Context context, Bundle args) {
-                return "Regiter successful";
+                return new ApiResponseHandler<String>(null) {
+                    @Override
+                    protected ApiCall buildCall() {
+                        return ApiClient.getService().register(args.getString("username"), args.getString("password"));
+                    }
+                }.getResponse();
             }
 
             @Override
@@ -179,10 +188,10 @@ public class SignupDialogFragment extends DialogFragment implements View.OnClick
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Enabled only when the email is non-empty, the password has more than 6
-                // characters (so 6 is rejected and 7 accepted) and the repeat matches it exactly.
+                // Enabled only when the email is non-empty, the password has at least 6
+                // characters (as on the sign-up screen) and the repeat matches it exactly.
                 binding.tvSignUp.setEnabled(binding.etEmail.getText().length() > 0
-                        && binding.etPassword.getText().length() > 6
+                        && binding.etPassword.getText().length() >= 6
                         && Objects.equals(binding.etPassword.getText().toString(), binding.etRePassword.getText().toString()));
             }
         };
@@ -199,7 +208,7 @@ public class SignupDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-
+        if (id == R.id.tv_sign_in) onCloseClick(v);
     }
 
     @Override
