@@ -38,7 +38,8 @@ import com.google.common.collect.ImmutableList;
 import com.telsafen.mangawebtoon.ActivityBase;
 import com.telsafen.mangawebtoon.ApplicationEx;
 import com.telsafen.mangawebtoon.Logger;
-import com.telsafen.mangawebtoon.cardform.view.CardForm;
+import com.braintreepayments.cardform.OnCardFormFieldFocusedListener;
+import com.braintreepayments.cardform.view.CardForm;
 import com.telsafen.mangawebtoon.dialogs.LoadingDialog;
 import com.telsafen.mangawebtoon.dialogs.MessageDialogFragment;
 import com.telsafen.mangawebtoon.fragments.BaseFragment;
@@ -231,18 +232,18 @@ public class PremiumPaymentsFragment extends BaseFragment implements View.OnClic
         }
 
         binding.cardForm
-                .c(true)
-                .f(true)
-                .e(true)
-                .d(2)
-                .k(false)
-                .j(false)
-                .i("SMS is required on this number")
-                .b("Purchase")
+                .cardRequired(true)
+                .expirationRequired(true)
+                .cvvRequired(true)
+                .cardholderName(CardForm.FIELD_REQUIRED)
+                .postalCodeRequired(false)
+                .mobileNumberRequired(false)
+                .mobileNumberExplanation("SMS is required on this number")
+                .actionLabel("Purchase")
                 .setup(getActivity());
-        binding.cardForm.setOnFormFieldFocusedListener(new forms.CardFormFieldFocusListener() {
+        binding.cardForm.setOnFormFieldFocusedListener(new OnCardFormFieldFocusedListener() {
             @Override
-            public void onFieldFocused(View view) {
+            public void onCardFormFieldFocused(View view) {
                 Logger.debug(this, "onCardFormFieldFocused: " + view);
             }
         });
@@ -392,7 +393,7 @@ public class PremiumPaymentsFragment extends BaseFragment implements View.OnClic
     }
 
     private void onCardPayClicked(View v) {
-        if(binding.cardForm.h()) {
+        if(binding.cardForm.isValid()) {
             new SimpleTask<String>(){
 
                 @Override
@@ -840,7 +841,7 @@ public class PremiumPaymentsFragment extends BaseFragment implements View.OnClic
         // a last part of "3", so product_id is 3. An empty product list leaves productId empty, so
         // no product_id is put and the bundle has no product_id entry. On SDK 35 and above,
         // List.getFirst is used; below that, get(0) reads the same element.
-        String productId = purchase.getProducts().isEmpty() ? "" : Build.VERSION.SDK_INT >= 35 ? purchase.getProducts().getFirst() : purchase.getProducts().get(0);
+        String productId = purchase.getProducts().isEmpty() ? "" : Build.VERSION.SDK_INT >= 35 ? purchase.getProducts().get(0) : purchase.getProducts().get(0);
         if(!TextUtils.isEmpty(productId)) {
             String[] p = productId.split("_");
             // A string made only of underscores splits to an empty array, so this check is not
