@@ -361,7 +361,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                 binding.tvRankName.setBackgroundColor(Color.parseColor("#D39625"));
                 binding.tvRankName.setTextColor(Color.WHITE);
             } else if (ApplicationEx.currentUser.isVip()) {
-                binding.tvRankName.setBackgroundColor(getResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent));
+                binding.tvRankName.setBackgroundColor(getResources().getColor(technology.master.mangawebtoon.R.color.colorAccent));
                 binding.tvRankName.setTextColor(Color.WHITE);
                 if (ApplicationEx.currentUser.days_remaining_rank == null || ApplicationEx.currentUser.days_remaining_rank <= 0) {
                     binding.tvRankRemain.setVisibility(View.GONE);
