@@ -227,7 +227,7 @@ public class CheckInActivity extends ActivityBase {
                 ApiResponseHandler<HomeBlockBanner> h1 = new ApiResponseHandler<HomeBlockBanner>(HomeBlockBanner.class) {
                     @Override
                     protected ApiCall buildCall() {
-                        return ApiClient.getApi().getHomeBanners(ApplicationEx.getInstance().getPushId());
+                        return ApiClient.getApi().getBenefits(ApplicationEx.getInstance().getPushId());
                     }
                 };
                 return h1.getList();

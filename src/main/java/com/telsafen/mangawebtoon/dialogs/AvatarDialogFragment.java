@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import kf.d_2;
+import retrofit2.Call;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -68,6 +68,7 @@ import okhttp3.Response;
 import app.util.CommonUtils;
 import app.util.ToastUtils;
 
+import api.ApiBase;
 import api.ApiClient;
 
 import technology.master.mangawebtoon.R;
@@ -132,7 +133,7 @@ public class AvatarDialogFragment extends DialogFragment {
                             File file = new File(filePath);
                             OkHttpClient client = new OkHttpClient().newBuilder().build();
                             MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("avatar", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file)).build();
-                            Request request = new Request.Builder().url("https://api.comics-service.example/api/user/profile/change/avatar").method("POST", requestBody).addHeader("Content-Type", "multipart/form-data").addHeader("Accept", "application/json").addHeader("Authorization", "Bearer " + ApplicationEx.getInstance().getPushId()).build();
+                            Request request = new Request.Builder().url(ApiBase.getBaseUrl() + "user/profile/change/avatar").method("POST", requestBody).addHeader("Content-Type", "multipart/form-data").addHeader("Accept", "application/json").addHeader("Authorization", "Bearer " + ApplicationEx.getInstance().getPushId()).build();
                             Response response = client.newCall(request).execute();
 
                             // The upload response body is only logged. The profile is fetched
@@ -142,7 +143,7 @@ public class AvatarDialogFragment extends DialogFragment {
 
                                 ApiResponseHandler handler = new ApiResponseHandler(User.class) {
                                     @Override
-                                    protected d_2 buildCall() {
+                                    protected Call buildCall() {
                                         return ApiClient.getService().getProfile(ApplicationEx.getInstance().getPushId());
                                     }
                                 };

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.telsafen.mangawebtoon.helpers.ApiResponseHandler;
 
-import kf.d_2;
+import retrofit2.Call;
 
 import api.ApiClient;
 
@@ -23,7 +23,7 @@ class ChangePasswordRequest extends ApiResponseHandler {
     }
 
     @Override
-    protected d_2 buildCall() {
+    protected Call buildCall() {
         return ApiClient.getInstance().resetPassword(args.getString("email"), task.fragment.binding.passwordInput.getText().toString(), args.getString("code"));
     }
 }

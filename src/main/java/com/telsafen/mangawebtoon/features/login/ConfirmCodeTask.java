@@ -13,7 +13,7 @@ import com.telsafen.mangawebtoon.models.Token;
 import com.telsafen.mangawebtoon.models.User;
 import com.telsafen.mangawebtoon.worker.SimpleTask;
 
-import kf.d_2;
+import retrofit2.Call;
 
 import api.ApiClient;
 
@@ -64,7 +64,7 @@ class ConfirmCodeTask extends SimpleTask<User> {
         // final.
         handler = new ApiResponseHandler(User.class) {
             @Override
-            protected d_2 buildCall() {
+            protected Call buildCall() {
                 return ApiClient.getInstance().getUserInfo(accessToken);
             }
         };

@@ -184,7 +184,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
                                                     // fails they stay set while no user is saved.
                                                     Token token = new ApiResponseHandler<>(Token.class) {
                                                         @Override
-                                                        protected kf.d_2 buildCall() {
+                                                        protected retrofit2.Call buildCall() {
                                                             return ApiClient.getInstance().loginSocial(SocialType.facebook, facebookUserAccessToken);
                                                         }
                                                     }.getData();
@@ -193,7 +193,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
                                                     ApplicationEx.getInstance().setSessionId(token.tokenType);
                                                     User user = new ApiResponseHandler<User>(User.class) {
                                                         @Override
-                                                        protected kf.d_2 buildCall() {
+                                                        protected retrofit2.Call buildCall() {
                                                             return ApiClient.getInstance().getUser(token.accessToken);
                                                         }
                                                     }.getData();
@@ -303,7 +303,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
                     String tokenForGG = GoogleAuthUtil.getToken(LoginActivity.this, account.getAccount(), "oauth2:https://www.googleapis.com/auth/plus.me https://www.googleapis.com/auth/userinfo.profile");
                     Token token = new ApiResponseHandler<>(Token.class) {
                         @Override
-                        protected kf.d_2 buildCall() {
+                        protected retrofit2.Call buildCall() {
                             return ApiClient.getInstance().loginSocial(SocialType.google, tokenForGG);
                         }
                     }.getData();
@@ -312,7 +312,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
                     ApplicationEx.getInstance().setSessionId(token.tokenType);
                     User user = new ApiResponseHandler<User>(User.class) {
                         @Override
-                        protected kf.d_2 buildCall() {
+                        protected retrofit2.Call buildCall() {
                             return ApiClient.getInstance().getUser(token.accessToken);
                         }
                     }.getData();
@@ -410,7 +410,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
                 protected User doInBackground(Context c, android.os.Bundle b) {
                     Token token = new ApiResponseHandler<>(Token.class) {
                         @Override
-                        protected kf.d_2 buildCall() {
+                        protected retrofit2.Call buildCall() {
                             // Email and password are sent as typed; nothing here checks for empty
                             // values.
                             return ApiClient.getInstance().login(binding.emailField.getText().toString(), binding.passwordField.getText().toString());
@@ -421,7 +421,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
                     ApplicationEx.getInstance().setSessionId(token.tokenType);
                     User user = new ApiResponseHandler<User>(User.class) {
                         @Override
-                        protected kf.d_2 buildCall() {
+                        protected retrofit2.Call buildCall() {
                             return ApiClient.getInstance().getUser(token.accessToken);
                         }
                     }.getData();

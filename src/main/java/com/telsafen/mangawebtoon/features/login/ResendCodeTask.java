@@ -8,7 +8,7 @@ import com.telsafen.mangawebtoon.dialogs.LoadingDialog;
 import com.telsafen.mangawebtoon.helpers.ApiResponseHandler;
 import com.telsafen.mangawebtoon.worker.SimpleTask;
 
-import kf.d_2;
+import retrofit2.Call;
 
 import app.util.ToastUtils;
 
@@ -48,7 +48,7 @@ class ResendCodeTask extends SimpleTask<String> {
         if (args.getBoolean("active_account")) {
             return new ApiResponseHandler(null) {
                 @Override
-                protected d_2 buildCall() {
+                protected Call buildCall() {
                     return ApiClient.getInstance().resendActivationCode(args.getString("email"));
                 }
             }.getResponse();
@@ -57,7 +57,7 @@ class ResendCodeTask extends SimpleTask<String> {
             // step.
             return new ApiResponseHandler(null) {
                 @Override
-                protected d_2 buildCall() {
+                protected Call buildCall() {
                     return ApiClient.getInstance().forgotPassword(args.getString("email"));
                 }
             }.getResponse();

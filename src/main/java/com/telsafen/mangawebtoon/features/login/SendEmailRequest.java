@@ -2,7 +2,7 @@ package com.telsafen.mangawebtoon.features.login;
 
 import com.telsafen.mangawebtoon.helpers.ApiResponseHandler;
 
-import kf.d_2;
+import retrofit2.Call;
 
 import api.ApiClient;
 
@@ -18,7 +18,7 @@ class SendEmailRequest extends ApiResponseHandler {
     }
 
     @Override
-    protected d_2 buildCall() {
+    protected Call buildCall() {
         return ApiClient.getInstance().forgotPassword(task.fragment.binding.etEmail.getText().toString());
     }
 }

@@ -128,7 +128,7 @@ public class PremiumBenefitsFragment extends BaseFragment {
                     @Override
                     protected ApiCall buildCall() {
                         // The benefits request is keyed by the push id.
-                        return ApiClient.service().getBenefits(ApplicationEx.getInstance().getPushId());
+                        return ApiClient.service().getPremiumBenefits(ApplicationEx.getInstance().getPushId());
                     }
                 }.getList();
             }
