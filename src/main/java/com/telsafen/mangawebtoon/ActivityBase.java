@@ -32,6 +32,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import androidx.preference.PreferenceManager;
 
 import com.telsafen.mangawebtoon.activities.CheckInActivity;
@@ -47,6 +49,7 @@ import com.telsafen.mangawebtoon.utils.AndroidUtilities;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -220,6 +223,20 @@ public abstract class ActivityBase extends AppCompatActivity implements SharedPr
         return activity.backListeners;
     }
 
+    /**
+     * On destroy, removes a null entry from the owning activity's back listener list.
+     */
+    static class BackListenerObserver implements LifecycleObserver {
+
+        ActivityBase activity;
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        public void onDestroyed() {
+            Logger.info("Removing back listener=" + (Object) null);
+            ActivityBase.getBackListeners(activity).remove(null);
+        }
+    }
+
     static AlertDialog getExpiredDialog(ActivityBase activity) {
         return activity.expiredDialog;
     }
@@ -300,7 +317,7 @@ public abstract class ActivityBase extends AppCompatActivity implements SharedPr
         // disturbing the loop. Then all screens are told to go to the personal tab with
         // relogin=true.
         private final void onReloginConfirmed(DialogInterface dialog, int which) {
-            List list = ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class);
+            Collection list = ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class);
             for (Object listener : new ArrayList<>(list)) {
                 ((RefreshListener) listener).onRefresh();
             }
@@ -638,6 +655,7 @@ public abstract class ActivityBase extends AppCompatActivity implements SharedPr
         filter.addAction("action_re_login");
         filter.addAction("action_go_personal");
         filter.addAction("action_go_cate");
+        filter.addAction("action_go_home");
         broadcastManager.registerReceiver(actionReceiver, filter);
         // Only the main screen checks the profile on creation, and it asks for the
         // onProfileChecked callback.

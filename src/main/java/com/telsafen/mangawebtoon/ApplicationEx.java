@@ -60,7 +60,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 
-import consent.ConsentFormError;
+import com.google.android.ump.FormError;
 import network.ApiCall;
 import api.ApiClient2;
 import app.prefs.AppPreferences;
@@ -134,7 +134,7 @@ public class ApplicationEx extends MultiDexApplication {
     /**
      * Sets the flag whether or not an error came back; a null error only skips the log line.
      */
-    private void reportError(ConsentFormError error) {
+    private void reportError(FormError error) {
         if (error != null) {
             Logger.warn(this, String.format("%s: %s", Integer.valueOf(error.getErrorCode()), error.getMessage()));
         }
@@ -459,7 +459,7 @@ public class ApplicationEx extends MultiDexApplication {
                                 cfdr.updateUrl(requestUrl);
                                 Logger.debug(this, (SystemClock.currentThreadTimeMillis() - currentThreadTimeMillis) + "ms Insert: " + id + " image: " + cfdr.getChapterUrl());
                                 RealmDB.beginTransaction();
-                                RealmDB.I0(cfdr);
+                                RealmDB.copyToRealm(cfdr);
                                 RealmDB.commitTransaction();
                             }
                         } catch (Throwable th) {
@@ -520,8 +520,7 @@ public class ApplicationEx extends MultiDexApplication {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            com.google.android.gms.ads.internal.util.u_2.a();
-            NotificationChannel channel = com.google.android.gms.ads.internal.util.t_2.a("notification", getString(R.string.channel_notification), 4);
+            NotificationChannel channel = new NotificationChannel("notification", getString(R.string.channel_notification), 4);
             channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             channel.enableLights(true);
             this.notificationManager.createNotificationChannel(channel);
@@ -613,7 +612,7 @@ public class ApplicationEx extends MultiDexApplication {
         this.tracker = ConsentManager.getInstance(this);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         FacebookSdk.sdkInitialize(this);
-        FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().d(0L).build());
+        FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build());
         Logger.info(this, "App create version=1.0.9");
         this.listeners = new HashMap();
 

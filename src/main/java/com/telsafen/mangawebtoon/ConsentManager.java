@@ -32,7 +32,7 @@ public final class ConsentManager {
     }
 
     public boolean canRequestAds() {
-        return consentInformation.b();
+        return consentInformation.canRequestAds();
     }
 
     public interface ConsentFormCallback {
@@ -47,7 +47,7 @@ public final class ConsentManager {
         ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
         consentInformation.requestConsentInfoUpdate(activity, params,
                 () -> {
-                    UserMessagingPlatform.b(activity, error -> {
+                    UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, error -> {
                         callback.onConsentFormComplete(error);
                     });
                 },

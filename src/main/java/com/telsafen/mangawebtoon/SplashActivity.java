@@ -143,7 +143,7 @@ public class SplashActivity extends ActivityBase {
                 // When the remote android_min_version value exceeds 19, a non-cancelable dialog is
                 // shown and the return skips navigation and ad setup. Only its two buttons leave
                 // the screen.
-                if (19 < (int) FirebaseRemoteConfig.getInstance().k("android_min_version")) {
+                if (19 < (int) FirebaseRemoteConfig.getInstance().getLong("android_min_version")) {
                     Dialog dialog = DialogUtils.showDialog(SplashActivity.this, getString(R.string.notify), "Phiên bản của quý khách đang sử dụng đã cũ. Vui lòng cập nhập phiên bản mới để trải nghiệm tốt hơn", getString(R.string.check), getString(R.string.cancel),
                             (dialog1, which) -> openStoreForUpdate(dialog1, which),
                             (dialog1, which) -> exitAfterUpdateDecline(dialog1, which));
@@ -162,7 +162,9 @@ public class SplashActivity extends ActivityBase {
                 if (null != ApplicationEx.getInstance().downloads) {
                     // For each ad type, only the first config creates a holder. Existing holders
                     // are kept, and types without a case are ignored.
-                    for (AdsConfig conf : ApplicationEx.getInstance().downloads) {
+                    for (AdsConfig conf : (List<AdsConfig>) ApplicationEx.getInstance().downloads) {
+                        // Gson leaves an ad type this build doesn't know as null.
+                        if (conf.type == null) continue;
                         switch (conf.type) {
                             case open_app:
                                 if (null == ApplicationEx.getInstance().storyListener) {
@@ -247,10 +249,10 @@ public class SplashActivity extends ActivityBase {
         if (!getResources().getBoolean(R.bool.isSmartphone)) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 ConstraintLayout.LayoutParams ivParams = (ConstraintLayout.LayoutParams) binding.ivSplashImg.getLayoutParams();
-                ivParams.V = 0.30F;
+                ivParams.matchConstraintPercentWidth = 0.30F;
             } else {
                 ConstraintLayout.LayoutParams ivParams = (ConstraintLayout.LayoutParams) binding.ivSplashImg.getLayoutParams();
-                ivParams.V = 0.40F;
+                ivParams.matchConstraintPercentWidth = 0.40F;
             }
         }
     }
@@ -259,7 +261,7 @@ public class SplashActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         // The callback is created disabled, so it does not intercept back presses while it stays
         // disabled.
-        getOnBackPressedDispatcher().h(
+        getOnBackPressedDispatcher().addCallback(
                 new OnBackPressedCallback(false) {
                     @Override
                     public void handleOnBackPressed() {
@@ -278,10 +280,10 @@ public class SplashActivity extends ActivityBase {
         if (!getResources().getBoolean(R.bool.isSmartphone)) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 ConstraintLayout.LayoutParams ivParams = (ConstraintLayout.LayoutParams) binding.ivSplashImg.getLayoutParams();
-                ivParams.V = 0.30F;
+                ivParams.matchConstraintPercentWidth = 0.30F;
             } else {
                 ConstraintLayout.LayoutParams ivParams = (ConstraintLayout.LayoutParams) binding.ivSplashImg.getLayoutParams();
-                ivParams.V = 0.40F;
+                ivParams.matchConstraintPercentWidth = 0.40F;
             }
         }
         setContentView(binding.getRoot());

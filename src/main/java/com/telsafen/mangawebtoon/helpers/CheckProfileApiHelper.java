@@ -111,7 +111,7 @@ public abstract class CheckProfileApiHelper extends SingleApiHelper<User> {
                 try {
                     // The Google token is exchanged for the app's own tokens, and the profile is
                     // then fetched with the returned access token.
-                    final String idToken =  AuthTokenHelper.getToken(context, googleSignInAccount.C(), "oauth2:https://www.googleapis.com/auth/plus.me https://www.googleapis.com/auth/userinfo.profile");
+                    final String idToken =  AuthTokenHelper.getToken(context, googleSignInAccount.getAccount(), "oauth2:https://www.googleapis.com/auth/plus.me https://www.googleapis.com/auth/userinfo.profile");
                     ApiResponseHandler<Token> userResponseHandler = new ApiResponseHandler<Token>(Token.class) {
                         @Override
                         protected ApiCall buildCall() {
@@ -233,13 +233,13 @@ public abstract class CheckProfileApiHelper extends SingleApiHelper<User> {
             if ((GoogleSignIn.getLastSignedInAccount(context)) != null) {
                 // context must be an Activity here, or the cast in the sign-out call fails. The
                 // completion listener does nothing.
-                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-                        .d("GOOGLE_SERVER_CLIENT_ID.apps.googleusercontent.com")
-                        .b()
-                        .e()
-                        .a();
-                GoogleSignIn.getClient(context, gso).w()
-                        .b((Activity) context, task -> {});
+                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken("GOOGLE_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                        .requestEmail()
+                        .requestProfile()
+                        .build();
+                GoogleSignIn.getClient(context, gso).signOut()
+                        .addOnCompleteListener((Activity) context, task -> {});
             }
             AccessToken accessToken = AccessToken.getCurrentAccessToken();
             if (accessToken != null && !accessToken.isExpired()) {
@@ -277,13 +277,13 @@ public abstract class CheckProfileApiHelper extends SingleApiHelper<User> {
                         @Override
                         public void onCancel() {
                             if ((GoogleSignIn.getLastSignedInAccount(context)) != null) {
-                                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-                                        .d("GOOGLE_SERVER_CLIENT_ID.apps.googleusercontent.com")
-                                        .b()
-                                        .e()
-                                        .a();
-                                GoogleSignIn.getClient(context, gso).w()
-                                        .b((Activity) context, task -> {});
+                                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                                        .requestIdToken("GOOGLE_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                                        .requestEmail()
+                                        .requestProfile()
+                                        .build();
+                                GoogleSignIn.getClient(context, gso).signOut()
+                                        .addOnCompleteListener((Activity) context, task -> {});
                             }
                             AccessToken accessToken = AccessToken.getCurrentAccessToken();
                             if (accessToken != null && !accessToken.isExpired()) {

@@ -23,15 +23,15 @@ abstract public class DialogUtils {
      */
     private static AlertDialog buildDialog(Context context, CharSequence title, CharSequence message, CharSequence positiveText, CharSequence negativeText, DialogInterface.OnClickListener positiveAction, DialogInterface.OnClickListener negativeAction) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Dialog_40)
-                .q(title)
-                .g(message);
+                .setTitle(title)
+                .setMessage(message);
         // A button is added when it has text or a listener. Empty text with a listener still adds
         // a button, and both missing skips it.
         if (!TextUtils.isEmpty(positiveText) || positiveAction != null) {
-            builder.n(positiveText, positiveAction);
+            builder.setPositiveButton(positiveText, positiveAction);
         }
         if (!TextUtils.isEmpty(negativeText) || negativeAction != null) {
-            builder.j(negativeText, negativeAction);
+            builder.setNegativeButton(negativeText, negativeAction);
         }
         // Custom title view: 15dp padding on every side and 16sp text.
         TextView tvTitle = new TextView(context);
@@ -43,16 +43,16 @@ abstract public class DialogUtils {
         // The size is already in pixels, hence COMPLEX_UNIT_PX. Passing it as sp would scale it a
         // second time.
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._16sp));
-        builder.e(tvTitle);
-        return builder.a();
+        builder.setCustomTitle(tvTitle);
+        return builder.create();
     }
 
     public static AlertDialog createCloseDialog(Context context, CharSequence message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Dialog_40)
-                .g(message);
+                .setMessage(message);
         // Single button with no listener.
-        builder.j("Đóng", null);
-        AlertDialog dialog = builder.r();
+        builder.setNegativeButton("Đóng", null);
+        AlertDialog dialog = builder.show();
 
         // The lookup may return null, so restyling the message is skipped in that case.
         TextView tvMessage = (TextView) dialog.findViewById(android.R.id.message);
@@ -73,9 +73,9 @@ abstract public class DialogUtils {
     public static AlertDialog createInfoDialog(Context context, CharSequence message, CharSequence title, CharSequence okBtnText, DialogInterface.OnClickListener okBtnClickListener) {
         // The message argument is shown in the custom view, styled like the title in buildDialog.
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Dialog_40)
-                .g(title);
+                .setMessage(title);
         //Tạo 1 button
-        builder.j(okBtnText, okBtnClickListener);
+        builder.setNegativeButton(okBtnText, okBtnClickListener);
         //Tạo 1 textView
         TextView tvTitle = new TextView(context);
         tvTitle.setText(message);
@@ -83,8 +83,8 @@ abstract public class DialogUtils {
         tvTitle.setPadding(titlePadding, titlePadding, titlePadding, titlePadding);
         tvTitle.setTextColor(context.getResources().getColor(R.color.app_text_color));
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._16sp));
-        builder.e(tvTitle);
-        AlertDialog dialog = builder.r();
+        builder.setCustomTitle(tvTitle);
+        AlertDialog dialog = builder.show();
 
         TextView tvMessage = (TextView) dialog.findViewById(android.R.id.message);
         if (tvMessage != null) {

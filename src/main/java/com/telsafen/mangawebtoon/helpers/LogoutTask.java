@@ -3,6 +3,7 @@ package com.telsafen.mangawebtoon.helpers;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.CookieManager;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -10,6 +11,10 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import broadcast.BroadcastSender;
+import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.telsafen.mangawebtoon.ApplicationEx;
 import com.telsafen.mangawebtoon.Logger;
 
@@ -35,7 +40,22 @@ abstract public class LogoutTask<T> extends SingleApiHelper<T> implements Lifecy
     @Override
     protected T loadData(boolean isStartUp) {
         ExecutorService executor = ApplicationEx.downloadExecutor;
-        throw new IllegalArgumentException("chua lam");
+        // Signs out on this device as the user screen's logout does: providers, stored tokens,
+        // cookies, the cached user and the downloads of the old session.
+        if (context != null && GoogleSignIn.getLastSignedInAccount(context) != null) {
+            GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
+        }
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
+        if (accessToken != null && !accessToken.isExpired()) {
+            LoginManager.getInstance().logOut();
+        }
+        ApplicationEx.getInstance().prefs.clearAll();
+        CookieManager.getInstance().removeAllCookies(null);
+        ApplicationEx.currentUser = null;
+        ApplicationEx.getInstance().items = null;
+        executor.shutdownNow();
+        ApplicationEx.downloadExecutor = Helper.newExecutor(100, "download-task");
+        return null;
     }
 
     protected void broadcastReLogin() {

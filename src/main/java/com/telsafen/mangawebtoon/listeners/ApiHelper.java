@@ -142,6 +142,13 @@ public abstract class ApiHelper<T> extends SimpleTask<T> {
         }
     }
 
+    /**
+     * Connection failures, after which a cached copy may stand in for the answer.
+     */
+    protected boolean isRecoverable(Throwable throwable) {
+        return throwable instanceof java.io.IOException || throwable instanceof ApiNetWorkErrorException;
+    }
+
     protected abstract void relogin();
 
     protected abstract void retry(Bundle data);

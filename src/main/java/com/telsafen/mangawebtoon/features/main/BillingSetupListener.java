@@ -24,14 +24,14 @@ class BillingSetupListener implements BillingClientStateListener {
             Logger.log(this, "testOffer: " + list.size() + " size");
             if (list.size() > 0) {
                 for (Purchase offer : list) {
-                    if (offer.g()) {
+                    if (offer.isAcknowledged()) {
                         MainActivity.getBillingClient(activity).consumeAsync(ConsumeParams
                                 .newBuilder()
-                                .setPurchaseToken(offer.e())
+                                .setPurchaseToken(offer.getPurchaseToken())
                                 .build(), new ConsumeListener(BillingSetupListener.this));
                     }else
                     activity.handlePurchase( activity.getCurrentActivity(), offer);
-                    Logger.log("testOffer", offer.b());
+                    Logger.log("testOffer", offer.getOriginalJson());
                 }
             }
         }

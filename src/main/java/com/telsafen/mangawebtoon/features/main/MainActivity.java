@@ -25,7 +25,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
@@ -46,7 +46,7 @@ import app.databinding.MainActivityBinding;
 import app.util.CommonUtils;
 import app.util.ToastUtils;
 
-import tasks.ConfigResult;
+import com.google.android.gms.tasks.Task;
 import tasks.SuccessListener;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class MainActivity extends ActivityBase implements View.OnClickListener, 
         public void onPurchasesUpdated(BillingResult billingResult, @Nullable List<Purchase> purchases) {
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
                 for (Purchase purchase : purchases) {
-                    Logger.log(this, "onPurchasesUpdated: " + purchase.b());
+                    Logger.log(this, "onPurchasesUpdated: " + purchase.getOriginalJson());
                     MainActivity.this.handlePurchase(getCurrentActivity(), purchase);
                 }
             }
@@ -99,9 +99,9 @@ public class MainActivity extends ActivityBase implements View.OnClickListener, 
         return instance;
     }
 
-    private void checkAppUpdate(FirebaseRemoteConfig mFirebaseRemoteConfig, ConfigResult task) {
+    private void checkAppUpdate(FirebaseRemoteConfig mFirebaseRemoteConfig, Task task) {
         int versionCode = (int) mFirebaseRemoteConfig.getLong("android_latest_version_code");
-        mFirebaseRemoteConfig.m("android_latest_version_name");
+        mFirebaseRemoteConfig.getString("android_latest_version_name");
         long lastTimeShow = ApplicationEx.getInstance().getSettings().getLong("cancel_check_update_time", 0);
         int lastestCancelVersion = ApplicationEx.getInstance().getSettings().getInt("cancel_ver_code", 0);
         long timeCheckDiff = mFirebaseRemoteConfig.getLong("timeCheckDiff");
@@ -166,14 +166,14 @@ public class MainActivity extends ActivityBase implements View.OnClickListener, 
         }
         Bundle bundle = new Bundle();
         bundle.putString("payment_method", "android_in_app_purchase");
-        bundle.putString("orderId", purchase.e());
-        Logger.log(this, "checkUpgradePremium: " +getLifecycle().getCurrentState()+ "=> "+ purchase.e());
+        bundle.putString("orderId", purchase.getPurchaseToken());
+        Logger.log(this, "checkUpgradePremium: " +getLifecycle().getCurrentState()+ "=> "+ purchase.getPurchaseToken());
         String skuId = "";
-        if (!purchase.c().isEmpty()) {
+        if (!purchase.getProducts().isEmpty()) {
             if (Build.VERSION.SDK_INT >= 35)
-                skuId = (String) purchase.c().getFirst();
+                skuId = (String) purchase.getProducts().get(0);
             else
-                skuId = (String) purchase.c().get(0);
+                skuId = (String) purchase.getProducts().get(0);
         }
 
         if (!TextUtils.isEmpty(skuId)) {
@@ -371,7 +371,7 @@ public class MainActivity extends ActivityBase implements View.OnClickListener, 
     }
 
 
-    private class MainPagerAdapter extends c0_2 {
+    private class MainPagerAdapter extends FragmentPagerAdapter {
         SparseArray fragmentCache = new SparseArray<Fragment>();
 
         public MainPagerAdapter(FragmentManager fm) {
@@ -428,7 +428,7 @@ public class MainActivity extends ActivityBase implements View.OnClickListener, 
         setContentView(binding.getRoot());
         instance = this;
         this.billingClient = BillingClient.newBuilder(getCurrentActivity())
-                .enablePendingPurchases(PendingPurchasesParams.newBuilder().b().build())
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                 .setListener(this.purchasesUpdatedListener)
                 .build();
 
@@ -469,7 +469,7 @@ public class MainActivity extends ActivityBase implements View.OnClickListener, 
         FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new SuccessListener<String>() {
             public void onPushId(String result) {
                 Logger.log(this, "pushId: " + result);
-                FirebaseMessaging.getInstance().D("mangawebtoon_notifications");
+                FirebaseMessaging.getInstance().subscribeToTopic("mangawebtoon_notifications");
             }
 
             @Override
@@ -480,7 +480,7 @@ public class MainActivity extends ActivityBase implements View.OnClickListener, 
         });
 
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.h().addOnCompleteListener(this, task -> checkAppUpdate(remoteConfig, task));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, task -> checkAppUpdate(remoteConfig, task));
 
     }
 

@@ -76,7 +76,7 @@ class UpgradePremiumTask extends SimpleTask<String>  {
     protected void onSuccess(Bundle data, String result) {
         MainActivity.getBillingClient(parent.activity).consumeAsync(ConsumeParams
                 .newBuilder()
-                .setPurchaseToken(parent.purchase.e())
+                .setPurchaseToken(parent.purchase.getPurchaseToken())
                 .build(), new ConsumeCallback(this));
         ArrayList<RefreshListener> listeners = new ArrayList<>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class));
         for (RefreshListener listener : listeners) {
