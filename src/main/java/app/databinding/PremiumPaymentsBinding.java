@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.telsafen.mangawebtoon.cardform.view.CardForm;
+import com.braintreepayments.cardform.view.CardForm;
 
 import technology.master.mangawebtoon.R;
 
