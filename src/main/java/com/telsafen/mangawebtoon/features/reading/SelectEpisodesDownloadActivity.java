@@ -43,7 +43,7 @@ import api.StoryApiClient;
 
 import io.realm.Realm;
 
-import http.ApiCall;
+import network.ApiCall;
 
 import broadcast.BroadcastSender;
 
