@@ -216,7 +216,7 @@ public class ChangePasswordActivity extends ActivityBase {
                         ApplicationEx.getInstance().items = null;
                         // Iterates over a copy, so listeners can register or unregister during
                         // onRefresh.
-                        for (RefreshListener listener : new ArrayList<>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
+                        for (RefreshListener listener : new ArrayList<RefreshListener>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
                             listener.onRefresh();
                         }
                         MessageDialogFragment.newInstance(getString(R.string.notify), getString(R.string.change_password_success), null, getString(R.string.re_login), new ResultListener() {

@@ -168,7 +168,7 @@ public class AvatarDialogFragment extends DialogFragment {
 
                         // The listener collection is copied first, so a listener that registers or
                         // unregisters inside onRefresh cannot disturb this loop.
-                        for (RefreshListener listener : new ArrayList<>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
+                        for (RefreshListener listener : new ArrayList<RefreshListener>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
                             listener.onRefresh();
                         }
 

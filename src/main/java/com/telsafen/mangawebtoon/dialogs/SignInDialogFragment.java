@@ -238,7 +238,7 @@ public class SignInDialogFragment extends DialogFragment implements android.view
                     ApplicationEx.currentUser = result;
                     // Iterates over a copy, so listeners added or removed inside onRefresh do not
                     // change this loop.
-                    for (RefreshListener refreshListener : new ArrayList<>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
+                    for (RefreshListener refreshListener : new ArrayList<RefreshListener>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
                         refreshListener.onRefresh();
                     }
                     dismiss();
@@ -331,7 +331,7 @@ public class SignInDialogFragment extends DialogFragment implements android.view
                     e.printStackTrace();
                 }
 
-                for (RefreshListener refreshListener : new ArrayList<>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
+                for (RefreshListener refreshListener : new ArrayList<RefreshListener>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
                     refreshListener.onRefresh();
                 }
                 dismiss();

@@ -182,7 +182,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
                                                     // the access token from the first. Tokens are stored
                                                     // on ApplicationEx before the second call, so if it
                                                     // fails they stay set while no user is saved.
-                                                    Token token = new ApiResponseHandler<>(Token.class) {
+                                                    Token token = new ApiResponseHandler<Token>(Token.class) {
                                                         @Override
                                                         protected retrofit2.Call buildCall() {
                                                             return ApiClient.getInstance().loginSocial(SocialType.facebook, facebookUserAccessToken);
@@ -301,7 +301,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
                 @Override
                 protected User doInBackground(Context c, android.os.Bundle b) throws GoogleAuthException, IOException {
                     String tokenForGG = GoogleAuthUtil.getToken(LoginActivity.this, account.getAccount(), "oauth2:https://www.googleapis.com/auth/plus.me https://www.googleapis.com/auth/userinfo.profile");
-                    Token token = new ApiResponseHandler<>(Token.class) {
+                    Token token = new ApiResponseHandler<Token>(Token.class) {
                         @Override
                         protected retrofit2.Call buildCall() {
                             return ApiClient.getInstance().loginSocial(SocialType.google, tokenForGG);
@@ -408,7 +408,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener 
 
                 @Override
                 protected User doInBackground(Context c, android.os.Bundle b) {
-                    Token token = new ApiResponseHandler<>(Token.class) {
+                    Token token = new ApiResponseHandler<Token>(Token.class) {
                         @Override
                         protected retrofit2.Call buildCall() {
                             // Email and password are sent as typed; nothing here checks for empty

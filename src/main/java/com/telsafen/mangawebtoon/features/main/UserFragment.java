@@ -128,7 +128,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
             Intent data = result.getData();
             // Listeners are copied into a new list before iterating, so a listener that registers
             // or unregisters during onRefresh does not disturb the loop.
-            for (RefreshListener l : new ArrayList<>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
+            for (RefreshListener l : new ArrayList<RefreshListener>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
                 l.onRefresh();
             }
         }
@@ -142,7 +142,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
         public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == Activity.RESULT_OK) {
                 Intent data = result.getData();
-                for (RefreshListener l : new ArrayList<>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
+                for (RefreshListener l : new ArrayList<RefreshListener>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
                     l.onRefresh();
                 }
             }
@@ -508,7 +508,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                             ApplicationEx.downloadExecutor = Helper.newExecutor(100, "download-task");
                             ApplicationEx.getInstance().items = null;
                             // notify
-                            for (RefreshListener l : new ArrayList<>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
+                            for (RefreshListener l : new ArrayList<RefreshListener>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
                                 l.onRefresh();
                             }
                         }
@@ -671,7 +671,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                     ApplicationEx.currentUser = result;
 
                     // notify
-                    for (RefreshListener l : new ArrayList<>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
+                    for (RefreshListener l : new ArrayList<RefreshListener>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
                         l.onRefresh();
                     }
                 }
@@ -734,7 +734,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                 ApplicationEx.downloadExecutor.shutdownNow();
                 ApplicationEx.downloadExecutor = Helper.newExecutor(100, "download-task");
                 // notify
-                for (RefreshListener l : new ArrayList<>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
+                for (RefreshListener l : new ArrayList<RefreshListener>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
                     l.onRefresh();
                 }
             }
@@ -915,7 +915,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                                                                 ApplicationEx.currentUser = result;
 
                                                                 // notify
-                                                                for (RefreshListener l : new ArrayList<>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
+                                                                for (RefreshListener l : new ArrayList<RefreshListener>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
                                                                     l.onRefresh();
                                                                 }
                                                             }
@@ -1063,7 +1063,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                     ApplicationEx.currentUser = result;
 
                     // notify
-                    for (RefreshListener l : new ArrayList<>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
+                    for (RefreshListener l : new ArrayList<RefreshListener>(ApplicationEx.getInstance().getUnmodifiableListeners(RefreshListener.class))) {
                         l.onRefresh();
                     }
                 }
