@@ -1,33 +1,34 @@
 package component;
 
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o7.i_2;
-
 /**
  * Wraps the factory of every named component from a {@link ComponentRegistrar} in a trace section.
  */
-public class TracedComponentRegistrar implements i_2 {
+public class TracedComponentRegistrar implements ComponentRegistrarProcessor {
   @Override
-  public List a(ComponentRegistrar registrar) {
+  public List processRegistrar(ComponentRegistrar registrar) {
     List result = new ArrayList<>();
-    for (o7.c_2 component : (List<o7.c_2>) registrar.getComponents()) {
-      o7.c_2 traced = component;
-      String name = component.i();
+    for (Component component : registrar.getComponents()) {
+      Component traced = component;
+      String name = component.getName();
       if (name != null) {
         traced =
-            component.r(container -> {
+            component.withFactory(container -> {
               // The section is ended in finally, so it closes even when the factory throws.
               // Components whose name is null are added unchanged, and the result keeps the
               // registrar's order.
               try {
-                TraceSection.begin(name);
-                return component.h().a(container);
+                FirebaseTrace.pushTrace(name);
+                return component.getFactory().create(container);
               } finally {
-                TraceSection.end();
+                FirebaseTrace.popTrace();
               }
             });
       }

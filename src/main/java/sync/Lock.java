@@ -1,5 +1,8 @@
 package sync;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * A lock that can be taken with an optional owner token.
  */
@@ -8,7 +11,7 @@ public interface Lock {
 
     public boolean tryLock(Object owner);
 
-    public Object lock(Object owner, bd.d_2 continuation);
+    public Object lock(Object owner, Continuation<? super Unit> continuation);
 
     public void unlock(Object owner);
 

@@ -1,10 +1,10 @@
 package sync;
 
-import zd.e0_2;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class Locks {
-    private static final e0_2 noOwner = new e0_2("NO_OWNER");
-    private static final e0_2 alreadyLockedByOwner = new e0_2("ALREADY_LOCKED_BY_OWNER");
+    private static final Symbol noOwner = new Symbol("NO_OWNER");
+    private static final Symbol alreadyLockedByOwner = new Symbol("ALREADY_LOCKED_BY_OWNER");
 
     public static final Lock createMutex(boolean locked) {
         return new LockImpl(locked);
@@ -20,7 +20,7 @@ public abstract class Locks {
         return createMutex(locked);
     }
 
-    public static final e0_2 getNoOwner() {
+    public static final Symbol getNoOwner() {
         return noOwner;
     }
 }

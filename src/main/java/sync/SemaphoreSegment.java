@@ -1,13 +1,13 @@
 package sync;
 
-import bd.g_2;
+import kotlin.coroutines.CoroutineContext;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import zd.b0_2;
-import zd.e0_2;
+import kotlinx.coroutines.internal.Segment;
+import kotlinx.coroutines.internal.Symbol;
 
-final class SemaphoreSegment extends b0_2 {
+final class SemaphoreSegment extends Segment {
     private final AtomicReferenceArray slots;
 
     public SemaphoreSegment(long id, SemaphoreSegment prev, int pointers) {
@@ -18,17 +18,17 @@ final class SemaphoreSegment extends b0_2 {
     }
 
     @Override
-    public int n() {
+    public int getNumberOfSlots() {
         return Semaphores.segmentSize();
     }
 
     @Override
-    public void o(int index, Throwable cause, g_2 context) {
-        e0_2 marker = Semaphores.cancelledSlot();
+    public void onCancellation(int index, Throwable cause, CoroutineContext context) {
+        Symbol marker = Semaphores.cancelledSlot();
         // Cancellation only overwrites the slot with the shared cancelled marker and then calls
-        // p(). The cause and context are not used.
+        // onSlotCleaned(). The cause and context are not used.
         this.getSlots().set(index, marker);
-        this.p();
+        this.onSlotCleaned();
     }
 
     public final AtomicReferenceArray getSlots() {
@@ -37,6 +37,6 @@ final class SemaphoreSegment extends b0_2 {
 
     @Override
     public String toString() {
-        return "SemaphoreSegment[id=" + this.c + ", hashCode=" + this.hashCode() + ']';
+        return "SemaphoreSegment[id=" + this.id + ", hashCode=" + this.hashCode() + ']';
     }
 }

@@ -1,14 +1,14 @@
 package app.coroutine;
 
-import continuation.Continuation;
-import functions.TaskBlock;
-import functions.TaskFunction;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Every entry point receives the Continuation the task runs against.
  */
 public interface TaskRunner {
-    Object execute(Object recv, TaskFunction method, Continuation continuation);
+    Object execute(Object recv, Function2 method, Continuation continuation);
     Object getResult();
-    Object start(TaskBlock recv, Continuation continuation);
+    Object start(Function1 recv, Continuation continuation);
 }

@@ -9,7 +9,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Factory for the HTTP client used for image loading; it uses the platform's default certificate
@@ -20,7 +20,7 @@ public abstract class TrustAllClients {
     /**
      * Builds a client that checks server certificates and host names with the platform defaults.
      */
-    public static HttpClient createTrustAllClient() {
+    public static OkHttpClient createTrustAllClient() {
         // Any failure while building the TLS context or the client is rethrown as an unchecked
         // RuntimeException, so callers never see a checked exception.
         try {
@@ -31,7 +31,7 @@ public abstract class TrustAllClients {
             sslContext.init(null, trustManagers, new SecureRandom());
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            HttpClient.Builder builder = new HttpClient.Builder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.sslSocketFactory(sslSocketFactory, trustManager);
 
             return builder.build();

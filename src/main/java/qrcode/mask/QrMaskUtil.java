@@ -1,5 +1,7 @@
 package qrcode.mask;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 /**
  * QR masking penalty scoring and mask condition evaluation.
  */

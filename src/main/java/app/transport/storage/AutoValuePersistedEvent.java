@@ -1,15 +1,15 @@
 package app.transport.storage;
 
-import transport.TransportContext;
-import transport.TransportEvent;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 final class AutoValuePersistedEvent extends PersistedEvent {
   private final long eventId;
   private final TransportContext transportContext;
-  private final TransportEvent event;
+  private final EventInternal event;
 
     AutoValuePersistedEvent(
-      long eventId, TransportContext transportContext, TransportEvent event) {
+      long eventId, TransportContext transportContext, EventInternal event) {
     this.eventId = eventId;
     // Both references are null-checked here, so equals, hashCode and toString never dereference
     // null.
@@ -23,7 +23,7 @@ final class AutoValuePersistedEvent extends PersistedEvent {
     this.event = event;
   }
   @Override
-  public TransportEvent getEvent() {
+  public EventInternal getEvent() {
     return event;
   }
 

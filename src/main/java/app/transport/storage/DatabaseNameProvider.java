@@ -2,9 +2,9 @@ package app.transport.storage;
 
 import android.content.Context;
 
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class DatabaseNameProvider implements Factory {
 

@@ -2,8 +2,8 @@ package app.transport.storage;
 
 import java.io.Closeable;
 
-import transport.TransportContext;
-import transport.TransportEvent;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Extends Closeable, so a store must be closed when finished; the Iterables are raw and unchecked
@@ -16,7 +16,7 @@ public interface EventStore extends Closeable {
     Iterable loadActiveContexts();
     long getNextCallTime(TransportContext transportContext);
     Iterable loadEvents(TransportContext transportContext);
-    PersistedEvent persist(TransportContext transportContext, TransportEvent event);
+    PersistedEvent persist(TransportContext transportContext, EventInternal event);
     void recordFailure(Iterable persistedEvents);
     void recordNextCallTime(TransportContext transportContext, long time);
 }

@@ -1,17 +1,17 @@
 package app.transport.storage;
 
-import transport.TransportContext;
-import transport.TransportEvent;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public abstract class PersistedEvent {
     /**
      * Throws NullPointerException for a null context or event; the id is not checked.
      */
-    public static PersistedEvent create(long eventId, TransportContext transportContext, TransportEvent event) {
+    public static PersistedEvent create(long eventId, TransportContext transportContext, EventInternal event) {
         return new AutoValuePersistedEvent(eventId, transportContext, event);
     }
 
-    public abstract TransportEvent getEvent();
+    public abstract EventInternal getEvent();
 
     public abstract long getEventId();
 

@@ -1,13 +1,13 @@
 package app.transport.storage;
 
-import metrics.MetricsEntry;
-import metrics.MetricsStore;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 /**
  * Scheduling contract that also exposes its MetricsStore through getStore().
  */
 public interface Scheduler {
     void cancel();
-    MetricsStore getStore();
-    void schedule(long time, MetricsEntry.Kind kind, String str);
+    ClientMetrics getStore();
+    void schedule(long time, LogEventDropped.Reason kind, String str);
 }

@@ -32,7 +32,7 @@ public class IconViewHolder extends InflatedViewHolder {
         // Tint and background are applied only when set; otherwise the icon keeps what an earlier
         // bind gave it.
         if (item.getIconTint() != null) {
-            binding.icon.setTintList(item.getIconTint());
+            binding.icon.setImageTintList(item.getIconTint());
         }
 
         if (item.getBackground() != null) {

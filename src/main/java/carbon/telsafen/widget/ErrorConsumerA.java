@@ -1,8 +1,8 @@
 package carbon.telsafen.widget;
 
-import functions.ValueConsumer;
+import java.util.function.Consumer;
 
-public final class ErrorConsumerA implements ValueConsumer {
+public final class ErrorConsumerA implements Consumer {
     @Override
     public final void accept(Object value) {
         android.support.v4.media.session.b_2.a(value);
