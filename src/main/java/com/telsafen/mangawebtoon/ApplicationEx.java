@@ -62,6 +62,7 @@ import io.realm.RealmQuery;
 
 import com.google.android.ump.FormError;
 import network.ApiCall;
+import api.ApiBase;
 import api.ApiClient2;
 import app.prefs.AppPreferences;
 import app.prefs.FirebasePreferences;
@@ -586,7 +587,9 @@ public class ApplicationEx extends MultiDexApplication {
     }
 
     public String resolveUrl(String url) {
-        return (url == null || !url.toLowerCase().startsWith("http")) ? "https://api.comicreader.example" + url : url;
+        // With the API base URL setting aimed elsewhere (a test server), relative paths go to that host.
+        String host = ApiBase.DEFAULT_BASE_URL.equals(ApiBase.getBaseUrl()) ? "https://api.comicreader.example" : ApiBase.getBaseUrl().replaceFirst("^(\\w+://[^/]+).*$", "$1");
+        return (url == null || !url.toLowerCase().startsWith("http")) ? host + url : url;
     }
 
     /**
