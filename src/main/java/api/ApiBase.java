@@ -25,6 +25,7 @@ public abstract class ApiBase {
 
     private static ApiService service;
     private static String serviceUrl;
+    private static ApplicationEx serviceApp;
 
     protected final boolean showLoading;
 
@@ -46,16 +47,17 @@ public abstract class ApiBase {
     }
 
     /**
-     * The Retrofit service for the current base URL, built again when the setting changed.
+     * The Retrofit service for the current base URL, built again when the setting (or the
+     * application instance, whose cache directory holds the HTTP cache) changed.
      */
     static synchronized ApiService api() {
         String url = getBaseUrl();
-        if (service == null || !url.equals(serviceUrl)) {
+        ApplicationEx app = ApplicationEx.getInstance();
+        if (service == null || !url.equals(serviceUrl) || app != serviceApp) {
             OkHttpClient.Builder client = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .addInterceptor(new OfflineCacheInterceptor());
-            ApplicationEx app = ApplicationEx.getInstance();
             if (app != null) {
                 client.cache(new Cache(new File(app.getCacheDir(), "http"), 10L * 1024 * 1024));
             }
@@ -66,6 +68,7 @@ public abstract class ApiBase {
                     .build()
                     .create(ApiService.class);
             serviceUrl = url;
+            serviceApp = app;
         }
         return service;
     }

@@ -25,8 +25,9 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import app.image.DimenRes;
-import colors.ColorLuminance;
+import androidx.core.graphics.ColorUtils;
+
+import technology.master.mangawebtoon.R;
 
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -103,11 +104,11 @@ public abstract class CommonUtils {
             PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
             Phonenumber.PhoneNumber phoneNumberOld = null;
             try {
-                phoneNumberOld = phoneUtil.K(phoneNumber, countryIso);
+                phoneNumberOld = phoneUtil.parse(phoneNumber, countryIso);
             } catch (NumberParseException e) {
                 System.err.println(e);
             }
-            return phoneUtil.y(phoneNumberOld);
+            return phoneUtil.isValidNumber(phoneNumberOld);
         } catch (Exception e) {
             return false;
         }
@@ -515,7 +516,7 @@ public abstract class CommonUtils {
     }
 
     public static Bitmap createAvatarBitmap(Context context, String name, int backgroundColor) {
-        int size = (int) context.getResources().getDimension(DimenRes.avatarSize);
+        int size = (int) context.getResources().getDimension(R.dimen.avatarSize);
         return drawAvatar(getInitials(name), size, backgroundColor);
     }
 
@@ -526,7 +527,7 @@ public abstract class CommonUtils {
 
     public static Bitmap drawAvatar(String initials, int size, int backgroundColor) {
 
-        double lightnessFactor = ColorLuminance.luminance(backgroundColor);
+        double lightnessFactor = ColorUtils.calculateLuminance(backgroundColor);
 
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

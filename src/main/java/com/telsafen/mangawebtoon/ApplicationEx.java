@@ -60,7 +60,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 
-import consent.ConsentFormError;
+import com.google.android.ump.FormError;
 import network.ApiCall;
 import api.ApiClient2;
 import app.prefs.AppPreferences;
@@ -134,7 +134,7 @@ public class ApplicationEx extends MultiDexApplication {
     /**
      * Sets the flag whether or not an error came back; a null error only skips the log line.
      */
-    private void reportError(ConsentFormError error) {
+    private void reportError(FormError error) {
         if (error != null) {
             Logger.warn(this, String.format("%s: %s", Integer.valueOf(error.getErrorCode()), error.getMessage()));
         }
