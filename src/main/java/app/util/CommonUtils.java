@@ -25,8 +25,9 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import app.image.DimenRes;
-import colors.ColorLuminance;
+import androidx.core.graphics.ColorUtils;
+
+import technology.master.mangawebtoon.R;
 
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -103,11 +104,11 @@ public abstract class CommonUtils {
             PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
             Phonenumber.PhoneNumber phoneNumberOld = null;
             try {
-                phoneNumberOld = phoneUtil.K(phoneNumber, countryIso);
+                phoneNumberOld = phoneUtil.parse(phoneNumber, countryIso);
             } catch (NumberParseException e) {
                 System.err.println(e);
             }
-            return phoneUtil.y(phoneNumberOld);
+            return phoneUtil.isValidNumber(phoneNumberOld);
         } catch (Exception e) {
             return false;
         }
@@ -515,7 +516,7 @@ public abstract class CommonUtils {
     }
 
     public static Bitmap createAvatarBitmap(Context context, String name, int backgroundColor) {
-        int size = (int) context.getResources().getDimension(DimenRes.avatarSize);
+        int size = (int) context.getResources().getDimension(R.dimen.avatarSize);
         return drawAvatar(getInitials(name), size, backgroundColor);
     }
 
@@ -526,7 +527,7 @@ public abstract class CommonUtils {
 
     public static Bitmap drawAvatar(String initials, int size, int backgroundColor) {
 
-        double lightnessFactor = ColorLuminance.luminance(backgroundColor);
+        double lightnessFactor = ColorUtils.calculateLuminance(backgroundColor);
 
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -648,4 +649,25 @@ public abstract class CommonUtils {
         return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
     }
 
+    // ---- the same helpers under the names callers use ----
+
+    public static float parseFloat(String s, float defaultValue) {
+        return parseFloatOrDefault(s, defaultValue);
+    }
+
+    public static Typeface getTypeface(Context context, String font) {
+        return loadTypeface(context, font);
+    }
+
+    public static String formatCount(long value) {
+        return formatCompactNumber(value);
+    }
+
+    public static String formatDecimal(Double value) {
+        return formatNumber(value);
+    }
+
+    public static String encryptPassword(String plainText, Context context, String level) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        return encryptString(plainText, context, level);
+    }
 }

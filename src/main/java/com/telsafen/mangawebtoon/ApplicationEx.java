@@ -60,8 +60,9 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 
-import consent.ConsentFormError;
+import com.google.android.ump.FormError;
 import network.ApiCall;
+import api.ApiBase;
 import api.ApiClient2;
 import app.prefs.AppPreferences;
 import app.prefs.FirebasePreferences;
@@ -99,6 +100,14 @@ public class ApplicationEx extends MultiDexApplication {
     public static ExecutorService downloadExecutor = Helper.newThreadPool(5, "download-task");
     public AppPreferences prefs;
     public FirebasePreferences settings;
+    /**
+     * The same preferences as settings (language, theme, push id).
+     */
+    public FirebasePreferences localeHelper;
+    /**
+     * URL of the horizontal logo from config/get/config.
+     */
+    public String token;
     public String language2;
     public String userAgent;
     public String sessionId;
@@ -126,7 +135,7 @@ public class ApplicationEx extends MultiDexApplication {
     /**
      * Sets the flag whether or not an error came back; a null error only skips the log line.
      */
-    private void reportError(ConsentFormError error) {
+    private void reportError(FormError error) {
         if (error != null) {
             Logger.warn(this, String.format("%s: %s", Integer.valueOf(error.getErrorCode()), error.getMessage()));
         }
@@ -451,7 +460,7 @@ public class ApplicationEx extends MultiDexApplication {
                                 cfdr.updateUrl(requestUrl);
                                 Logger.debug(this, (SystemClock.currentThreadTimeMillis() - currentThreadTimeMillis) + "ms Insert: " + id + " image: " + cfdr.getChapterUrl());
                                 RealmDB.beginTransaction();
-                                RealmDB.I0(cfdr);
+                                RealmDB.copyToRealm(cfdr);
                                 RealmDB.commitTransaction();
                             }
                         } catch (Throwable th) {
@@ -512,8 +521,7 @@ public class ApplicationEx extends MultiDexApplication {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            com.google.android.gms.ads.internal.util.u_2.a();
-            NotificationChannel channel = com.google.android.gms.ads.internal.util.t_2.a("notification", getString(R.string.channel_notification), 4);
+            NotificationChannel channel = new NotificationChannel("notification", getString(R.string.channel_notification), 4);
             channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             channel.enableLights(true);
             this.notificationManager.createNotificationChannel(channel);
@@ -540,7 +548,7 @@ public class ApplicationEx extends MultiDexApplication {
     }
 
     public int getAccentColor() {
-        return getLocalizedResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent);
+        return getLocalizedResources().getColor(technology.master.mangawebtoon.R.color.colorAccent);
     }
 
     public int getWhiteColor() {
@@ -571,15 +579,17 @@ public class ApplicationEx extends MultiDexApplication {
             };
             Type type = new TypeToken<Map<String, String>>() {
             }.getType();
-            GsonBuilder builder = new GsonBuilder().f();
+            GsonBuilder builder = new GsonBuilder().setLenient();
             gson = builder.registerTypeAdapter(type, new FailSafeObjectJsonDeserializer<>(new TypeToken<Map<String, String>>() {
-            }.getClass())).e(exclusionStrategy).create();
+            }.getClass())).setExclusionStrategies(exclusionStrategy).create();
         }
         return gson;
     }
 
     public String resolveUrl(String url) {
-        return (url == null || !url.toLowerCase().startsWith("http")) ? "https://api.comicreader.example" + url : url;
+        // With the API base URL setting aimed elsewhere (a test server), relative paths go to that host.
+        String host = ApiBase.DEFAULT_BASE_URL.equals(ApiBase.getBaseUrl()) ? "https://api.comicreader.example" : ApiBase.getBaseUrl().replaceFirst("^(\\w+://[^/]+).*$", "$1");
+        return (url == null || !url.toLowerCase().startsWith("http")) ? host + url : url;
     }
 
     /**
@@ -605,12 +615,13 @@ public class ApplicationEx extends MultiDexApplication {
         this.tracker = ConsentManager.getInstance(this);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         FacebookSdk.sdkInitialize(this);
-        FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().d(0L).build());
+        FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build());
         Logger.info(this, "App create version=1.0.9");
         this.listeners = new HashMap();
 
         this.prefs = new AppPreferences(getApplicationContext());
         this.settings = new FirebasePreferences(getApplicationContext());
+        this.localeHelper = this.settings;
         switch (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
             case Configuration.UI_MODE_NIGHT_YES:
                 nightModeFlags = Configuration.UI_MODE_NIGHT_YES;
@@ -713,6 +724,18 @@ public class ApplicationEx extends MultiDexApplication {
         return this.prefs.getRefreshToken();
     }
 
+    public String getAccessToken() {
+        return this.prefs.getAccessToken();
+    }
+
+    public String getAuthToken() {
+        return getAccessToken();
+    }
+
+    public String getLanguage() {
+        return getLanguage2();
+    }
+
     /**
      * Each call sets the JVM default Locale and rewrites the app Resources configuration, so every
      * color getter that goes through here has that side effect.
@@ -736,7 +759,7 @@ public class ApplicationEx extends MultiDexApplication {
     }
 
     public int getAccentColorLocalized() {
-        return getLocalizedResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent);
+        return getLocalizedResources().getColor(technology.master.mangawebtoon.R.color.colorAccent);
     }
 
     public int getDisabledColor() {

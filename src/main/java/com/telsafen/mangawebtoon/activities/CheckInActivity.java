@@ -50,8 +50,8 @@ import network.ApiCall;
 
 import technology.master.mangawebtoon.R;
 
-import decorations.MarginItemDecoration;
-import decorations.SpacingItemDecoration;
+import decoration.MarginItemDecoration;
+import decoration.SpacingItemDecoration;
 
 public class CheckInActivity extends ActivityBase {
 
@@ -227,7 +227,7 @@ public class CheckInActivity extends ActivityBase {
                 ApiResponseHandler<HomeBlockBanner> h1 = new ApiResponseHandler<HomeBlockBanner>(HomeBlockBanner.class) {
                     @Override
                     protected ApiCall buildCall() {
-                        return ApiClient.getApi().getHomeBanners(ApplicationEx.getInstance().getPushId());
+                        return ApiClient.getApi().getBenefits(ApplicationEx.getInstance().getPushId());
                     }
                 };
                 return h1.getList();

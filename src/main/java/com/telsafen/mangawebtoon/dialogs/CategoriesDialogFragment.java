@@ -28,15 +28,15 @@ import com.telsafen.mangawebtoon.models.ConfigLayout;
 import com.telsafen.mangawebtoon.models.HomeBlockCategory;
 import com.telsafen.mangawebtoon.models.HomePageUI;
 import com.telsafen.mangawebtoon.worker.SimpleTask;
-import com.paypal.pyplcheckout.R;
+import technology.master.mangawebtoon.R;
 
 import java.util.ArrayList;
 
 import api.ApiClient;
 import app.databinding.CategoriesFragmentBinding;
-import decorations.GridItemDecoration;
-import decorations.MarginItemDecoration;
-import decorations.ScrollItemDecoration;
+import decoration.GridItemDecoration;
+import decoration.MarginItemDecoration;
+import decoration.ScrollItemDecoration;
 import network.ApiCall;
 import app.util.CommonUtils;
 

@@ -36,7 +36,7 @@ public class MessageBottomSheetDialog extends BottomSheetDialogFragment implemen
         int id = v.getId();
         // The listener hears onCancel before dismiss(), so the caller is told before the fragment
         // goes away.
-        if (id == R.id.tv_done || id == com.paypal.pyplcheckout.R.id.iv_close) {
+        if (id == R.id.tv_done || id == technology.master.mangawebtoon.R.id.iv_close) {
             if (this.listener != null) {
                 this.listener.onCancel();
             }
@@ -59,7 +59,7 @@ public class MessageBottomSheetDialog extends BottomSheetDialogFragment implemen
         dialog.setOnShowListener((dialogInterface) -> {
             // This runs on show because the sheet container is looked up only once the dialog is
             // showing. If it is null, the sheet keeps its default state.
-            FrameLayout bottomSheet = ((BottomSheetDialog)dialogInterface).findViewById(com.paypal.pyplcheckout.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = ((BottomSheetDialog)dialogInterface).findViewById(technology.master.mangawebtoon.R.id.design_bottom_sheet);
             if (bottomSheet == null) {
                 return;
             }
@@ -77,7 +77,7 @@ public class MessageBottomSheetDialog extends BottomSheetDialogFragment implemen
         this.bindListeners();
         // A null or empty message leaves the layout's own text in place.
         if(!TextUtils.isEmpty(message)) {
-            binding.tvDesc.setText(Html.fromHtml(this.message, Html.FROM_HTML_MODE_COMPACT));
+            binding.descText.setText(Html.fromHtml(this.message, Html.FROM_HTML_MODE_COMPACT));
         }
         // The sheet is capped at the screen height minus a fifth. For example, 2000 px gives 2000
         // - 400 = 1600 px.
@@ -111,7 +111,7 @@ public class MessageBottomSheetDialog extends BottomSheetDialogFragment implemen
     }
 
     private void bindListeners() {
-        binding.ivClose.setOnClickListener(this);
+        binding.iconClose.setOnClickListener(this);
         ApplicationEx.getInstance().getLanguage2();
     }
 }

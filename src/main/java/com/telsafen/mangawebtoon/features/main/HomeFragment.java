@@ -45,7 +45,7 @@ import com.telsafen.mangawebtoon.models.HomePageUI;
 import com.telsafen.mangawebtoon.utils.AndroidUtilities;
 import com.telsafen.mangawebtoon.worker.SimpleTask;
 
-import contract.StartForResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import io.realm.Case;
 import io.realm.Realm;
@@ -74,7 +74,7 @@ public class HomeFragment extends LoadableFragment {
      * untouched.
      */
     ActivityResultLauncher searchLauncher = registerForActivityResult(
-            new StartForResult(), result -> {
+            new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     if (data != null) {
@@ -85,8 +85,8 @@ public class HomeFragment extends LoadableFragment {
                             Realm realm = Realm.getDefaultInstance();
                             UuidEntry uuidEntry = realm
                                     .where(UuidEntry.class)
-                                    .g("keyword", keyword, Case.INSENSITIVE)
-                                    .i();
+                                    .equalTo("value", keyword, Case.INSENSITIVE)
+                                    .findFirst();
                             // A new entry is still unmanaged, so generate() can fill it before the
                             // transaction opens. The existing entry is a managed Realm object, so
                             // it may only be modified inside a transaction, which is why the else
@@ -95,12 +95,12 @@ public class HomeFragment extends LoadableFragment {
                                 uuidEntry = new UuidEntry();
                                 uuidEntry.generate(keyword);
                                 realm.beginTransaction();
-                                realm.I0(uuidEntry);
-                                realm.h();
+                                realm.copyToRealm(uuidEntry);
+                                realm.commitTransaction();
                             } else {
                                 realm.beginTransaction();
                                 uuidEntry.generate(keyword);
-                                realm.h();
+                                realm.commitTransaction();
                             }
                             realm.close();
                         }
@@ -201,7 +201,7 @@ public class HomeFragment extends LoadableFragment {
                     rankingBlock.configLayout.title = "Ranking";
                     ActionPage actionPage = new ActionPage(PageType.PRODUCT, null, null,
                             "Ranking");
-                    rankingBlock.configLayout.action = new Gson().t(actionPage);
+                    rankingBlock.configLayout.action = new Gson().toJson(actionPage);
                     BlockData<Void> rankingData = new BlockData<>();
                     rankingData.tabs = new ArrayList<>();
                     for (HomeBlockCategory item : rankingRes) {
@@ -265,7 +265,7 @@ public class HomeFragment extends LoadableFragment {
                     weeklyBlock.configLayout.margin_top_block = "10";
                     ActionPage actionPage = new ActionPage(PageType.PRODUCT, null, null,
                             "Weekly Update");
-                    weeklyBlock.configLayout.action = new Gson().t(actionPage);
+                    weeklyBlock.configLayout.action = new Gson().toJson(actionPage);
                     weeklyBlock.setBlockData(new BlockData<>(weeklyRes));
                     return weeklyBlock;
                 }
@@ -298,7 +298,7 @@ public class HomeFragment extends LoadableFragment {
                     bestSellerBlock.configLayout.title = "Best seller";
                     ActionPage actionPage = new ActionPage(PageType.PRODUCT, null, null,
                             "Best seller");
-                    bestSellerBlock.configLayout.action = new Gson().t(actionPage);
+                    bestSellerBlock.configLayout.action = new Gson().toJson(actionPage);
                     bestSellerBlock.setBlockData(new BlockData<>(bestSellerData));
                     return bestSellerBlock;
                 }
@@ -330,7 +330,7 @@ public class HomeFragment extends LoadableFragment {
                     genreBlock.configLayout.title = "Genre";
                     ActionPage actionPage = new ActionPage(PageType.CATEGORY_PRODUCT, null,
                             null, "Genre");
-                    genreBlock.configLayout.action = new Gson().t(actionPage);
+                    genreBlock.configLayout.action = new Gson().toJson(actionPage);
                     genreBlock.setBlockData(new BlockData<>(genreRes));
                     return genreBlock;
                 }
@@ -359,7 +359,7 @@ public class HomeFragment extends LoadableFragment {
                     block.configLayout.margin_top_block = "10";
                     ActionPage actionPage = new ActionPage(PageType.PRODUCT, null, null,
                             "Completed");
-                    block.configLayout.action = new Gson().t(actionPage);
+                    block.configLayout.action = new Gson().toJson(actionPage);
                     block.setBlockData(new BlockData<>(data));
                     return block;
                 }
@@ -388,7 +388,7 @@ public class HomeFragment extends LoadableFragment {
                     block.configLayout.margin_top_block = "10";
                     ActionPage actionPage = new ActionPage(PageType.PRODUCT, null, null,
                             "For you");
-                    block.configLayout.action = new Gson().t(actionPage);
+                    block.configLayout.action = new Gson().toJson(actionPage);
                     block.setBlockData(new BlockData<>(data));
                     return block;
                 }
@@ -400,19 +400,24 @@ public class HomeFragment extends LoadableFragment {
                 @Override
                 protected ArrayList<HomePageUI> r(Context context, Bundle params) {
                     long start = System.currentTimeMillis();
-                    // The adapter's own list is cleared and refilled in place. The adapter is only
-                    // told through notifyDataSetChanged() in the method below.
-                    getViewModel(HomeFragment.this).getItems().clear();
-                    getViewModel(HomeFragment.this).getItems().add(buildBannerBlock());
-                    getViewModel(HomeFragment.this).getItems().add(buildGenreBlock());
-                    getViewModel(HomeFragment.this).getItems().add(buildBestSellerBlock());
-                    getViewModel(HomeFragment.this).getItems().add(buildRankingBlock());
-                    getViewModel(HomeFragment.this).getItems().add(buildForYouBlock());
-                    getViewModel(HomeFragment.this).getItems().add(buildWeeklyBlock());
-                    getViewModel(HomeFragment.this).getItems().add(buildCompletedBlock());
+                    // The blocks are built here and swapped into the adapter's list on the UI
+                    // thread in s(); t() then tells the adapter through notifyDataSetChanged().
+                    ArrayList<HomePageUI> blocks = new ArrayList<>();
+                    blocks.add(buildBannerBlock());
+                    blocks.add(buildGenreBlock());
+                    blocks.add(buildBestSellerBlock());
+                    blocks.add(buildRankingBlock());
+                    blocks.add(buildForYouBlock());
+                    blocks.add(buildWeeklyBlock());
+                    blocks.add(buildCompletedBlock());
                     Logger.log(this, "HomeFragment Load Time: " + (System.currentTimeMillis() - start));
-                    // All blocks go straight into the adapter's list, so no list is returned.
-                    return null;
+                    return blocks;
+                }
+
+                @Override
+                protected void s(Bundle params, ArrayList<HomePageUI> blocks) {
+                    getViewModel(HomeFragment.this).getItems().clear();
+                    getViewModel(HomeFragment.this).getItems().addAll(blocks);
                 }
 
                 @Override
@@ -445,11 +450,11 @@ public class HomeFragment extends LoadableFragment {
             // to that item instead of rebinding the whole list.
             refreshing = false;
             // Only the slider block at position 0 depends on the orientation
-            adapter.getItems().get(0).configLayout.ipadNumberOnLine = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ?
+            ((HomePageUI) adapter.getItems().get(0)).configLayout.ipadNumberOnLine = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ?
                     "1" : "2";
-            adapter.getItems().get(0).configLayout.image_width = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ?
+            ((HomePageUI) adapter.getItems().get(0)).configLayout.image_width = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ?
                     "2" : "3";
-            adapter.getItems().get(0).configLayout.margin_left_right_item =
+            ((HomePageUI) adapter.getItems().get(0)).configLayout.margin_left_right_item =
                     getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ?
                             "0" : "3";
             adapter.notifyItemChanged(0, getResources().getConfiguration().orientation);
@@ -496,9 +501,9 @@ public class HomeFragment extends LoadableFragment {
                             // Locale.ENGLISH keeps the decimal point a dot, for example
                             // "600.000000:100.000000". A comma decimal separator would corrupt the
                             // ratio string.
-                            set.setDimensionRatio(com.paypal.pyplcheckout.R.id.iv_logo, String.format(Locale.ENGLISH, "%f:%f",
+                            set.setDimensionRatio(technology.master.mangawebtoon.R.id.iv_logo, String.format(Locale.ENGLISH, "%f:%f",
                                     imageWidth, imageHeight));
-                            set.i(container);
+                            set.applyTo(container);
                         }
                         binding.ivLogo.setImageBitmap(resource);
                     }
@@ -510,9 +515,9 @@ public class HomeFragment extends LoadableFragment {
                         ConstraintLayout container = (ConstraintLayout) binding.ivLogo.getParent();
                         ConstraintSet set = new ConstraintSet();
                         set.clone(container);
-                        set.setDimensionRatio(com.paypal.pyplcheckout.R.id.iv_logo, String.format(Locale.ENGLISH, "%d:%d",
+                        set.setDimensionRatio(technology.master.mangawebtoon.R.id.iv_logo, String.format(Locale.ENGLISH, "%d:%d",
                                 157, 26));
-                        set.i(container);
+                        set.applyTo(container);
                         binding.ivLogo.setImageResource(R.drawable.ic_toolbar_logo);
                     }
 

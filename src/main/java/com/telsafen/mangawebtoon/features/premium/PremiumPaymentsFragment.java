@@ -38,7 +38,8 @@ import com.google.common.collect.ImmutableList;
 import com.telsafen.mangawebtoon.ActivityBase;
 import com.telsafen.mangawebtoon.ApplicationEx;
 import com.telsafen.mangawebtoon.Logger;
-import com.telsafen.mangawebtoon.cardform.view.CardForm;
+import com.braintreepayments.cardform.OnCardFormFieldFocusedListener;
+import com.braintreepayments.cardform.view.CardForm;
 import com.telsafen.mangawebtoon.dialogs.LoadingDialog;
 import com.telsafen.mangawebtoon.dialogs.MessageDialogFragment;
 import com.telsafen.mangawebtoon.fragments.BaseFragment;
@@ -231,18 +232,18 @@ public class PremiumPaymentsFragment extends BaseFragment implements View.OnClic
         }
 
         binding.cardForm
-                .c(true)
-                .f(true)
-                .e(true)
-                .d(2)
-                .k(false)
-                .j(false)
-                .i("SMS is required on this number")
-                .b("Purchase")
+                .cardRequired(true)
+                .expirationRequired(true)
+                .cvvRequired(true)
+                .cardholderName(CardForm.FIELD_REQUIRED)
+                .postalCodeRequired(false)
+                .mobileNumberRequired(false)
+                .mobileNumberExplanation("SMS is required on this number")
+                .actionLabel("Purchase")
                 .setup(getActivity());
-        binding.cardForm.setOnFormFieldFocusedListener(new forms.CardFormFieldFocusListener() {
+        binding.cardForm.setOnFormFieldFocusedListener(new OnCardFormFieldFocusedListener() {
             @Override
-            public void onFieldFocused(View view) {
+            public void onCardFormFieldFocused(View view) {
                 Logger.debug(this, "onCardFormFieldFocused: " + view);
             }
         });
@@ -392,7 +393,7 @@ public class PremiumPaymentsFragment extends BaseFragment implements View.OnClic
     }
 
     private void onCardPayClicked(View v) {
-        if(binding.cardForm.h()) {
+        if(binding.cardForm.isValid()) {
             new SimpleTask<String>(){
 
                 @Override
@@ -795,7 +796,7 @@ public class PremiumPaymentsFragment extends BaseFragment implements View.OnClic
                                             // premium.
                                             boolean isPremium = ApplicationEx.currentUser != null && ApplicationEx.currentUser.isPremium();
                                             ToastUtils.showMessage(getActivity(), isPremium ? getString(R.string.is_premium, ApplicationEx.currentUser.days_remaining_rank) : getString(R.string.is_not_premium),
-                                                    isPremium ? getResources().getColor(R.color.blue_900) : getResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent));
+                                                    isPremium ? getResources().getColor(R.color.blue_900) : getResources().getColor(technology.master.mangawebtoon.R.color.colorAccent));
                                             LocalBroadcaster.getInstance(getActivity()).sendBroadcast(new Intent("action_go_personal"));
                                         }
                                     });
@@ -806,7 +807,7 @@ public class PremiumPaymentsFragment extends BaseFragment implements View.OnClic
                             msg.show(getChildFragmentManager(), "dialog");
                         } else {
                             ToastUtils.showMessage(getActivity(), getString(R.string.order_completed_successfully),
-                                    getResources().getColor(com.paypal.pyplcheckout.R.color.colorAccent));
+                                    getResources().getColor(technology.master.mangawebtoon.R.color.colorAccent));
                         }
 
                         // The listeners are copied first, so a listener that registers or
@@ -840,7 +841,7 @@ public class PremiumPaymentsFragment extends BaseFragment implements View.OnClic
         // a last part of "3", so product_id is 3. An empty product list leaves productId empty, so
         // no product_id is put and the bundle has no product_id entry. On SDK 35 and above,
         // List.getFirst is used; below that, get(0) reads the same element.
-        String productId = purchase.getProducts().isEmpty() ? "" : Build.VERSION.SDK_INT >= 35 ? purchase.getProducts().getFirst() : purchase.getProducts().get(0);
+        String productId = purchase.getProducts().isEmpty() ? "" : Build.VERSION.SDK_INT >= 35 ? purchase.getProducts().get(0) : purchase.getProducts().get(0);
         if(!TextUtils.isEmpty(productId)) {
             String[] p = productId.split("_");
             // A string made only of underscores splits to an empty array, so this check is not
