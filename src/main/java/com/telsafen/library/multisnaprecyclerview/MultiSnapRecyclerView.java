@@ -82,31 +82,28 @@ public class MultiSnapRecyclerView extends RecyclerView {
         super.onScrollStateChanged(state);
         LinearLayoutManager lm = snapManager();
         if (state != SCROLL_STATE_IDLE || lm == null) return;
-        int lastPage = (lm.getItemCount() - 1) / snapCount * snapCount;
         if (!canGo(lm, 1)) {
-            if (onSnapListener != null) onSnapListener.onSnap(lastPage);
+            if (onSnapListener != null) onSnapListener.onSnap((lm.getItemCount() - 1) / snapCount * snapCount);
             return;
         }
-        View nearest = null;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            int pos = getChildAdapterPosition(child);
-            if (pos != NO_POSITION && pos % snapCount == 0
-                    && (nearest == null || Math.abs(offset(lm, child)) < Math.abs(offset(lm, nearest)))) {
-                nearest = child;
-            }
-        }
-        if (nearest == null) {
-            int first = lm.findFirstVisibleItemPosition();
-            if (first != NO_POSITION) scrollToPageStart(lm, first / snapCount * snapCount);
-            return;
-        }
-        int distance = offset(lm, nearest);
+        int first = lm.findFirstVisibleItemPosition();
+        View firstView = first == NO_POSITION ? null : lm.findViewByPosition(first);
+        if (firstView == null) return;
+        // The page starts on either side of the first visible item; off-screen ones are placed by
+        // the size of that item.
+        int size = horizontal(lm) ? lm.getDecoratedMeasuredWidth(firstView) : lm.getDecoratedMeasuredHeight(firstView);
+        int start = first / snapCount * snapCount, next = start + snapCount;
+        int startOffset = offset(lm, firstView) - (first - start) * size;
+        int nextOffset = offset(lm, firstView) + (next - first) * size;
+        int target = next < lm.getItemCount() && Math.abs(nextOffset) < Math.abs(startOffset) ? next : start;
+        int distance = target == start ? startOffset : nextOffset;
         if (distance != 0 && canGo(lm, distance > 0 ? 1 : -1)) {
-            if (horizontal(lm)) smoothScrollBy(distance, 0);
-            else smoothScrollBy(0, distance);
+            View targetView = lm.findViewByPosition(target);
+            if (targetView == null) scrollToPageStart(lm, target);
+            else if (horizontal(lm)) smoothScrollBy(offset(lm, targetView), 0);
+            else smoothScrollBy(0, offset(lm, targetView));
         } else if (onSnapListener != null) {
-            onSnapListener.onSnap(getChildAdapterPosition(nearest));
+            onSnapListener.onSnap(target);
         }
     }
 

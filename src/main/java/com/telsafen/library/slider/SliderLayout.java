@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -51,14 +52,14 @@ public class SliderLayout extends LinearLayout {
     private int selectedColor = Color.WHITE, unselectedColor = Color.GRAY;
     private float radius;
     private String sliderRatio;
-    private long cycleDuration;
+    private long cycleDuration, nextCycleAt;
     private boolean cycling, autoRecover;
 
     private final Runnable cycleTask = new Runnable() {
         @Override
         public void run() {
             if (sliders.size() > 1) pager.setCurrentItem((pager.getCurrentItem() + 1) % sliders.size(), true);
-            handler.postDelayed(this, cycleDuration);
+            scheduleCycle(nextCycleAt + cycleDuration);
         }
     };
 
@@ -125,7 +126,12 @@ public class SliderLayout extends LinearLayout {
         cycleDuration = Math.max(1, duration);
         this.autoRecover = autoRecover;
         cycling = true;
-        handler.postDelayed(cycleTask, delay + cycleDuration);
+        scheduleCycle(SystemClock.uptimeMillis() + delay + cycleDuration);
+    }
+
+    private void scheduleCycle(long at) {
+        nextCycleAt = at;
+        handler.postAtTime(cycleTask, at);
     }
 
     /** Stops auto-cycling. */
@@ -232,7 +238,7 @@ public class SliderLayout extends LinearLayout {
             if (action == MotionEvent.ACTION_DOWN) {
                 handler.removeCallbacks(cycleTask);
             } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                if (autoRecover) handler.postDelayed(cycleTask, cycleDuration);
+                if (autoRecover) scheduleCycle(SystemClock.uptimeMillis() + cycleDuration);
                 else cycling = false;
             }
         }
