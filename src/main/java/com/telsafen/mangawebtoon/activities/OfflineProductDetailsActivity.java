@@ -26,7 +26,7 @@ import app.data.local.ChapterDownload;
 import app.data.local.HomeProductCache;
 import app.data.local.ReadHistory;
 import app.databinding.OfflineProductDetailsBinding;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.util.CommonUtils;
 
 import com.telsafen.mangawebtoon.ActivityBase;
@@ -101,12 +101,12 @@ public class OfflineProductDetailsActivity extends ActivityBase implements View.
                 // Rows are keyed by user_id (0 with no signed-in user), story_id and the chapter
                 // id, so each user keeps separate history.
                 Iterable<ReadHistory> rows = realm.where(ReadHistory.class)
-                        .f("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L)
-                        .a()
-                        .e("story_id", product.id)
-                        .a()
-                        .e("id", chapter.id)
-                        .h();
+                        .equalTo("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L)
+                        .and()
+                        .equalTo("story_id", product.id)
+                        .and()
+                        .equalTo("id", chapter.id)
+                        .findAll();
 
                 for (ReadHistory row : rows) {
                     chapterDetails.add(new ChapterDetail(row));
@@ -116,8 +116,10 @@ public class OfflineProductDetailsActivity extends ActivityBase implements View.
                 // story, nothing is written, but the transaction still commits.
                 realm.beginTransaction();
                 HomeProductCache cache = realm.where(HomeProductCache.class)
-                        .e("id", product.id)
-                        .i();
+                        .equalTo("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L)
+                        .and()
+                        .equalTo("id", product.id)
+                        .findFirst();
                 if (cache != null) {
                     cache.setChapterIdFromInt(chapter.id);
                 }
@@ -133,7 +135,9 @@ public class OfflineProductDetailsActivity extends ActivityBase implements View.
                 startActivity(new Intent(getCurrentActivity(), OfflineReadingActivity.class)
                         .putExtra("id", product.id)
                         .putExtra("rating", product.rating)
-                        .putExtra("chapter", chapter));
+                        .putExtra("chapter", chapter)
+                        .putExtra("chapterDetail", result)
+                        .putExtra("selectedChapterPosition", index));
             }
         }.execute(getCurrentActivity(), new Bundle(), "get-chapter");
     }
@@ -338,20 +342,21 @@ public class OfflineProductDetailsActivity extends ActivityBase implements View.
             protected ArrayList<Chapter> loadInBackground(Context context, Bundle data) {
                 Realm realm = Realm.getDefaultInstance();
                 HomeProductCache cache = realm.where(HomeProductCache.class)
-                        .f("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L)
-                        .a()
-                        .e("id", product.id)
-                        .i();
+                        .equalTo("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L)
+                        .and()
+                        .equalTo("id", product.id)
+                        .findFirst();
                 // Later display fields (views, rating, description) come from this cached copy,
                 // looked up by the incoming product's id.
-                product = new HomeBlockProduct(cache);
+                // Without a row for this user (downloaded under another login) the passed copy stays.
+                if (cache != null) product = new HomeBlockProduct(cache);
 
                 ArrayList<Chapter> chapters = new ArrayList<>();
                 Iterable<ChapterDownload> rs = realm.where(ChapterDownload.class)
-                        .f("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L)
-                        .a()
-                        .e("story_id", product.id)
-                        .h();
+                        .equalTo("user_id", ApplicationEx.currentUser != null ? ApplicationEx.currentUser.id : 0L)
+                        .and()
+                        .equalTo("story_id", product.id)
+                        .findAll();
                 for (ChapterDownload row : rs) {
                     chapters.add(new Chapter(row));
                 }
@@ -370,7 +375,7 @@ public class OfflineProductDetailsActivity extends ActivityBase implements View.
                 binding.ratingCountText.setText(String.format("%s/5", CommonUtils.formatNumber(product.rating)));
                 binding.titleText.setText(product.name);
 
-                ImageLoader.with(getCurrentActivity())
+                Glide.with(getCurrentActivity())
                         .load(product.banner)
                         .error(R.drawable.no_file_display)
                         .into(binding.backgroundImage);
@@ -402,12 +407,12 @@ public class OfflineProductDetailsActivity extends ActivityBase implements View.
         binding.backButton.setOnClickListener(this);
 
         if (product != null) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(product.image)
                     .error(R.drawable.no_file_display)
                     .into(binding.avatarImage);
 
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(product.banner)
                     .error(R.drawable.no_file_display)
                     .into(binding.backgroundImage);
