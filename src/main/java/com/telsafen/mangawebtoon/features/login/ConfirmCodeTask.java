@@ -13,7 +13,7 @@ import com.telsafen.mangawebtoon.models.Token;
 import com.telsafen.mangawebtoon.models.User;
 import com.telsafen.mangawebtoon.worker.SimpleTask;
 
-import kf.d_2;
+import retrofit2.Call;
 
 import api.ApiClient;
 
@@ -64,7 +64,7 @@ class ConfirmCodeTask extends SimpleTask<User> {
         // final.
         handler = new ApiResponseHandler(User.class) {
             @Override
-            protected d_2 buildCall() {
+            protected Call buildCall() {
                 return ApiClient.getInstance().getUserInfo(accessToken);
             }
         };
@@ -76,6 +76,7 @@ class ConfirmCodeTask extends SimpleTask<User> {
         if (!TextUtils.isEmpty(message)) ToastUtils.showColored(fragment.getActivity(), message, Color.BLUE);
         // The current user is set before finishing, so the caller sees the signed-in user when it
         // gets RESULT_OK.
+        ApplicationEx.getInstance().prefs.setCacheUser(ApplicationEx.getInstance().getGson().toJson(user));
         ApplicationEx.currentUser = user;
         fragment.getActivity().setResult(Activity.RESULT_OK);
         fragment.getActivity().finish();
