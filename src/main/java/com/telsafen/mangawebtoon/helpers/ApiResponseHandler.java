@@ -103,6 +103,7 @@ public abstract class ApiResponseHandler<T> {
         // onTokenExpired always throws.
         if (!TextUtils.isEmpty(userToken)) {
             Call<Object> refreshTokenCall = ApiClient.getInstance().refreshToken(userToken);
+            String refreshTokenBefore = ApplicationEx.getInstance().getUserToken();
             try {
                 // The refresh result is handled with canRetry false, so a second token error
                 // throws ApiNetWorkErrorException instead of refreshing again. This allows at most
@@ -110,6 +111,11 @@ public abstract class ApiResponseHandler<T> {
                 // to end the session.
                 handleResponse(refreshTokenCall.execute(), "refresh_token:" + service, false);
             } catch (Throwable ex) {
+                // Once new tokens are stored the refresh worked: a failure of the retried call
+                // is that call's own error, not an ended session.
+                if (!TextUtils.equals(refreshTokenBefore, ApplicationEx.getInstance().getUserToken())) {
+                    throw sneakyThrow(ex);
+                }
                 onTokenExpired(ApplicationEx.getInstance().getLocalizedResources().getString(R.string.token_expired));
             }
         } else {
