@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ImageViewItemBinding;
-import gestures.GestureSettings;
+import com.alexvasilkov.gestures.Settings;
 
 /**
  * Holder for one zoomable image page, configured once per holder rather than on every bind.
@@ -28,7 +28,7 @@ public class CarouselViewHolder extends RecyclerView.ViewHolder {
                 .setOverscrollDistance(0f, 0f)
                 .setOverzoomFactor(3f)
                 .setFillViewport(false)
-                .setFitMethod(GestureSettings.Fit.INSIDE)
+                .setFitMethod(Settings.Fit.INSIDE)
                 .setGravity(Gravity.CENTER);
     }
 
@@ -39,7 +39,7 @@ public class CarouselViewHolder extends RecyclerView.ViewHolder {
      */
     public void configureLayout() {
         binding.gestureImage.getController().getSettings()
-                .setBoundsType(GestureSettings.Bounds.INSIDE);
+                .setBoundsType(Settings.Bounds.INSIDE);
         binding.getRoot().getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         binding.gestureImage.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
     }
