@@ -313,7 +313,7 @@ public class SearchActivity extends ActivityBase implements View.OnClickListener
             } else {
                 // Without a push id the history comes from the local database, newest first
                 Realm realm = Realm.getDefaultInstance();
-                RealmResults<UuidEntry> result = realm.where(UuidEntry.class).sort("timestamp", Sort.DESCENDING).findAll();
+                RealmResults<UuidEntry> result = realm.where(UuidEntry.class).sort("time", Sort.DESCENDING).findAll();
                 for (UuidEntry uuidEntry : result) {
                     bnrDataSource.add(new HomeBlockBanner("", uuidEntry.getValue()));
                 }
@@ -536,7 +536,7 @@ public class SearchActivity extends ActivityBase implements View.OnClickListener
             String keyword = binding.searchEditText.getText().toString();
             if (!TextUtils.isEmpty(keyword)) {
                 Realm realm = Realm.getDefaultInstance();
-                UuidEntry entry = realm.where(UuidEntry.class).equalTo("value", keyword, Case.INSENSITIVE).findFirst();
+                UuidEntry entry = realm.where(UuidEntry.class).equalTo("keyword", keyword, Case.INSENSITIVE).findFirst();
                 if (entry == null) {
                     entry = new UuidEntry();
                     entry.generate(keyword);

@@ -75,7 +75,7 @@ public class ArtDetailsActivity extends ActivityBase {
 				String text = data.getStringExtra("search");
 				if (!TextUtils.isEmpty(text)) {
 					Realm realm = Realm.getDefaultInstance();
-					UuidEntry uuidEntry = realm.where(UuidEntry.class).equalTo("value", text, Case.INSENSITIVE).findFirst();
+					UuidEntry uuidEntry = realm.where(UuidEntry.class).equalTo("keyword", text, Case.INSENSITIVE).findFirst();
 					if (uuidEntry == null) {
 						uuidEntry = new UuidEntry();
 						uuidEntry.generate(text);

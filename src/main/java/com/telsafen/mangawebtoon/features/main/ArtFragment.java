@@ -173,7 +173,7 @@ public class ArtFragment extends LoadableFragment {
 					// The lookup ignores case, so a keyword differing only in case updates the
 					// existing entry instead of adding a second one.
 					UuidEntry uuidEntry = db.where(UuidEntry.class)
-							.equalTo("value", keyword, Case.INSENSITIVE).findFirst();
+							.equalTo("keyword", keyword, Case.INSENSITIVE).findFirst();
 					if (uuidEntry == null) {
 						uuidEntry = new UuidEntry();
 						uuidEntry.generate(keyword);

@@ -85,7 +85,7 @@ public class HomeFragment extends LoadableFragment {
                             Realm realm = Realm.getDefaultInstance();
                             UuidEntry uuidEntry = realm
                                     .where(UuidEntry.class)
-                                    .equalTo("value", keyword, Case.INSENSITIVE)
+                                    .equalTo("keyword", keyword, Case.INSENSITIVE)
                                     .findFirst();
                             // A new entry is still unmanaged, so generate() can fill it before the
                             // transaction opens. The existing entry is a managed Realm object, so
