@@ -1,14 +1,19 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import carbon.telsafen.widget.ImageView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+
+import technology.master.mangawebtoon.R;
 
 /**
  * Abstract data binding for the loading item. A generated subclass supplies the views.
@@ -37,5 +42,11 @@ public abstract class LoadingItemBinding extends ViewDataBinding {
     this.label = label;
     this.spinKit = spinKit;
     this.overlay = overlay;
+  }
+
+  @NonNull
+  public static LoadingItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return ViewDataBinding.<LoadingItemBinding>inflateInternal(inflater, R.layout.category_item1, parent, attachToParent, null);
   }
 }

@@ -1,9 +1,11 @@
 package com.telsafen.mangawebtoon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.databinding.IconItemBindingImpl;
+import app.databinding.LoadingItemBinding;
 import app.databinding.VariationTextItemBinding;
 import technology.master.mangawebtoon.R;
 
@@ -28,5 +32,14 @@ public class ResourcePipelineTest {
         VariationTextItemBinding binding = VariationTextItemBinding.inflate(themedInflater(), null, false);
         binding.textView.setText(R.string.select_all);
         assertEquals("Select all", binding.getRoot().getText().toString());
+    }
+
+    @Test
+    public void dataBindingGoesThroughTheMapper() {
+        LoadingItemBinding binding = LoadingItemBinding.inflate(themedInflater(), null, false);
+        assertTrue(binding instanceof IconItemBindingImpl);
+        binding.overlay.setText(R.string.select_all);
+        TextView name = binding.getRoot().findViewById(R.id.tv_name);
+        assertEquals("Select all", name.getText().toString());
     }
 }
