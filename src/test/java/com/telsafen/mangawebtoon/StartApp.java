@@ -45,6 +45,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        AppHost.startProviders();
         BackendServer server = BackendServer.start();
         System.setProperty("api.base_url", server.baseUrl());
         File dir = new File("target/screens");
