@@ -195,7 +195,7 @@ public class ProductBlockViewHolder extends RecyclerView.ViewHolder {
         // With no layout, only the title defaults are applied and the rest of the styling is
         // skipped.
         if (layout != null) {
-            binding.rootFrame.setBackgroundColor(layout.getColorItem(context));
+            binding.getRoot().setBackgroundColor(layout.getColorItem(context));
             binding.ivProduct.setCornerRadius(layout.getBorder_radius(1));
             binding.ivCover.setCornerRadius(layout.getBorder_radius(0));
         } else {

@@ -207,9 +207,9 @@ public class RankedProductViewHolder extends RecyclerView.ViewHolder {
      */
     public void applyRankStyle(Context context, boolean isSelected) {
         if (rankEnabled) {
-            ((ViewGroup.MarginLayoutParams) binding.tvCount.getLayoutParams()).leftMargin = CommonUtils.dpToPx(10, itemView.getContext());
+            ((ViewGroup.MarginLayoutParams) binding.tvCount.getLayoutParams()).leftMargin = CommonUtils.dipToPx(10, itemView.getContext());
             binding.tvCount.setBackgroundResource(technology.master.mangawebtoon.R.drawable.badge_circle);
-            binding.tvCount.getLayoutParams().width = binding.tvCount.getLayoutParams().height = CommonUtils.dpToPx(15, itemView.getContext());
+            binding.tvCount.getLayoutParams().width = binding.tvCount.getLayoutParams().height = CommonUtils.dipToPx(15, itemView.getContext());
         }
 
         // A selected ranked row shows an empty badge and the selected background. All other rows

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 /**
- * Calls the listener on the first layout pass and again whenever K0() differs from its value on
+ * Calls the listener on the first layout pass and again whenever getWidth() differs from its value on
  * the previous pass.
  */
 public class FlexBoxAutoFitLayoutManager extends FlexboxLayoutManager {
@@ -21,8 +21,8 @@ public class FlexBoxAutoFitLayoutManager extends FlexboxLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        int itemCount = K0();
-        x0();
+        int itemCount = getWidth();
+        getHeight();
 
         // needsSpanUpdate starts true, so the first pass always notifies.
         if (itemCount != lastItemCount) {

@@ -73,8 +73,8 @@ public class GridAutoFitLayoutManager extends GridLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        int width = K0();
-        int height = x0();
+        int width = getWidth();
+        int height = getHeight();
         // lastSize starts at 0, so the first nonzero width sets needsRelayout. It is already true
         // from construction in any case.
         if (width != lastSize) {
@@ -86,20 +86,20 @@ public class GridAutoFitLayoutManager extends GridLayoutManager {
         if ((columnWidthChanged && columnWidthPx > 0 && width > 0 && height > 0) ||
                 needsRelayout
         ) {
-            int orientation = O2();
+            int orientation = getOrientation();
             int availableSpace = (orientation == RecyclerView.VERTICAL)
-                    ? (width - r() - y())
-                    : (height - x() - d());
+                    ? (width - getPaddingLeft() - getPaddingRight())
+                    : (height - getPaddingTop() - getPaddingBottom());
 
             // Integer division drops the remainder. For example, an available space of 1048 px
             // with 240 px columns gives 4 spans, and 200 px gives max(1, 0) = 1.
             int spanCount = Math.max(1, availableSpace / columnWidthPx);
-            // With a listener set, the count goes only to the listener; Q3 is called only when
+            // With a listener set, the count goes only to the listener; setSpanCount is called only when
             // there is none.
             if (spanCountListener != null) {
                 spanCountListener.onSpanCountChanged(spanCount, GridAutoFitLayoutManager.this);
             } else {
-                Q3(spanCount);
+                setSpanCount(spanCount);
             }
             // setColumnWidthPx is called only from the constructor, so after this only a width
             // change triggers another recalculation.

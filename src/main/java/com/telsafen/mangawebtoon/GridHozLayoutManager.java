@@ -69,15 +69,15 @@ public class GridHozLayoutManager extends GridLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        int width = K0();
-        int height = x0();
+        int width = getWidth();
+        int height = getHeight();
         // lastSize starts at 0, and needsRelayout starts true, so the first pass always enters the
         // block below.
         if (width != lastSize) {
             needsRelayout = true;
             lastSize = width;
         }
-        // Both flags are cleared and U1() is called before the superclass lays out children, on
+        // Both flags are cleared and requestLayout() is called before the superclass lays out children, on
         // the first pass and on each width change.
         if ((columnWidthChanged && columnWidthPx > 0 && width > 0 && height > 0) ||
                 needsRelayout
@@ -85,7 +85,7 @@ public class GridHozLayoutManager extends GridLayoutManager {
             Logger.debug(this,"mColumnWidthChanged ");
             columnWidthChanged = false;
             needsRelayout = false;
-            U1();
+            requestLayout();
         }
         super.onLayoutChildren(recycler, state);
     }

@@ -77,8 +77,8 @@ public class StaggedAutoFitLayoutManager extends StaggeredGridLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        int width = K0();
-        int height = x0();
+        int width = getWidth();
+        int height = getHeight();
         // lastSize starts at 0, and needsRelayout starts true, so the first pass always
         // recalculates.
         if (width != lastSize) {
@@ -90,10 +90,10 @@ public class StaggedAutoFitLayoutManager extends StaggeredGridLayoutManager {
         if ((columnWidthChanged && columnWidthPx > 0 && width > 0 && height > 0) ||
                 needsRelayout
         ) {
-            int orientation = S2();
+            int orientation = getOrientation();
             int availableSpace = (orientation == RecyclerView.VERTICAL)
-                    ? (width - r() - y())
-                    : (height - x() - d());
+                    ? (width - getPaddingLeft() - getPaddingRight())
+                    : (height - getPaddingTop() - getPaddingBottom());
 
             // Integer division drops the remainder. For example, an available space of 1040 px
             // with 300 px columns gives 3 spans.
@@ -103,7 +103,7 @@ public class StaggedAutoFitLayoutManager extends StaggeredGridLayoutManager {
             if (spanCountListener != null) {
                 spanCountListener.onSpanCountChanged(spanCount, StaggedAutoFitLayoutManager.this);
             } else {
-                m3(spanCount);
+                setSpanCount(spanCount);
             }
             columnWidthChanged = false;
             needsRelayout = false;

@@ -38,15 +38,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // A notification is shown only for messages with a notification part. Data-only messages
         // are logged and dropped.
         if (remoteMessage.getNotification() != null) {
-            Logger.debug("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().a());
+            Logger.debug("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
             Intent intent = new Intent(this.getApplicationContext(), MainActivity.class);
             intent.putExtra("data", message);
             NotificationHelper notificationHelper = new NotificationHelper(this);
             List<String> messages = new ArrayList<>();
-            messages.add(remoteMessage.getNotification().a());
+            messages.add(remoteMessage.getNotification().getBody());
             // The int cast keeps only the low 32 bits of the millisecond clock, so the id can be
             // negative.
-            notificationHelper.showNotification(remoteMessage.getNotification().c(), messages, String.valueOf(System.currentTimeMillis()), intent, null, null, (int)System.currentTimeMillis(), 1, true);
+            notificationHelper.showNotification(remoteMessage.getNotification().getTitle(), messages, String.valueOf(System.currentTimeMillis()), intent, null, null, (int)System.currentTimeMillis(), 1, true);
         }
 
     }

@@ -251,7 +251,7 @@ public class ProductPagingTabFragment extends LoadableFragment {
 
 
                                         @Override
-                                        protected ArrayList<HomeBlockProduct> onLoad(Context context, Bundle data)
+                                        protected ArrayList<HomeBlockProduct> onLoad(Context context, Bundle data) throws Throwable
                                         {
                                             // The next index comes from the last stored
                                             // pagination, not from the page value the adapter

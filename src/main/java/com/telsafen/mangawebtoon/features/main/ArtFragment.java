@@ -266,7 +266,7 @@ public class ArtFragment extends LoadableFragment {
 
 				@Override
 				protected ArrayList<HomeBlockArticleTab> doInBackground(Context context, Bundle bundle) {
-					return new ApiResponseHandler<>(HomeBlockArticleTab.class) {
+					return new ApiResponseHandler<HomeBlockArticleTab>(HomeBlockArticleTab.class) {
 						@Override
 						protected ApiCall buildCall() {
 							return ApiClient.getInstance().getArticleTabs();

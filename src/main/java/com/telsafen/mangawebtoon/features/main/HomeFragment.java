@@ -202,7 +202,7 @@ public class HomeFragment extends LoadableFragment {
                     ActionPage actionPage = new ActionPage(PageType.PRODUCT, null, null,
                             "Ranking");
                     rankingBlock.configLayout.action = new Gson().toJson(actionPage);
-                    BlockData<Void> rankingData = new BlockData<>();
+                    BlockData<HomeBlockArticleTab> rankingData = new BlockData<>();
                     rankingData.tabs = new ArrayList<>();
                     for (HomeBlockCategory item : rankingRes) {
                         rankingData.tabs.add(new HomeBlockArticleTab(item.id, item.name));
