@@ -80,7 +80,10 @@ public class StartApp {
                 toasts.add(ShadowToast.getTextOfLatestToast());
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                // An intent for another app (a permission prompt, a picker): the host has none.
+                System.out.println("   asks another app: " + next.getAction());
+            } else if (next != null) {
                 return next;
             }
             String now = toastsSeen + "|" + ShadowDialog.getShownDialogs().size() + "|" + texts(null);
