@@ -20,7 +20,7 @@ import technology.master.mangawebtoon.R;
 
 /** The resources compiled by aapt reach the app's own binding classes under the app theme. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // ApplicationEx joins the build with the start issue
+@Config(application = android.app.Application.class)
 public class ResourcePipelineTest {
 
     private LayoutInflater themedInflater() {
