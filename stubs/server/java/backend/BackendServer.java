@@ -53,6 +53,7 @@ public class BackendServer {
     final Gson gson = new Gson();
     final JsonObject seed;
     final Accounts accounts;
+    Rewards rewards;
 
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -62,6 +63,7 @@ public class BackendServer {
         accounts = new Accounts(this);
         accounts.register();
         new Config(this).register();
+        (rewards = new Rewards(this)).register();
     }
 
     /**
@@ -91,6 +93,10 @@ public class BackendServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Rewards rewards() {
+        return rewards;
     }
 
     /**

@@ -1,0 +1,147 @@
+package com.telsafen.mangawebtoon;
+
+import static com.telsafen.mangawebtoon.AppHost.nextStarted;
+import static com.telsafen.mangawebtoon.AppHost.signIn;
+import static com.telsafen.mangawebtoon.AppHost.texts;
+import static com.telsafen.mangawebtoon.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telsafen.mangawebtoon.activities.CheckInActivity;
+import com.telsafen.mangawebtoon.features.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Accounts;
+import backend.BackendServer;
+import technology.master.mangawebtoon.R;
+
+/** Issue 18: check-in, VIP packages for points, notifications and push messages. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInJobsTest {
+    static final String EMAIL = "reader@example.com";
+    private BackendServer server;
+    private Accounts.Account account;
+
+    @Before
+    public void start() throws Exception {
+        AppHost.startProviders();
+        server = BackendServer.start();
+        System.setProperty("api.base_url", server.baseUrl());
+        signIn(server, EMAIL, "secret1");
+        account = server.accounts().find(EMAIL);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty("api.base_url");
+    }
+
+    /** The app from its start, on the User tab with the profile loaded. */
+    static MainActivity userTab() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().visible().get();
+        waitFor(() -> main.findViewById(R.id.menu_user) != null && ApplicationEx.currentUser != null);
+        main.findViewById(R.id.menu_user).performClick();
+        waitFor(() -> texts(main.getWindow().getDecorView()).contains(" days|"));
+        return main;
+    }
+
+    /** Taps a button and returns the screen it opens. */
+    static <T extends Activity> T open(Activity from, int button, Class<T> screen) throws Exception {
+        from.findViewById(button).performClick();
+        Intent next = nextStarted();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().visible().get();
+    }
+
+    static void tapInDialog(FragmentActivity activity, String tag, int view) throws Exception {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(view).performClick();
+    }
+
+    /** The texts of the dialog shown last (the app shows the server's error messages in one). */
+    static String latestDialog() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
+    }
+
+    static String screen(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private MainActivity main;
+
+    private CheckInActivity checkInScreen() throws Exception {
+        CheckInActivity checkIn = open(main = userTab(), R.id.btn_check_in, CheckInActivity.class);
+        RecyclerView days = checkIn.findViewById(R.id.rv_days);
+        waitFor(() -> days.getAdapter() != null && days.getChildCount() > 0
+                && screen(checkIn).contains("VIP 7 days") && screen(checkIn).contains("Download single episodes"));
+        return checkIn;
+    }
+
+    private static void tapToday(CheckInActivity checkIn) {
+        ((RecyclerView) checkIn.findViewById(R.id.rv_days)).getChildAt(0).performClick();
+    }
+
+    @Test
+    public void checkInTodayMarksTheDayAndAddsPoints() throws Exception {
+        CheckInActivity checkIn = checkInScreen();
+        assertEquals(11, ((RecyclerView) checkIn.findViewById(R.id.rv_days)).getAdapter().getItemCount());
+        assertTrue(screen(checkIn).contains("Today|"));
+        tapToday(checkIn);
+        waitFor(() -> ((android.widget.TextView) checkIn.findViewById(R.id.tv_point)).getText().toString().equals("100"));
+        assertEquals(100, account.point);
+        View today = ((RecyclerView) checkIn.findViewById(R.id.rv_days)).getChildAt(0);
+        assertEquals(View.VISIBLE, today.findViewById(R.id.iv_check).getVisibility());
+        assertTrue(screen(checkIn).contains("1 day(s)"));
+    }
+
+    @Test
+    public void secondCheckInTheSameDayIsRefused() throws Exception {
+        CheckInActivity checkIn = checkInScreen();
+        tapToday(checkIn);
+        waitFor(() -> account.point == 100);
+        tapToday(checkIn);
+        waitFor(() -> latestDialog().contains("You have already checked in today."));
+        assertEquals(100, account.point);
+    }
+
+    @Test
+    public void redeemingVipWithEnoughPointsMakesTheUserVip() throws Exception {
+        account.point = 600;
+        CheckInActivity checkIn = checkInScreen();
+        checkIn.findViewById(R.id.btn_change_now).performClick();
+        tapInDialog(checkIn, "confirm", R.id.tv_order);
+        waitFor(() -> account.vip && ShadowToast.showedToast("You are VIP: VIP 7 days"));
+        assertEquals(100, account.point);
+        assertEquals("100", ((android.widget.TextView) checkIn.findViewById(R.id.tv_point)).getText().toString());
+        waitFor(() -> screen(main).contains("VIP|"));
+    }
+
+    @Test
+    public void redeemingWithTooFewPointsShowsTheServersMessage() throws Exception {
+        account.point = 300;
+        CheckInActivity checkIn = checkInScreen();
+        checkIn.findViewById(R.id.btn_change_now).performClick();
+        tapInDialog(checkIn, "confirm", R.id.tv_order);
+        waitFor(() -> latestDialog().contains("You need 500 points for VIP 7 days but have 300."));
+        assertTrue(!account.vip && account.point == 300);
+    }
+}
