@@ -53,6 +53,11 @@ public class Rewards {
         return nextOrderId;
     }
 
+    /** The account's notifications, newest first. */
+    public synchronized List<JsonObject> notifications(Accounts.Account account) {
+        return new ArrayList<>(mine(account));
+    }
+
     // ---- for other endpoint groups (e.g. a reply to a comment) ----
 
     /** Adds a notification for the account, newest first. */
@@ -77,7 +82,7 @@ public class Rewards {
         server.get("user/package/benefit/premium", call -> list(call, "premium_benefits"));
         server.post("user/package/order/paypal/{id}", this::createOrder);
         server.post("user/package/premium/upgrade/{id}", this::upgradePremium);
-        server.get("user/notification/list", call -> BackendServer.page(mine(call.user()), call.intParam("page", 1), 10));
+        server.get("user/notification/list", call -> BackendServer.ok(BackendServer.page(mine(call.user()), call.intParam("page", 1), 10)));
         server.get("user/notification/detail/{id}", call -> BackendServer.ok(notification(call.user(), call.pathInt("id"))));
         server.post("user/notification/remove", this::removeNotifications);
     }

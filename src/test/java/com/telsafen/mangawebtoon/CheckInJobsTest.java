@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telsafen.mangawebtoon.activities.CheckInActivity;
+import com.telsafen.mangawebtoon.activities.NotificationsActivity;
+import com.telsafen.mangawebtoon.adapters.NotificationAdapter;
 import com.telsafen.mangawebtoon.features.main.MainActivity;
 
 import org.junit.After;
@@ -143,5 +145,60 @@ public class CheckInJobsTest {
         tapInDialog(checkIn, "confirm", R.id.tv_order);
         waitFor(() -> latestDialog().contains("You need 500 points for VIP 7 days but have 300."));
         assertTrue(!account.vip && account.point == 300);
+    }
+
+    // ---- notifications ----
+
+    private NotificationsActivity notifications(int count) throws Exception {
+        for (int i = 1; i <= count; i++) {
+            server.rewards().notify(account, "Reply " + i, "Someone replied to your comment " + i);
+        }
+        NotificationsActivity screen = open(userTab(), R.id.iv_noti, NotificationsActivity.class);
+        waitFor(() -> adapter(screen).getDataItemCount() == Math.min(count, 10));
+        return screen;
+    }
+
+    private static NotificationAdapter adapter(NotificationsActivity screen) {
+        return (NotificationAdapter) ((RecyclerView) screen.findViewById(R.id.rv_data)).getAdapter();
+    }
+
+    private static View row(NotificationsActivity screen, int position) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) screen.findViewById(R.id.rv_data)).findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    @Test
+    public void notificationsPageOnAndATapShowsTheDetail() throws Exception {
+        NotificationsActivity screen = notifications(12);
+        assertTrue(screen(screen).contains("Reply 12|Someone replied to your comment 12|"));
+        ((RecyclerView) screen.findViewById(R.id.rv_data)).scrollToPosition(10);
+        waitFor(() -> adapter(screen).getDataItemCount() == 12 && !adapter(screen).hasFooter());
+        ((RecyclerView) screen.findViewById(R.id.rv_data)).scrollToPosition(0);
+        waitFor(() -> row(screen, 0) != null);
+        row(screen, 0).performClick();
+        waitFor(() -> latestDialog().contains("Reply 12|Someone replied to your comment 12|"));
+    }
+
+    @Test
+    public void selectAllDeletesTheLoadedNotificationsNotTheFooter() throws Exception {
+        NotificationsActivity screen = notifications(12);
+        assertTrue(adapter(screen).hasFooter());
+        row(screen, 0).performLongClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ln_select_mode).getVisibility());
+        screen.findViewById(R.id.ln_select_all).performClick();
+        assertTrue(screen(screen).contains("Select none|"));
+        screen.findViewById(R.id.iv_trash).performClick();
+        tapInDialog(screen, "confirm-delete", R.id.tv_order);
+        waitFor(() -> server.rewards().notifications(account).size() == 2);
+        waitFor(() -> adapter(screen).getDataItemCount() == 0);
+    }
+
+    @Test
+    public void closingOneNotificationDeletesItOnly() throws Exception {
+        NotificationsActivity screen = notifications(2);
+        row(screen, 1).findViewById(R.id.iv_close).performClick();
+        waitFor(() -> adapter(screen).getDataItemCount() == 1);
+        assertEquals(1, server.rewards().notifications(account).size());
+        assertEquals("Reply 2", server.rewards().notifications(account).get(0).get("name").getAsString());
     }
 }

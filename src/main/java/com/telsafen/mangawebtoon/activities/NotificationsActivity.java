@@ -163,7 +163,7 @@ public class NotificationsActivity extends ActivityBase {
                 // Paging state is reset before adding, so a fresh load starts counting from the
                 // first page again.
                 adapter.resetPage();
-                adapter.getItems().addAll(data.getListItem());
+                adapter.setItems(data.getListItem());
                 // The loading footer stays only while the server reports more pages.
                 if(data.has_more_pages){
                     adapter.showFooter();
