@@ -5,10 +5,15 @@ import static com.telsafen.mangawebtoon.AppHost.signIn;
 import static com.telsafen.mangawebtoon.AppHost.texts;
 import static com.telsafen.mangawebtoon.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,7 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telsafen.mangawebtoon.activities.CheckInActivity;
 import com.telsafen.mangawebtoon.activities.NotificationsActivity;
 import com.telsafen.mangawebtoon.adapters.NotificationAdapter;
+import com.google.firebase.messaging.RemoteMessage;
 import com.telsafen.mangawebtoon.features.main.MainActivity;
+import com.telsafen.mangawebtoon.firebase.MyFirebaseMessagingService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -200,5 +207,29 @@ public class CheckInJobsTest {
         waitFor(() -> adapter(screen).getDataItemCount() == 1);
         assertEquals(1, server.rewards().notifications(account).size());
         assertEquals("Reply 2", server.rewards().notifications(account).get(0).get("name").getAsString());
+    }
+
+    // ---- push messages ----
+
+    @Test
+    public void pushMessageShowsANotificationWhoseTapOpensMain() throws Exception {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        Bundle message = new Bundle();
+        message.putString("from", "sender");
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.n.title", "New chapter");
+        message.putString("gcm.n.body", "Blade of Dawn has chapter 4");
+        message.putString("gcm.n.image", server.origin() + "/images/banner-push.png");
+        Thread delivery = new Thread(() -> service.onMessageReceived(new RemoteMessage(message)));
+        delivery.start();
+        delivery.join();
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        android.app.Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("New chapter", shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+        assertEquals("Blade of Dawn has chapter 4", shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+        assertNotNull(shown.extras.get(android.app.Notification.EXTRA_PICTURE));
+        assertEquals(MainActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+        service.onNewToken("push-token-1");
+        assertEquals("push-token-1", ApplicationEx.getInstance().getSettings().getString("push_id", ""));
     }
 }

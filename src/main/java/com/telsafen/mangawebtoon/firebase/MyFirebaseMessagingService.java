@@ -46,7 +46,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             messages.add(remoteMessage.getNotification().getBody());
             // The int cast keeps only the low 32 bits of the millisecond clock, so the id can be
             // negative.
-            notificationHelper.showNotification(remoteMessage.getNotification().getTitle(), messages, String.valueOf(System.currentTimeMillis()), intent, null, null, (int)System.currentTimeMillis(), 1, true);
+            notificationHelper.showNotification(remoteMessage.getNotification().getTitle(), messages, String.valueOf(System.currentTimeMillis()), intent, remoteMessage.getNotification().getImageUrl() == null ? null : remoteMessage.getNotification().getImageUrl().toString(), null, (int)System.currentTimeMillis(), 1, true);
         }
 
     }
