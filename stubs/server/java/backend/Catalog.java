@@ -34,7 +34,19 @@ class Catalog {
     }
 
     void register() {
-        server.get("config/get/banner/home", call -> BackendServer.ok(server.seed.get("banners").deepCopy()));
+        server.get("config/get/banner/home", call -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement b : server.seed.getAsJsonArray("banners")) {
+                JsonObject banner = pick(b.getAsJsonObject(), "id", "name", "image");
+                String id = b.getAsJsonObject().get("link").getAsString();
+                banner.addProperty("link", "genre".equals(b.getAsJsonObject().get("action").getAsString())
+                        ? "{\"page_type\":\"category_product\",\"category_id\":" + id + "}"
+                        : "{\"page_type\":\"product_detail\",\"product_id\":" + id + "}");
+                banner.add("action", banner.get("link"));
+                out.add(banner);
+            }
+            return BackendServer.ok(out);
+        });
         server.get("story/genre/home", call -> list(call, genres()));
         server.get("story/genre/all", call -> BackendServer.ok(genres()));
         server.get("story/genre/ranking", call -> {
@@ -63,6 +75,7 @@ class Catalog {
                     b.add("name", story.get("name"));
                     b.add("image", story.get("banner"));
                     b.addProperty("link", "{\"page_type\":\"product_detail\",\"product_id\":" + story.get("id") + "}");
+                    b.add("action", b.get("link"));
                     out.add(b);
                 }
             }

@@ -190,6 +190,7 @@ public abstract class ActivityBase extends AppCompatActivity implements SharedPr
                 }
             } else if ("action_go_cate".equals(action)) {
                 if (getCurrentActivity() instanceof MainActivity) {
+                    ((MainActivity) getCurrentActivity()).showCategoryTab(intent.getIntExtra("category_id", 0));
                 } else {
                     finish();
                 }

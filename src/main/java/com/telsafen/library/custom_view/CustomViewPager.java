@@ -63,11 +63,9 @@ public class CustomViewPager extends ViewPager {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(child.getMeasuredHeight(), MeasureSpec.EXACTLY);
         }
 
-        // An EXACTLY spec is never 0, so this is skipped only with no child at the index and an
-        // incoming spec of 0. The pager then stays 0x0.
-        if (heightMeasureSpec != 0) {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        }
+        // Also runs with no child at the index and an incoming spec of 0 (the pager is then 0
+        // high): the pager only adds its pages while measuring.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public boolean onTouchEvent(MotionEvent motionEvent) {

@@ -132,7 +132,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
             }).error(R.drawable.no_file_display).into(holder.binding.ivBanner);
         }
         holder.itemView.setBackgroundColor(Color.TRANSPARENT);
-        holder.itemView.setOnClickListener(v -> TextUtils.isEmpty(model.link));
+        holder.itemView.setOnClickListener(v -> BannerBlockHolder.openAction(context, model.link));
     }
 
     @NonNull @Override

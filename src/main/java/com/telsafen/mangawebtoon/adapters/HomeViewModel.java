@@ -171,7 +171,7 @@ public class HomeViewModel extends BaseMapAdapter implements BaseSliderType.OnSl
     @Override
     public void onSliderClick(BaseSliderType sliderValue) {
         String link = sliderValue.getBundle().getString("url");
-        TextUtils.isEmpty(link);
+        BannerBlockHolder.openAction(context, sliderValue.getBundle().getString("action"));
         // Every slider click refreshes the banner slider, but only once a banner holder has been
         // stored.
         BannerBlockViewHolder holder = sliderHolder;

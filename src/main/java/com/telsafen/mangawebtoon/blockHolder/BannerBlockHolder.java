@@ -1,5 +1,6 @@
 package com.telsafen.mangawebtoon.blockHolder;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -23,11 +24,13 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.telsafen.mangawebtoon.ApplicationEx;
+import com.telsafen.mangawebtoon.activities.ProductDetailsActivity;
 import com.telsafen.mangawebtoon.adapters.HomeViewModel;
 import com.telsafen.mangawebtoon.enums.PageType;
 import com.telsafen.mangawebtoon.models.ActionPage;
 import com.telsafen.mangawebtoon.models.BlockData;
 import com.telsafen.mangawebtoon.models.HomeBlockBanner;
+import com.telsafen.mangawebtoon.models.HomeBlockProduct;
 import com.telsafen.mangawebtoon.models.HomePageUI;
 
 import app.databinding.BannerImageItemBinding;
@@ -158,8 +161,16 @@ public class BannerBlockHolder extends BlockHolder {
             // Only the first entry's action is read, and it is parsed again on every click.
             // PRODUCT_DETAIL does nothing; CATEGORY_PRODUCT sends the local broadcast
             // "action_go_cate".
-            this.itemView.setOnClickListener(v -> {
-                String action = ((HomeBlockBanner) blockData.data.get(0)).action;
+            this.itemView.setOnClickListener(v -> openAction(model.context, ((HomeBlockBanner) blockData.data.get(0)).action));
+        } else {
+            // With no data, the listener is cleared so a reused holder does not keep an earlier
+            // block's click action.
+            itemView.setOnClickListener(null);
+        }
+    }
+
+    /** A banner's action: a series opens its details, a genre the category tab on that genre. */
+    public static void openAction(Context context, String action) {
                 if (!TextUtils.isEmpty(action)) {
                     try {
                         ActionPage ap = ApplicationEx.getInstance().getGson().fromJson(action, ActionPage.class);
@@ -167,25 +178,22 @@ public class BannerBlockHolder extends BlockHolder {
                         if (ptb != null) {
                             switch (ptb) {
                                 case PRODUCT_DETAIL:
+                                    HomeBlockProduct product = new HomeBlockProduct();
+                                    product.id = ap.product_id;
+                                    context.startActivity(new Intent(context, ProductDetailsActivity.class).putExtra("data", product));
                                     break;
                                 case CATEGORY_PRODUCT:
-                                    Intent intent = new Intent("action_go_cate");
-                                    LocalBroadcaster.getInstance(model.context).sendBroadcast(intent);
+                                    Intent intent = new Intent("action_go_cate").putExtra("category_id", ap.category_id);
+                                    LocalBroadcaster.getInstance(context).sendBroadcast(intent);
                                     break;
                             }
                         }
                     } catch (Throwable e) {
                         // Any parse or dispatch failure shows the exception message as a red toast
                         // instead of propagating.
-                        ToastUtils.showToast(model.context, e.getMessage(), Color.RED);
+                        ToastUtils.showToast(context, e.getMessage(), Color.RED);
                     }
                 }
-            });
-        } else {
-            // With no data, the listener is cleared so a reused holder does not keep an earlier
-            // block's click action.
-            itemView.setOnClickListener(null);
-        }
     }
 
     @Override

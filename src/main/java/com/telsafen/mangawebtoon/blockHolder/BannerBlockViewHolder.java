@@ -487,6 +487,7 @@ public class BannerBlockViewHolder extends BlockHolder {
                                                         try {
 
                                                             ActionPage actionPage = ApplicationEx.getInstance().getGson().fromJson(action, ActionPage.class);
+                                                            BannerBlockHolder.openAction(context, action);
                                                         } catch (Throwable throwable) {
                                                             ToastUtils.showToast(context, throwable.getMessage(), Color.RED);
                                                         }
@@ -528,7 +529,7 @@ public class BannerBlockViewHolder extends BlockHolder {
                                             // resolved image URLs.
                                             for (Object item : blockData.data) {
                                                 HomeBlockBanner data = (HomeBlockBanner) item;
-                                                CarouselItem model = new CarouselItem(ApplicationEx.getInstance().resolveUrl(data.image), "");
+                                                CarouselItem model = new CarouselItem(ApplicationEx.getInstance().resolveUrl(data.image), data.link);
                                                 dataSet.add(model);
                                             }
                                             binding.carousel.setData(dataSet);
@@ -624,7 +625,7 @@ public class BannerBlockViewHolder extends BlockHolder {
 
                             for (Object item : blockData.data) {
                                 HomeBlockBanner data = (HomeBlockBanner) item;
-                                CarouselItem model = new CarouselItem(ApplicationEx.getInstance().resolveUrl(data.image), "");
+                                CarouselItem model = new CarouselItem(ApplicationEx.getInstance().resolveUrl(data.image), data.link);
                                 dataSet.add(model);
                             }
                             binding.carousel.setData(dataSet);
@@ -673,7 +674,7 @@ public class BannerBlockViewHolder extends BlockHolder {
 
                             @Override
                             public void onClick(int position, CarouselItem item) {
-                                TextUtils.isEmpty(item.getCaption());
+                                BannerBlockHolder.openAction(context, item.getCaption());
                             }
 
                             @Override
@@ -706,7 +707,7 @@ public class BannerBlockViewHolder extends BlockHolder {
 
                         for (Object item : blockData.data) {
                             HomeBlockBanner data = (HomeBlockBanner) item;
-                            CarouselItem model = new CarouselItem(ApplicationEx.getInstance().resolveUrl(data.image), "");
+                            CarouselItem model = new CarouselItem(ApplicationEx.getInstance().resolveUrl(data.image), data.link);
                             dataSet.add(model);
                         }
                         binding.carousel.setData(dataSet);

@@ -164,6 +164,13 @@ public class CategoryFragment extends LoadableFragment implements RefreshListene
         loadData();
     }
 
+    void selectCategory(int id) {
+        selectedCategory = new HomeBlockCategory();
+        selectedCategory.id = id;
+        loaded = false;
+        loadData();
+    }
+
     /**
      * The dialog receives the list from the last load; before any load, categories is null.
      */
@@ -221,6 +228,8 @@ public class CategoryFragment extends LoadableFragment implements RefreshListene
 
                     // The first load picks the first category. With an empty category list, no
                     // blocks are added and the title is not set.
+                    for (Object c : categories)
+                        if (selectedCategory != null && ((HomeBlockCategory) c).id == selectedCategory.id) selectedCategory = (HomeBlockCategory) c;
                     if (selectedCategory == null) {
                         if (!categories.isEmpty()) {
                             selectedCategory = (HomeBlockCategory) categories.get(0);

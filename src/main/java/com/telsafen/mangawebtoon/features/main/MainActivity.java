@@ -198,6 +198,12 @@ public class MainActivity extends ActivityBase implements View.OnClickListener, 
         this.binding.viewPager.setCurrentItem(1, false);
     }
 
+    public void showCategoryTab(int categoryId) {
+        showCategoryTab();
+        if (categoryId > 0 && pagerAdapter.getCachedFragment(1) instanceof CategoryFragment)
+            ((CategoryFragment) pagerAdapter.getCachedFragment(1)).selectCategory(categoryId);
+    }
+
     public void showUserTab() {
         this.binding.viewPager.setCurrentItem(4, false);
     }
