@@ -62,13 +62,26 @@ public class HomeJobsTest {
         server = BackendServer.start();
         System.setProperty("api.base_url", server.baseUrl());
         signIn(server, "reader@example.com", "secret1");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        controller = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().visible();
+        controller = startMain();
         main = controller.get();
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) home = f.getView();
-        }
+        home = page(main, HomeFragment.class);
+    }
+
+    /** MainActivity as the splash screen opens it, its Home tab loaded. */
+    static ActivityController<MainActivity> startMain() throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().visible();
+        View home = page(controller.get(), HomeFragment.class);
         waitFor(() -> texts(home).contains("Top of the week"));
+        return controller;
+    }
+
+    /** The view of the main screen's tab of that fragment class. */
+    static View page(MainActivity main, Class<?> tab) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) return f.getView();
+        }
+        return null;
     }
 
     @After
@@ -175,10 +188,7 @@ public class HomeJobsTest {
     }
 
     private View category() {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.telsafen.mangawebtoon.features.main.CategoryFragment) return f.getView();
-        }
-        return null;
+        return page(main, com.telsafen.mangawebtoon.features.main.CategoryFragment.class);
     }
 
     private static ViewPager findPager(View v) {
