@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ProviderInfo;
+import android.content.res.Configuration;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.telsafen.mangawebtoon.features.main.ArtDetailsActivity;
@@ -51,6 +53,7 @@ import technology.master.mangawebtoon.R;
 @RunWith(RobolectricTestRunner.class)
 public class ArtJobsTest {
     private BackendServer server;
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
     private MainActivity main;
     private View art;
 
@@ -60,7 +63,8 @@ public class ArtJobsTest {
         server = BackendServer.start();
         System.setProperty("api.base_url", server.baseUrl());
         signIn(server, "reader@example.com", "secret1");
-        main = startMain().get();
+        controller = startMain();
+        main = controller.get();
         main.findViewById(R.id.menu_art).performClick();
         waitFor(() -> (art = page(main, ArtFragment.class)) != null && texts(art).contains("Fan art|") && grid().getChildCount() == 2);
     }
@@ -97,6 +101,17 @@ public class ArtJobsTest {
         tap(art, "Fan art");
         waitFor(() -> ((ViewPager) art.findViewById(R.id.pager)).getCurrentItem() == 1 && grid().getChildCount() == 1);
         assertEquals(2, server.hits("story/art/genre/{id}"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw600dp-port")
+    public void rotationChangesTheColumns() throws Exception {
+        waitFor(() -> grid().getLayoutManager() instanceof StaggeredGridLayoutManager);
+        assertEquals(4, ((StaggeredGridLayoutManager) grid().getLayoutManager()).getSpanCount());
+        Configuration land = new Configuration(main.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(land, main.getResources().getDisplayMetrics(), ActivityInfo.CONFIG_ORIENTATION | ActivityInfo.CONFIG_SCREEN_SIZE);
+        waitFor(() -> ((StaggeredGridLayoutManager) grid().getLayoutManager()).getSpanCount() == 6);
     }
 
     @Test
