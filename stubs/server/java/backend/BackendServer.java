@@ -64,6 +64,7 @@ public class BackendServer {
         accounts.register();
         new Config(this).register();
         (rewards = new Rewards(this)).register();
+        new Catalog(this).register();
     }
 
     /**
