@@ -62,6 +62,7 @@ public class BackendServer {
         accounts = new Accounts(this);
         accounts.register();
         new Config(this).register();
+        new Stories(this).register();
     }
 
     /**
