@@ -1185,6 +1185,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
             // currentChapter, the selection and the title change only on success; on error the old
             // chapter stays.
             currentChapter = chapter;
+            refreshLikeStatus();
             if (previousIndex != null) {
                chapterAdapter.notifyDataItemChangedAt(previousIndex);
             }
