@@ -347,7 +347,8 @@ public class Stories {
             chapters.addAll(had);
         }
         log.put(story.get("id").getAsInt(), chapters);
-        return BackendServer.ok(null, "The download has started.");
+        String message = "The download has started.";
+        return BackendServer.ok(new com.google.gson.JsonPrimitive(message), message);
     }
 
     private JsonElement downloadList(Call call) throws ApiError {

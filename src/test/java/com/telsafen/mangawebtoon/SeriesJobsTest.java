@@ -67,7 +67,7 @@ public class SeriesJobsTest {
         System.clearProperty("api.base_url");
     }
 
-    /** Signed in as the login screen leaves it: tokens stored and the profile loaded. */
+    /** Signed in as the login screen leaves it: tokens stored, the profile loaded and cached. */
     static void signInAs(BackendServer server, String email, boolean premium) {
         signIn(server, email, "secret1");
         server.accounts().find(email).premium = premium;
@@ -77,6 +77,7 @@ public class SeriesJobsTest {
                 return ApiClient.getInstance().getUser(ApplicationEx.getInstance().getPushId());
             }
         }.getData();
+        ApplicationEx.getInstance().prefs.setCacheUser(ApplicationEx.getInstance().getGson().toJson(ApplicationEx.currentUser));
     }
 
     /** A comment the signed-in user posts as the app sends it. */
