@@ -55,13 +55,13 @@ public class Stories {
         server.post("story/rating/check", call -> status("user_rating_status",
                 rated(call.user().id, story(call.intParam("story_id", 0)))));
         server.post("story/rating", this::rate);
-        server.post("user/story/favourite/{id}", call -> mark(favourites, call, story(call.pathInt("id")), true, "Added to your favourites."));
-        server.post("user/story/unfavourite/{id}", call -> mark(favourites, call, story(call.pathInt("id")), false, "Removed from your favourites."));
-        server.post("user/story/favourite/status/{id}", call -> status("status", has(favourites, call.user().id, call.pathInt("id"))));
         server.post("user/story/unfavourite/all", call -> {
             favourites.remove(call.user().id);
             return BackendServer.ok(null, "Your favourites were cleared.");
         });
+        server.post("user/story/favourite/{id}", call -> mark(favourites, call, story(call.pathInt("id")), true, "Added to your favourites."));
+        server.post("user/story/unfavourite/{id}", call -> mark(favourites, call, story(call.pathInt("id")), false, "Removed from your favourites."));
+        server.post("user/story/favourite/status/{id}", call -> status("status", has(favourites, call.user().id, call.pathInt("id"))));
         server.post("user/story/favourite/chapter/{id}", call -> mark(likedChapters, call, chapter(call.pathInt("id")), true, "You liked this chapter."));
         server.post("user/story/unfavourite/chapter/{id}", call -> mark(likedChapters, call, chapter(call.pathInt("id")), false, "You unliked this chapter."));
         server.post("user/story/favourite/chapter/status/{id}", call -> status("status", has(likedChapters, call.user().id, call.pathInt("id"))));
@@ -176,7 +176,8 @@ public class Stories {
     }
 
     /**
-     * The chapter's pages; a signed-in reader's progress moves to this chapter.
+     * The chapter's pages; a signed-in reader's progress moves to this chapter unless the user
+     * logged it as a download (the app logs a download before fetching its pages).
      */
     private JsonElement pages(Call call) throws ApiError {
         JsonObject story = story(call.pathInt("story"));
@@ -185,7 +186,8 @@ public class Stories {
             throw ApiError.message(404, "The chapter was not found.");
         }
         Accounts.Account user = viewer(call);
-        if (user != null) {
+        Set<Integer> logged = user == null ? null : downloads.getOrDefault(user.id, new LinkedHashMap<>()).get(story.get("id").getAsInt());
+        if (user != null && (logged == null || !logged.contains(chapter.get("id").getAsInt()))) {
             LinkedHashMap<Integer, Integer> read = reading.computeIfAbsent(user.id, k -> new LinkedHashMap<>());
             read.remove(story.get("id").getAsInt());
             read.put(story.get("id").getAsInt(), chapter.get("id").getAsInt());

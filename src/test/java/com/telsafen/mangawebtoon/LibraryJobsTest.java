@@ -19,9 +19,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.telsafen.mangawebtoon.activities.CheckInActivity;
+import com.telsafen.mangawebtoon.activities.OfflineProductDetailsActivity;
+import com.telsafen.mangawebtoon.activities.ProductDetailsActivity;
+import com.telsafen.mangawebtoon.features.main.LibraryHostFragment;
+import com.telsafen.mangawebtoon.features.main.MainActivity;
+import com.telsafen.mangawebtoon.features.reading.OfflineReadingActivity;
 import com.telsafen.mangawebtoon.features.premium.GetPremiumActivity;
 import com.telsafen.mangawebtoon.features.reading.ReadingActivity;
 import com.telsafen.mangawebtoon.features.reading.SelectEpisodesDownloadActivity;
@@ -43,7 +49,12 @@ import java.util.List;
 import api.ApiClient;
 import app.data.local.ChapterDownload;
 import app.data.local.ReadHistory;
+import app.databinding.CategoryTabBinding;
+import app.databinding.EpisodesMenuBinding;
+import app.databinding.OfflineProductDetailsBinding;
+import app.databinding.OfflineReadingBinding;
 import app.databinding.SelectEpisodesActivityBinding;
+import app.databinding.SettingsMenuBinding;
 import backend.BackendServer;
 import io.realm.Realm;
 import network.ApiCall;
@@ -153,5 +164,169 @@ public class LibraryJobsTest {
         s.downloadSeriesButton.performClick();
         confirm(seda, R.id.tv_get_premium);
         assertNotNull(nextStarted());
+    }
+
+    /** The app started as a user does (splash, main screen) with its Library tab open. */
+    private static LibraryHostFragment library() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().visible().get();
+        main.findViewById(R.id.menu_library).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LibraryHostFragment) {
+                return (LibraryHostFragment) f;
+            }
+        }
+        throw new AssertionError("no Library tab");
+    }
+
+    /** Shows tab i of the Library as a tap on its title does, and returns its views. */
+    private static CategoryTabBinding tab(LibraryHostFragment host, int i) {
+        ((androidx.viewpager.widget.ViewPager) host.getView().findViewById(R.id.pager)).setCurrentItem(i);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        return CategoryTabBinding.bind(host.pagerAdapter.getPage(i).getView());
+    }
+
+    /** The next intent the app starts for that screen (others started before it are passed over). */
+    private static Intent started(Class<?> screen) throws InterruptedException {
+        Intent next;
+        do {
+            next = nextStarted();
+        } while (next.getComponent() == null || !next.getComponent().getClassName().equals(screen.getName()));
+        return next;
+    }
+
+    private static int count(RecyclerView list) {
+        return ((com.telsafen.mangawebtoon.adapters.HeaderFooterAdapter) list.getAdapter()).getDataItemCount();
+    }
+
+    private static void call(java.util.function.Supplier<ApiCall> call) {
+        new ApiResponseHandler(null) {
+            @Override
+            protected ApiCall buildCall() {
+                return call.get();
+            }
+        }.getResponse();
+    }
+
+    private static String token() {
+        return ApplicationEx.getInstance().getPushId();
+    }
+
+    /** Confirms the Library's delete dialog. */
+    private static void confirmDelete(LibraryHostFragment host, int tab) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment d = (DialogFragment) host.pagerAdapter.getPage(tab).getChildFragmentManager().findFragmentByTag("confirm-delete");
+        d.getDialog().findViewById(R.id.tv_order).performClick();
+    }
+
+    @Test
+    public void libraryTabsListReadingLikedAndDownloadedSeries() throws Exception {
+        signInAs(server, "reader@example.com", false);
+        call(() -> api.ApiClient2.getInstance().getPageAuthSimple(1, 101));
+        call(() -> ApiClient.getInstance().addFavorite(token(), 2));
+        call(() -> ApiClient.getInstance().postStoryChapter(token(), 4, 401));
+        LibraryHostFragment host = library();
+        CategoryTabBinding reading = tab(host, 0);
+        waitFor(() -> texts(reading.rvDataArticle).contains("Blade of Dawn"));
+        CategoryTabBinding liked = tab(host, 1);
+        waitFor(() -> texts(liked.rvDataArticle).contains("Letters in Spring"));
+        assertFalse(texts(liked.rvDataArticle).contains("Blade of Dawn"));
+        CategoryTabBinding downloads = tab(host, 2);
+        waitFor(() -> texts(downloads.rvDataArticle).contains("Cafe at Midnight"));
+        assertEquals(1, downloaded(4, 1).size());
+        waitFor(() -> pages(4, 401).size() == 2);
+
+        reading.rvDataArticle.getChildAt(0).performClick();
+        Intent details = started(ProductDetailsActivity.class);
+        assertEquals(1, ((HomeBlockProduct) details.getSerializableExtra("data")).id);
+        downloads.rvDataArticle.getChildAt(0).performClick();
+        Intent offline = started(OfflineProductDetailsActivity.class);
+        assertEquals(4, ((HomeBlockProduct) offline.getSerializableExtra("data")).id);
+        host.getView().findViewById(R.id.fl_search).performClick();
+        assertNotNull(started(com.telsafen.mangawebtoon.activities.SearchActivity.class));
+        host.getView().findViewById(R.id.fl_noti).performClick();
+        assertNotNull(started(com.telsafen.mangawebtoon.activities.NotificationsActivity.class));
+    }
+
+    @Test
+    public void libraryDeletesSelectedAndAllItems() throws Exception {
+        signInAs(server, "reader@example.com", false);
+        for (int id : new int[]{1, 2, 4}) {
+            call(() -> ApiClient.getInstance().addFavorite(token(), id));
+        }
+        call(() -> ApiClient.getInstance().postStoryChapter(token(), 4, 401));
+        LibraryHostFragment host = library();
+        CategoryTabBinding liked = tab(host, 1);
+        waitFor(() -> count(liked.rvDataArticle) == 3);
+        liked.rvDataArticle.getChildAt(0).performLongClick();
+        assertEquals(View.VISIBLE, liked.lnSelectMode.getVisibility());
+        liked.ivTrash.performClick();
+        confirmDelete(host, 1);
+        waitFor(() -> count(liked.rvDataArticle) == 2);
+        assertFalse(((com.telsafen.mangawebtoon.adapters.HeaderFooterAdapter) liked.rvDataArticle.getAdapter()).getItems().stream().anyMatch(p -> ((HomeBlockProduct) p).id == 4));
+        assertEquals(1, server.hits("user/story/unfavourite/{id}"));
+        liked.rvDataArticle.getChildAt(0).performLongClick();
+        liked.lnSelectAll.performClick();
+        liked.ivTrash.performClick();
+        confirmDelete(host, 1);
+        waitFor(() -> liked.tvNoData.getVisibility() == View.VISIBLE);
+        assertEquals(1, server.hits("user/story/unfavourite/all"));
+
+        CategoryTabBinding downloads = tab(host, 2);
+        waitFor(() -> texts(downloads.rvDataArticle).contains("Cafe at Midnight"));
+        downloaded(4, 1);
+        downloads.rvDataArticle.getChildAt(0).performLongClick();
+        downloads.ivTrash.performClick();
+        confirmDelete(host, 2);
+        waitFor(() -> downloads.tvNoData.getVisibility() == View.VISIBLE);
+        assertTrue(serverDownloads().isEmpty());
+        assertTrue(Realm.getDefaultInstance().where(ChapterDownload.class).findAll().isEmpty());
+        assertTrue(Realm.getDefaultInstance().where(ReadHistory.class).findAll().isEmpty());
+    }
+
+    @Test
+    public void downloadedSeriesIsReadOfflineAfterARestart() throws Exception {
+        signInAs(server, "reader@example.com", true);
+        Activity details = open(1);
+        binding(details).btnPremium.performClick();
+        confirm((FragmentActivity) details, R.id.tv_donwload);
+        downloaded(1, 3);
+
+        ApplicationEx.getInstance().onCreate();
+        AppHost.startProviders();
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            System.setProperty("api.base_url", "http://127.0.0.1:" + closed.getLocalPort() + "/api/");
+        }
+        shadowOf((android.net.ConnectivityManager) ApplicationEx.getInstance().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        CategoryTabBinding downloads = tab(library(), 2);
+        waitFor(() -> texts(downloads.rvDataArticle).contains("Blade of Dawn"));
+        downloads.rvDataArticle.getChildAt(0).performClick();
+        OfflineProductDetailsActivity opda = Robolectric.buildActivity(OfflineProductDetailsActivity.class, started(OfflineProductDetailsActivity.class)).setup().visible().get();
+        OfflineProductDetailsBinding o = OfflineProductDetailsBinding.bind(((ViewGroup) opda.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor(() -> count(o.dataList) == 3 && o.dataList.getChildCount() > 1);
+        assertEquals("Blade of Dawn", o.titleText.getText().toString());
+        assertTrue(o.dataList.getChildAt(1).isEnabled());
+        o.dataList.getChildAt(1).performClick();
+        Intent read = started(OfflineReadingActivity.class);
+        OfflineReadingActivity reader = Robolectric.buildActivity(OfflineReadingActivity.class, read).setup().visible().get();
+        OfflineReadingBinding r = OfflineReadingBinding.bind(((ViewGroup) reader.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("Chapter 2", r.titleText.getText().toString());
+        waitFor(() -> r.dataList.getChildCount() > 0
+                && ((android.widget.ImageView) r.dataList.getChildAt(0).findViewById(R.id.iv_gesture)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(3, r.dataList.getAdapter().getItemCount());
+        r.closeGuideIcon.performClick();
+        r.episodeMenuIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EpisodesMenuBinding e = EpisodesMenuBinding.bind(reader.getSupportFragmentManager().findFragmentByTag("EPISODES").getView());
+        assertEquals("3 Episodes", e.countText.getText().toString());
+        waitFor(() -> e.recyclerView.getChildCount() == 3);
+        e.recyclerView.getChildAt(2).performClick();
+        assertEquals("Chapter 3", r.titleText.getText().toString());
+        r.settingMenuIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsMenuBinding s = SettingsMenuBinding.bind(reader.getSupportFragmentManager().findFragmentByTag("SETTINGS").getView());
+        s.horizontalOption.performClick();
+        assertEquals(3, r.imagePager.getAdapter().getCount());
     }
 }
