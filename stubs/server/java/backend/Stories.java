@@ -118,7 +118,9 @@ public class Stories {
         int id = story.get("id").getAsInt();
         JsonObject p = new JsonObject();
         for (String key : new String[]{"id", "name", "image", "banner", "authors", "status", "lock", "description", "view_count"}) {
-            p.add(key, story.get(key).deepCopy());
+            if (story.has(key)) {
+                p.add(key, story.get(key).deepCopy());
+            }
         }
         JsonArray genres = new JsonArray();
         for (JsonElement g : server.seed.getAsJsonArray("genres")) {

@@ -196,6 +196,10 @@ public class LibraryJobsTest {
         return next;
     }
 
+    private static java.util.stream.Stream<HomeBlockProduct> items(RecyclerView list) {
+        return ((com.telsafen.mangawebtoon.adapters.HeaderFooterAdapter) list.getAdapter()).getItems().stream().map(p -> (HomeBlockProduct) p);
+    }
+
     private static int count(RecyclerView list) {
         return ((com.telsafen.mangawebtoon.adapters.HeaderFooterAdapter) list.getAdapter()).getDataItemCount();
     }
@@ -232,6 +236,8 @@ public class LibraryJobsTest {
         CategoryTabBinding liked = tab(host, 1);
         waitFor(() -> texts(liked.rvDataArticle).contains("Letters in Spring"));
         assertFalse(texts(liked.rvDataArticle).contains("Blade of Dawn"));
+        binding(open(4)).flHeart.performClick();
+        waitFor(() -> items(liked.rvDataArticle).anyMatch(p -> p.id == 4));
         CategoryTabBinding downloads = tab(host, 2);
         waitFor(() -> texts(downloads.rvDataArticle).contains("Cafe at Midnight"));
         assertEquals(1, downloaded(4, 1).size());
@@ -264,7 +270,7 @@ public class LibraryJobsTest {
         liked.ivTrash.performClick();
         confirmDelete(host, 1);
         waitFor(() -> count(liked.rvDataArticle) == 2);
-        assertFalse(((com.telsafen.mangawebtoon.adapters.HeaderFooterAdapter) liked.rvDataArticle.getAdapter()).getItems().stream().anyMatch(p -> ((HomeBlockProduct) p).id == 4));
+        assertFalse(items(liked.rvDataArticle).anyMatch(p -> p.id == 4));
         assertEquals(1, server.hits("user/story/unfavourite/{id}"));
         liked.rvDataArticle.getChildAt(0).performLongClick();
         liked.lnSelectAll.performClick();
