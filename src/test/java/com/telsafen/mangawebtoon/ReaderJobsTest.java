@@ -170,8 +170,12 @@ public class ReaderJobsTest {
         s.horizontalOption.performClick();
         assertNull(r.dataList.getAdapter());
         assertEquals(3, r.pagerImg.getAdapter().getCount());
+        ImageView page = ((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter) r.pagerImg.getAdapter()).getPage(0).getView().findViewById(R.id.iv_gesture);
+        waitFor(() -> page.getDrawable() instanceof BitmapDrawable);
+        int hd = ((BitmapDrawable) page.getDrawable()).getBitmap().getWidth();
         s.sdOption.performClick();
         assertEquals("SD", ApplicationEx.getInstance().prefs.getImageQuality());
+        waitFor(() -> ((BitmapDrawable) page.getDrawable()).getBitmap().getWidth() == hd / 2);
         s.autoPlaySwitch.setChecked(true);
         r.menuSettingIcon.performClick();
         assertNull(panel(reader, ReadingActivity.ReadingTab.SETTINGS));
