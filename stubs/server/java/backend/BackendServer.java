@@ -65,6 +65,7 @@ public class BackendServer {
         new Config(this).register();
         (rewards = new Rewards(this)).register();
         new Catalog(this).register();
+        new Stories(this).register();
     }
 
     /**
