@@ -48,10 +48,10 @@ public final class AppHost {
         }
     }
 
-    /** Runs the main looper and lets background work land until done holds (fails after ~20 s). */
+    /** Runs the main looper and lets background work land until done holds (fails after ~20 s of real time). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         boolean ok = false;
-        for (int i = 0; i < 200 && !(ok = done.getAsBoolean()); i++) {
+        for (int i = 0; i < 1000 && !(ok = done.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
