@@ -27,6 +27,7 @@ public class Accounts {
     private final Map<String, Account> byEmail = new HashMap<>();
     private final Map<String, Session> byAccess = new HashMap<>();
     private final Map<String, Session> byRefresh = new HashMap<>();
+    private final Map<String, Account> bySocial = new HashMap<>();
     private long nextId = 1;
     private long accessTtlMillis = 60 * 60 * 1000L;
 
@@ -160,6 +161,7 @@ public class Accounts {
         server.post("auth/account/refresh/token", this::resend);
         server.post("auth/login", this::login);
         server.post("auth/refresh/token", this::refresh);
+        server.post("auth/login/social/{type}", this::socialLogin);
         server.post("auth/account/password/forgot", this::forgot);
         server.post("auth/account/password/reset", this::reset);
         server.get("user/profile/info", call -> BackendServer.ok(call.user().toJson()));
@@ -210,6 +212,27 @@ public class Accounts {
         }
         if (!a.active) {
             throw ApiError.errorCode(403, "error_code", "account_not_active", "Your account is not active yet.");
+        }
+        return BackendServer.ok(tokens(a));
+    }
+
+    /**
+     * The provider's token stands for that person: their account (active, no password) is found
+     * or made, and signed in.
+     */
+    private JsonElement socialLogin(BackendServer.Call call) throws ApiError {
+        String type = call.path("type");
+        if (!"facebook".equals(type) && !"google".equals(type)) {
+            throw ApiError.message(404, "Unknown sign-in service " + type + ".");
+        }
+        String key = type + ":" + call.required("access_token");
+        Account a = bySocial.get(key);
+        if (a == null) {
+            a = new Account(nextId, type + "-user-" + nextId++ + "@social.invalid");
+            a.name = type + " user";
+            a.active = true;
+            byEmail.put(a.email, a);
+            bySocial.put(key, a);
         }
         return BackendServer.ok(tokens(a));
     }

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telsafen.mangawebtoon.activities.ChangePasswordActivity;
 import com.telsafen.mangawebtoon.features.login.ForgotPasswordActivity;
 import com.telsafen.mangawebtoon.features.login.LoginActivity;
 import com.telsafen.mangawebtoon.features.login.LoginSignupActivity;
@@ -111,9 +112,13 @@ public class AccountJobsTest {
         a.findViewById(id).performClick();
     }
 
+    /** The texts of the dialogs on screen. */
     static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? "" : texts(d.getWindow().getDecorView());
+        StringBuilder out = new StringBuilder();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            out.append(d.isShowing() ? texts(d.getWindow().getDecorView()) : "");
+        }
+        return out.toString();
     }
 
     @Test
@@ -306,6 +311,69 @@ public class AccountJobsTest {
         assertTrue(!login.isFinishing());
         assertNull(ApplicationEx.currentUser);
         assertEquals(0, server.hits("auth/login/social/{type}"));
+    }
+
+    /** Starts the app signed in as email and opens the main screen's User tab. */
+    static MainActivity userTab(BackendServer server, String email, String password) throws Exception {
+        if (email != null) {
+            AppHost.signIn(server, email, password);
+        }
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().visible().get();
+        if (email != null) {
+            waitFor(() -> ApplicationEx.currentUser != null);
+        }
+        tap(main, R.id.menu_user);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void changePasswordChecksTheOldOneThenSignsOut() throws Exception {
+        MainActivity main = userTab(server, "reader@example.com", "secret1");
+        tap(main, R.id.ln_password);
+        Activity change = Robolectric.buildActivity(ChangePasswordActivity.class, started(ChangePasswordActivity.class)).setup().visible().get();
+        type(change, R.id.et_current_password, "wrong12");
+        type(change, R.id.et_password, "newpass1");
+        type(change, R.id.et_conf_password, "newpass1");
+        tap(change, R.id.tv_confirm);
+        waitFor(() -> dialogText().contains("The current password is incorrect."));
+        type(change, R.id.et_current_password, "secret1");
+        tap(change, R.id.tv_confirm);
+        waitFor(() -> dialogText().contains("Your password was changed"));
+        assertNull(ApplicationEx.currentUser);
+        assertTrue(ApplicationEx.getInstance().getPushId() == null || ApplicationEx.getInstance().getPushId().isEmpty());
+        change.finish();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.login_layout).getVisibility());
+        type(main, R.id.et_email, "reader@example.com");
+        type(main, R.id.et_password, "newpass1");
+        tap(main, R.id.tv_sign_in);
+        waitFor(() -> main.findViewById(R.id.profile_layout).getVisibility() == View.VISIBLE);
+        assertEquals("reader@example.com", ApplicationEx.currentUser.email);
+    }
+
+    @Test
+    public void startWithExpiredAccessTokenRefreshesItOnce() throws Exception {
+        AppHost.signIn(server, "reader@example.com", "secret1");
+        String old = ApplicationEx.getInstance().getPushId();
+        server.accounts().expireAccessTokens("reader@example.com");
+        userTab(server, null, null);
+        waitFor(() -> ApplicationEx.currentUser != null);
+        assertEquals("reader@example.com", ApplicationEx.currentUser.email);
+        assertEquals(1, server.hits("auth/refresh/token"));
+        assertTrue(!old.equals(ApplicationEx.getInstance().getPushId()));
+    }
+
+    @Test
+    public void startWithEndedSessionSignsOut() throws Exception {
+        AppHost.signIn(server, "reader@example.com", "secret1");
+        server.accounts().expireAccessTokens("reader@example.com");
+        ApplicationEx.getInstance().setToken("no-longer-known");
+        MainActivity main = userTab(server, null, null);
+        waitFor(() -> server.hits("auth/refresh/token") == 1 && ApplicationEx.getInstance().getPushId().isEmpty());
+        waitFor(() -> dialogText().contains("Your session has expired"));
+        assertNull(ApplicationEx.currentUser);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.login_layout).getVisibility());
     }
 
     static String error(Activity a, int id) {

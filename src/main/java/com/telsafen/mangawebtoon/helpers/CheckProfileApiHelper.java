@@ -77,7 +77,7 @@ public abstract class CheckProfileApiHelper extends SingleApiHelper<User> {
                 ApiResponseHandler<User> userResponseHandler = new ApiResponseHandler<User>(User.class) {
                     @Override
                     protected ApiCall buildCall() {
-                        return ApiClient.getInstance().getProfile(oauth2Token);
+                        return ApiClient.getInstance().getProfile(ApplicationEx.getInstance().prefs.getAccessToken());
                     }
                 };
                 user = userResponseHandler.getData();
