@@ -45,6 +45,8 @@ public class Accounts {
         public boolean premium;
         public boolean vip;
         public Integer daysRemaining;
+        /** Days the account checked in, as yyyy-MM-dd. */
+        public final java.util.TreeSet<String> checkIns = new java.util.TreeSet<>();
 
         Account(long id, String email) {
             this.id = id;
@@ -151,6 +153,17 @@ public class Accounts {
             throw ApiError.code(401, -2, "The access token has expired.");
         }
         return s.account;
+    }
+
+    synchronized boolean passwordMatches(Account a, String password) {
+        return a.hash == null || (password != null && a.hash.equals(hash(password, a.salt)));
+    }
+
+    /** Removes the account and ends its sessions. */
+    synchronized void delete(Account a) {
+        endSessions(a);
+        byEmail.remove(a.email);
+        bySocial.values().remove(a);
     }
 
     // ---- endpoints ----

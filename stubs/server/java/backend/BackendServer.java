@@ -53,6 +53,8 @@ public class BackendServer {
     final Gson gson = new Gson();
     final JsonObject seed;
     final Accounts accounts;
+    /** Images uploaded by the app (e.g. avatars), served under /images/ by name. */
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -62,6 +64,7 @@ public class BackendServer {
         accounts = new Accounts(this);
         accounts.register();
         new Config(this).register();
+        new Members(this).register();
     }
 
     /**
@@ -204,11 +207,16 @@ public class BackendServer {
         public final Map<String, String> query;
         public final JsonObject body;
         public final String bearer;
+        /** The request body as sent, and its Content-Type (multipart uploads). */
+        public final byte[] raw;
+        public final String contentType;
 
-        Call(Map<String, String> pathParams, Map<String, String> query, JsonObject body, String bearer) {
+        Call(Map<String, String> pathParams, Map<String, String> query, byte[] raw, String contentType, String bearer) {
             this.pathParams = pathParams;
             this.query = query;
-            this.body = body;
+            this.raw = raw;
+            this.contentType = contentType;
+            this.body = body(raw);
             this.bearer = bearer;
         }
 
@@ -290,7 +298,11 @@ public class BackendServer {
             hits.computeIfAbsent(route.getKey().substring(route.getKey().indexOf(' ') + 1), k -> new AtomicInteger()).incrementAndGet();
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             String bearer = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
-            Call call = new Call(params, query(exchange.getRequestURI().getRawQuery()), body(exchange), bearer);
+            byte[] raw;
+            try (InputStream in = exchange.getRequestBody()) {
+                raw = in.readAllBytes();
+            }
+            Call call = new Call(params, query(exchange.getRequestURI().getRawQuery()), raw, exchange.getRequestHeaders().getFirst("Content-Type"), bearer);
             JsonElement answer;
             synchronized (this) {
                 answer = route.getValue().handle(call);
@@ -347,14 +359,12 @@ public class BackendServer {
         return q;
     }
 
-    private static JsonObject body(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-            if (text.startsWith("{")) {
-                return JsonParser.parseString(text).getAsJsonObject();
-            }
-            return new JsonObject();
+    private static JsonObject body(byte[] raw) {
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
+        if (text.startsWith("{")) {
+            return JsonParser.parseString(text).getAsJsonObject();
         }
+        return new JsonObject();
     }
 
     private static void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
@@ -400,11 +410,11 @@ public class BackendServer {
      * A plain PNG in one colour taken from the name, 240x320 (covers, pages) or 720x320 for
      * names starting with "banner".
      */
-    private static void serveImage(HttpExchange exchange, String name) throws IOException {
+    private void serveImage(HttpExchange exchange, String name) throws IOException {
         int w = name.startsWith("banner") ? 720 : 240;
         int h = 320;
         int rgb = name.hashCode() & 0x7f7f7f | 0x404040;
-        byte[] png = png(w, h, rgb);
+        byte[] png = uploads.containsKey(name) ? uploads.get(name) : png(w, h, rgb);
         exchange.getResponseHeaders().set("Content-Type", "image/png");
         exchange.sendResponseHeaders(200, png.length);
         try (OutputStream out = exchange.getResponseBody()) {
