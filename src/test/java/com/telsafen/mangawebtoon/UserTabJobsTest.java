@@ -12,12 +12,19 @@ import static com.telsafen.mangawebtoon.AccountJobsTest.type;
 import static com.telsafen.mangawebtoon.AccountJobsTest.userTab;
 import static com.telsafen.mangawebtoon.AppHost.waitFor;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telsafen.mangawebtoon.FileChooser.CropImageActivity;
 import com.telsafen.mangawebtoon.features.login.LoginSignupActivity;
 import com.telsafen.mangawebtoon.features.main.MainActivity;
 import com.telsafen.mangawebtoon.features.premium.GetPremiumActivity;
@@ -28,12 +35,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+
+import javax.imageio.ImageIO;
 
 import backend.Accounts;
 import backend.BackendServer;
@@ -73,9 +88,13 @@ public class UserTabJobsTest {
         }
     }
 
-    /** A premium member with points and a two-day check-in streak. */
-    private Accounts.Account member() {
+    /** A premium member with points and a two-day check-in streak (signed in when asked). */
+    private Accounts.Account member(boolean signedIn) {
         Accounts.Account a = server.accounts().create("reader@example.com", "secret1", true);
+        if (signedIn) {
+            AppHost.signIn(server, "reader@example.com", "secret1");
+            a = server.accounts().find("reader@example.com");
+        }
         a.name = "Reader One";
         a.point = 120;
         a.premium = true;
@@ -112,7 +131,7 @@ public class UserTabJobsTest {
 
     @Test
     public void signedOutTabSignsInAndShowsTheProfile() throws Exception {
-        member();
+        member(false);
         MainActivity main = guestUserTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.login_layout).getVisibility());
         type(main, R.id.et_email, "reader@example.com");
@@ -127,5 +146,52 @@ public class UserTabJobsTest {
         assertEquals("30 days left", text(main, R.id.tv_rank_remain));
         assertEquals("120", text(main, R.id.tv_point));
         assertTrue(text(main, R.id.tv_name).startsWith("Reader"));
+    }
+
+    /** The User tab of a signed-in member, profile loaded. */
+    private MainActivity memberTab() throws Exception {
+        member(true);
+        MainActivity main = userTab(server, null, null);
+        waitFor(() -> ApplicationEx.currentUser != null && main.findViewById(R.id.profile_layout).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarFromFilesIsCroppedUploadedAndShown() throws Exception {
+        MainActivity main = memberTab();
+        ComponentName documents = new ComponentName("com.android.documentsui", "com.android.documentsui.picker.PickActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_OPEN_DOCUMENT);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_OPENABLE);
+        filter.addDataType("image/*");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(documents);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(documents, filter);
+        File photo = new File(main.getFilesDir(), "photo.png");
+        Bitmap picture = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        tap(main, R.id.iv_avatar);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapDialog(R.id.btn_upload);
+        tapDialog(R.id.tv_browse);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        CropImageActivity cropper = AccountJobsTest.opened(main, CropImageActivity.class);
+        tap(cropper, R.id.layout_done);
+        AccountJobsTest.returned(main, cropper);
+
+        waitFor(() -> ApplicationEx.currentUser.avatar != null);
+        String avatar = server.accounts().find("reader@example.com").avatar;
+        assertEquals(avatar, ApplicationEx.currentUser.avatar);
+        assertTrue(avatar.startsWith(server.origin()));
+        BufferedImage served = ImageIO.read(new URL(avatar));
+        assertEquals(500, served.getWidth());
+        assertEquals(500, served.getHeight());
     }
 }
