@@ -29,6 +29,8 @@ import com.telsafen.mangawebtoon.features.login.LoginSignupActivity;
 import com.telsafen.mangawebtoon.features.main.MainActivity;
 import com.telsafen.mangawebtoon.features.premium.GetPremiumActivity;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -193,5 +195,117 @@ public class UserTabJobsTest {
         BufferedImage served = ImageIO.read(new URL(avatar));
         assertEquals(500, served.getWidth());
         assertEquals(500, served.getHeight());
+    }
+
+    @Test
+    public void languageAndNightModeAreSavedAndAppliedAfterTheRestart() throws Exception {
+        MainActivity main = memberTab();
+        assertEquals("English", text(main, R.id.tv_language));
+        tap(main, R.id.ln_language);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapDialog(R.id.btn_vi);
+        tapDialog(R.id.tv_change);
+        Intent restart = started(MainActivity.class);
+        assertTrue(restart.getBooleanExtra("change_language", false));
+        assertTrue(main.isFinishing());
+        MainActivity vi = Robolectric.buildActivity(MainActivity.class, restart).setup().visible().get();
+        tap(vi, R.id.menu_user);
+        assertEquals("Tiếng Việt", text(vi, R.id.tv_language));
+        assertEquals("vi", vi.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        try {
+            ((android.widget.CompoundButton) vi.findViewById(R.id.sw_night_mode)).setChecked(true);
+            Intent themed = started(MainActivity.class);
+            assertTrue(themed.getBooleanExtra("change_theme", false));
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+            MainActivity dark = Robolectric.buildActivity(MainActivity.class, themed).setup().visible().get();
+            tap(dark, R.id.menu_user);
+            assertTrue(((android.widget.CompoundButton) dark.findViewById(R.id.sw_night_mode)).isChecked());
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        }
+    }
+
+    @Test
+    public void helpAboutAndShareOpenTheirIntents() throws Exception {
+        MainActivity main = guestUserTab();
+        tap(main, R.id.ln_help);
+        Intent help = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, help.getAction());
+        assertEquals("https://comics.example/contact-us/", help.getDataString());
+        tap(main, R.id.ln_about);
+        assertEquals("https://comics.example/about-us/", shadowOf(main).getNextStartedActivity().getDataString());
+        tap(main, R.id.ln_share);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("technology.master.mangawebtoon"));
+    }
+
+    @Test
+    public void premiumAsksAGuestToSignInAndOpensForAMember() throws Exception {
+        MainActivity guest = guestUserTab();
+        tap(guest, R.id.btn_premium);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogText().contains("Sign in to get Premium"));
+        guest.finish();
+        MainActivity main = memberTab();
+        tap(main, R.id.ln_rank);
+        started(GetPremiumActivity.class);
+    }
+
+    @Test
+    public void logoutEndsTheSessionOnTheServerAndShowsTheSignInForm() throws Exception {
+        MainActivity main = memberTab();
+        String token = ApplicationEx.getInstance().getPushId();
+        tap(main, R.id.btn_logout);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapDialog(R.id.tv_done);
+        waitFor(() -> main.findViewById(R.id.login_layout).getVisibility() == View.VISIBLE);
+        assertNull(ApplicationEx.currentUser);
+        assertTrue(ApplicationEx.getInstance().getPushId() == null || ApplicationEx.getInstance().getPushId().isEmpty());
+        assertEquals(1, server.hits("user/logout"));
+        assertTrue(server.accounts().find("reader@example.com") != null);
+        try {
+            AppHost.class.getName();
+            new com.telsafen.mangawebtoon.helpers.ApiResponseHandler<Object>(null) {
+                @Override
+                protected network.ApiCall buildCall() {
+                    return api.ApiClient.getInstance().getProfile(token);
+                }
+            }.getResponse();
+            org.junit.Assert.fail("the old token still works");
+        } catch (RuntimeException expected) {
+        }
+    }
+
+    @Test
+    public void deleteAccountAsksForThePasswordAndSignInFailsAfterwards() throws Exception {
+        MainActivity main = memberTab();
+        tap(main, R.id.btn_delete_account);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogText().contains("Do you really want to delete your account?"));
+        tapDialog(R.id.tv_order);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        typeDialog(R.id.et_password, "wrong12");
+        tapDialog(R.id.tv_confirm);
+        waitFor(() -> dialogText().contains("The password is incorrect."));
+        assertNotNull(server.accounts().find("reader@example.com"));
+
+        tap(main, R.id.btn_delete_account);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapDialog(R.id.tv_order);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        typeDialog(R.id.et_password, "secret1");
+        tapDialog(R.id.tv_confirm);
+        waitFor(() -> main.findViewById(R.id.login_layout).getVisibility() == View.VISIBLE);
+        assertNull(server.accounts().find("reader@example.com"));
+        assertNull(ApplicationEx.currentUser);
+        type(main, R.id.et_email, "reader@example.com");
+        type(main, R.id.et_password, "secret1");
+        tap(main, R.id.tv_sign_in);
+        waitFor(() -> dialogText().contains("The email or password is incorrect."));
+        assertNull(ApplicationEx.currentUser);
     }
 }
