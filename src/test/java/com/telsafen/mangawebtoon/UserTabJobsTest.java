@@ -29,6 +29,7 @@ import com.telsafen.mangawebtoon.features.login.LoginSignupActivity;
 import com.telsafen.mangawebtoon.features.main.MainActivity;
 import com.telsafen.mangawebtoon.features.premium.GetPremiumActivity;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import org.junit.After;
@@ -307,5 +308,46 @@ public class UserTabJobsTest {
         tap(main, R.id.tv_sign_in);
         waitFor(() -> dialogText().contains("The email or password is incorrect."));
         assertNull(ApplicationEx.currentUser);
+    }
+
+    /** The process's end (System.exit), as the test host sees it. */
+    static class Exited extends SecurityException {
+    }
+
+    @Test
+    @SuppressWarnings("removal")
+    public void expiredSessionLogoutSignsOutAndRestartsTheApp() throws Exception {
+        MainActivity main = memberTab();
+        server.accounts().expireAccessTokens("reader@example.com");
+        ApplicationEx.getInstance().setToken("no-longer-known");
+        tap(main, R.id.btn_logout);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapDialog(R.id.tv_done);
+        waitFor(() -> dialogText().contains("Sign in again"));
+        SecurityManager host = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new Exited();
+            }
+        });
+        try {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof AlertDialog && d.isShowing() && AppHost.texts(d.getWindow().getDecorView()).contains("Sign in again")) {
+                    ((AlertDialog) d).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+                }
+            }
+            waitFor(() -> false);
+        } catch (Exited expected) {
+        } finally {
+            System.setSecurityManager(host);
+        }
+        assertNull(ApplicationEx.currentUser);
+        assertTrue(ApplicationEx.getInstance().getPushId() == null || ApplicationEx.getInstance().getPushId().isEmpty());
+        assertEquals(SplashActivity.class.getName(), started(SplashActivity.class).getComponent().getClassName());
     }
 }

@@ -479,6 +479,7 @@ public abstract class ApiResponseHandler<T> {
 
     public void onTokenExpired(String message) {
         Logger.log(this, message);
+        broadcast.LocalBroadcaster.getInstance(ApplicationEx.getInstance()).sendBroadcast(new android.content.Intent("Action_ref_tok_exp").putExtra("message", message));
         throw new ApiRefreshTokenExpiredException(message);
     }
 
