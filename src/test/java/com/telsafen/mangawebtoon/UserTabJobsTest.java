@@ -223,7 +223,8 @@ public class UserTabJobsTest {
             tap(dark, R.id.menu_user);
             assertTrue(((android.widget.CompoundButton) dark.findViewById(R.id.sw_night_mode)).isChecked());
         } finally {
-            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -269,7 +270,6 @@ public class UserTabJobsTest {
         assertEquals(1, server.hits("user/logout"));
         assertTrue(server.accounts().find("reader@example.com") != null);
         try {
-            AppHost.class.getName();
             new com.telsafen.mangawebtoon.helpers.ApiResponseHandler<Object>(null) {
                 @Override
                 protected network.ApiCall buildCall() {
