@@ -20,6 +20,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -196,6 +197,36 @@ public class UserTabJobsTest {
         BufferedImage served = ImageIO.read(new URL(avatar));
         assertEquals(500, served.getWidth());
         assertEquals(500, served.getHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarFromTheCameraGoesToTheCropScreen() throws Exception {
+        MainActivity main = memberTab();
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.CaptureActivity");
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(camera, filter);
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+
+        tap(main, R.id.iv_avatar);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapDialog(R.id.btn_upload);
+        tapDialog(R.id.tv_capture);
+        ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri target = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File(new File(main.getCacheDir(), "avatar"), target.getLastPathSegment()))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null);
+
+        CropImageActivity cropper = AccountJobsTest.opened(main, CropImageActivity.class);
+        assertEquals(500, cropper.getIntent().getIntExtra("outputX", 0));
+        assertTrue(new File(cropper.getIntent().getData().getPath()).length() > 0);
+        assertTrue(!cropper.isFinishing());
     }
 
     @Test
