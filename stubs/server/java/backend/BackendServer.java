@@ -54,6 +54,8 @@ public class BackendServer {
     final JsonObject seed;
     final Accounts accounts;
     Rewards rewards;
+    /** Images uploaded by the app (e.g. avatars), served under /images/ by name. */
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -66,6 +68,7 @@ public class BackendServer {
         (rewards = new Rewards(this)).register();
         new Catalog(this).register();
         new Stories(this).register();
+        new Members(this).register();
     }
 
     /**
@@ -212,11 +215,16 @@ public class BackendServer {
         public final Map<String, String> query;
         public final JsonObject body;
         public final String bearer;
+        /** The request body as sent, and its Content-Type (multipart uploads). */
+        public final byte[] raw;
+        public final String contentType;
 
-        Call(Map<String, String> pathParams, Map<String, String> query, JsonObject body, String bearer) {
+        Call(Map<String, String> pathParams, Map<String, String> query, byte[] raw, String contentType, String bearer) {
             this.pathParams = pathParams;
             this.query = query;
-            this.body = body;
+            this.raw = raw;
+            this.contentType = contentType;
+            this.body = body(raw);
             this.bearer = bearer;
         }
 
@@ -298,7 +306,11 @@ public class BackendServer {
             hits.computeIfAbsent(route.getKey().substring(route.getKey().indexOf(' ') + 1), k -> new AtomicInteger()).incrementAndGet();
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             String bearer = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
-            Call call = new Call(params, query(exchange.getRequestURI().getRawQuery()), body(exchange), bearer);
+            byte[] raw;
+            try (InputStream in = exchange.getRequestBody()) {
+                raw = in.readAllBytes();
+            }
+            Call call = new Call(params, query(exchange.getRequestURI().getRawQuery()), raw, exchange.getRequestHeaders().getFirst("Content-Type"), bearer);
             JsonElement answer;
             synchronized (this) {
                 answer = route.getValue().handle(call);
@@ -355,14 +367,12 @@ public class BackendServer {
         return q;
     }
 
-    private static JsonObject body(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-            if (text.startsWith("{")) {
-                return JsonParser.parseString(text).getAsJsonObject();
-            }
-            return new JsonObject();
+    private static JsonObject body(byte[] raw) {
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
+        if (text.startsWith("{")) {
+            return JsonParser.parseString(text).getAsJsonObject();
         }
+        return new JsonObject();
     }
 
     private static void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
@@ -408,11 +418,11 @@ public class BackendServer {
      * A plain PNG in one colour taken from the name, 240x320 (covers, pages) or 720x320 for
      * names starting with "banner".
      */
-    private static void serveImage(HttpExchange exchange, String name) throws IOException {
+    private void serveImage(HttpExchange exchange, String name) throws IOException {
         int w = name.startsWith("banner") ? 720 : 240;
         int h = 320;
         int rgb = name.hashCode() & 0x7f7f7f | 0x404040;
-        byte[] png = png(w, h, rgb);
+        byte[] png = uploads.containsKey(name) ? uploads.get(name) : png(w, h, rgb);
         exchange.getResponseHeaders().set("Content-Type", "image/png");
         exchange.sendResponseHeaders(200, png.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -27,7 +27,6 @@ import backend.BackendServer.Call;
 public class Rewards {
     static final int CHECK_IN_POINTS = 100;
     private final BackendServer server;
-    private final Map<Long, TreeSet<LocalDate>> checkIns = new HashMap<>();
     private final Map<Long, List<JsonObject>> notifications = new HashMap<>();
     private final Map<String, Integer> orders = new HashMap<>();
     private final Set<String> paid = new HashSet<>();
@@ -109,8 +108,11 @@ public class Rewards {
 
     // ---- check-in ----
 
-    private TreeSet<LocalDate> checkIns(Accounts.Account a) {
-        return checkIns.computeIfAbsent(a.id, k -> new TreeSet<>());
+    /** The account's check-in days (kept on the account as yyyy-MM-dd). */
+    private static TreeSet<LocalDate> checkIns(Accounts.Account a) {
+        TreeSet<LocalDate> days = new TreeSet<>();
+        a.checkIns.forEach(d -> days.add(LocalDate.parse(d)));
+        return days;
     }
 
     private static JsonObject day(LocalDate date, boolean done) {
@@ -168,7 +170,7 @@ public class Rewards {
     private JsonElement checkIn(Call call) throws ApiError {
         Accounts.Account a = call.user();
         LocalDate today = LocalDate.now();
-        if (!checkIns(a).add(today)) {
+        if (!a.checkIns.add(today.toString())) {
             throw ApiError.message(409, "You have already checked in today.");
         }
         a.point += CHECK_IN_POINTS;
