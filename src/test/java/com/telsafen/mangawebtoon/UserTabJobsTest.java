@@ -108,8 +108,10 @@ public class UserTabJobsTest {
         return a;
     }
 
+    /** A text of the User tab (other tabs use some of the same ids). */
     static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        View tab = (View) main.findViewById(R.id.profile_layout).getParent();
+        return ((TextView) tab.findViewById(id)).getText().toString();
     }
 
     /** Taps a view of the dialog on top. */
