@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -136,6 +137,17 @@ public class SeriesJobsTest {
         assertFalse(texts(b.relatedList).contains("The Tower Mage"));
         b.relatedList.findViewById(R.id.tv_more).performClick();
         waitFor(() -> texts(b.relatedList).contains("The Tower Mage"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void descriptionMoreOpensTheWholeDescription() throws Exception {
+        ProductDetailsBinding b = binding(open(2));
+        waitFor(() -> b.tvDesc.getText().toString().endsWith("... More"));
+        assertFalse(b.tvDesc.getText().toString().contains("keep their secret forever."));
+        android.text.Spanned desc = (android.text.Spanned) b.tvDesc.getText();
+        desc.getSpans(desc.length() - 4, desc.length(), android.text.style.ClickableSpan.class)[0].onClick(b.tvDesc);
+        waitFor(() -> dialogText().contains("Two strangers trade letters") && dialogText().contains("let the book keep their secret forever."));
     }
 
     @Test
