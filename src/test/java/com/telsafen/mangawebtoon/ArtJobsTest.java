@@ -59,9 +59,7 @@ public class ArtJobsTest {
 
     @Before
     public void start() throws Exception {
-        AppHost.startProviders();
-        server = BackendServer.start();
-        System.setProperty("api.base_url", server.baseUrl());
+        server = AppHost.start();
         signIn(server, "reader@example.com", "secret1");
         controller = startMain();
         main = controller.get();
@@ -70,9 +68,8 @@ public class ArtJobsTest {
     }
 
     @After
-    public void stop() {
-        server.stop();
-        System.clearProperty("api.base_url");
+    public void stop() throws InterruptedException {
+        AppHost.stop(server);
     }
 
     private RecyclerView grid() {

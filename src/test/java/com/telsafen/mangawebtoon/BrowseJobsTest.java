@@ -54,15 +54,12 @@ public class BrowseJobsTest {
 
     @Before
     public void start() throws Exception {
-        AppHost.startProviders();
-        server = BackendServer.start();
-        System.setProperty("api.base_url", server.baseUrl());
+        server = AppHost.start();
     }
 
     @After
-    public void stop() {
-        server.stop();
-        System.clearProperty("api.base_url");
+    public void stop() throws InterruptedException {
+        AppHost.stop(server);
     }
 
     private View home(boolean signedIn) throws Exception {

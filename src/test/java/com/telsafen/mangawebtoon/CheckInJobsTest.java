@@ -49,17 +49,14 @@ public class CheckInJobsTest {
 
     @Before
     public void start() throws Exception {
-        AppHost.startProviders();
-        server = BackendServer.start();
-        System.setProperty("api.base_url", server.baseUrl());
+        server = AppHost.start();
         signIn(server, EMAIL, "secret1");
         account = server.accounts().find(EMAIL);
     }
 
     @After
-    public void stop() {
-        server.stop();
-        System.clearProperty("api.base_url");
+    public void stop() throws InterruptedException {
+        AppHost.stop(server);
     }
 
     /** The app from its start, on the User tab with the profile loaded. */

@@ -58,9 +58,7 @@ public class HomeJobsTest {
 
     @Before
     public void start() throws Exception {
-        AppHost.startProviders();
-        server = BackendServer.start();
-        System.setProperty("api.base_url", server.baseUrl());
+        server = AppHost.start();
         signIn(server, "reader@example.com", "secret1");
         controller = startMain();
         main = controller.get();
@@ -85,9 +83,8 @@ public class HomeJobsTest {
     }
 
     @After
-    public void stop() {
-        server.stop();
-        System.clearProperty("api.base_url");
+    public void stop() throws InterruptedException {
+        AppHost.stop(server);
     }
 
     /** The holder of the first home block of that type (scrolled into view). */

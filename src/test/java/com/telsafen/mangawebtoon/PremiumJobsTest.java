@@ -42,17 +42,14 @@ public class PremiumJobsTest {
 
     @Before
     public void start() throws Exception {
-        AppHost.startProviders();
-        server = BackendServer.start();
-        System.setProperty("api.base_url", server.baseUrl());
+        server = AppHost.start();
         signIn(server, CheckInJobsTest.EMAIL, "secret1");
         account = server.accounts().find(CheckInJobsTest.EMAIL);
     }
 
     @After
-    public void stop() {
-        server.stop();
-        System.clearProperty("api.base_url");
+    public void stop() throws InterruptedException {
+        AppHost.stop(server);
     }
 
     /** User tab, premium button: on a phone the benefits, then the payment page. */

@@ -59,16 +59,13 @@ public class ReaderJobsTest {
 
     @Before
     public void start() throws Exception {
-        AppHost.startProviders();
-        server = BackendServer.start();
-        System.setProperty("api.base_url", server.baseUrl());
+        server = AppHost.start();
         signInAs(server, "reader@example.com", false);
     }
 
     @After
-    public void stop() {
-        server.stop();
-        System.clearProperty("api.base_url");
+    public void stop() throws InterruptedException {
+        AppHost.stop(server);
     }
 
     /** The reader as the details' read button opens it, on the first chapter of story 1. */

@@ -78,15 +78,12 @@ public class SocialSignInTest {
 
     @Before
     public void start() throws Exception {
-        AppHost.startProviders();
-        server = BackendServer.start();
-        System.setProperty("api.base_url", server.baseUrl());
+        server = AppHost.start();
     }
 
     @After
-    public void stop() {
-        server.stop();
-        System.clearProperty("api.base_url");
+    public void stop() throws InterruptedException {
+        AppHost.stop(server);
     }
 
     private LoginActivity signInScreen(LoginSignupActivity start) throws Exception {

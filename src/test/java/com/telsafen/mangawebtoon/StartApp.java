@@ -45,9 +45,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        AppHost.startProviders();
-        BackendServer server = BackendServer.start();
-        System.setProperty("api.base_url", server.baseUrl());
+        BackendServer server = AppHost.start();
         File dir = new File("target/screens");
         dir.mkdirs();
         try {
@@ -65,7 +63,7 @@ public class StartApp {
                 activity = next == null ? null : open(next);
             }
         } finally {
-            server.stop();
+            AppHost.stop(server);
         }
     }
 
