@@ -398,8 +398,8 @@ public abstract class CommonUtils {
         long divideBy = (long) e.getKey();
         String suffix = (String) e.getValue();
 
-        double truncated = value / (divideBy / 10d);
-        boolean hasDecimal = truncated < 100 && (truncated / 10d != truncated / 10d);
+        long truncated = value / (divideBy / 10);
+        boolean hasDecimal = truncated < 100 && (truncated / 10d != truncated / 10);
         return hasDecimal ? formatNumber(truncated / 10d) + suffix : formatNumber(truncated / 10d) + suffix;
     }
 

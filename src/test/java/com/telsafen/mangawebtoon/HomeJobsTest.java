@@ -241,6 +241,7 @@ public class HomeJobsTest {
     public void rankingTabsShowTheirSeriesAndViewAllOpensTheTabs() throws Exception {
         TabBlockHolder ranking = block(home, TabBlockHolder.class);
         waitFor(() -> texts(ranking.itemView).contains("Cafe at Midnight"));
+        assertTrue(texts(ranking.itemView), texts(ranking.itemView).contains("|4,2k|"));
         ranking.binding.tabViewPager.setCurrentItem(1);
         waitFor(() -> server.hits("story/genre/ranking/{id}") == 2);
         ranking.binding.lnViewAll.performClick();
