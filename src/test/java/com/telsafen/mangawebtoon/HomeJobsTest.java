@@ -260,5 +260,7 @@ public class HomeJobsTest {
         controller.configurationChange(land, main.getResources().getDisplayMetrics(), android.content.pm.ActivityInfo.CONFIG_ORIENTATION | android.content.pm.ActivityInfo.CONFIG_SCREEN_SIZE);
         assertTrue(controller.get() == main);
         waitFor(() -> banner.binding.sliderLayout.getSpan() == 2);
+        clickSlide(findPager(banner.itemView), 0);
+        started(ProductDetailsActivity.class);
     }
 }

@@ -96,7 +96,7 @@ public class BannerBlockViewHolder extends BlockHolder {
 
     /**
      * Rebuilds the slider pages for a partial update. The page layout matches the SLIDER branch of
-     * bindBlock, but pages carry no "action" link and the adapter itself receives the clicks.
+     * bindBlock, pages carry the same "action" link and the adapter itself receives the clicks.
      */
     private void bindSlider(HomeViewModel adapter, HomePageUI uiData) {
         BlockData blockData = uiData.blockData;
@@ -169,6 +169,7 @@ public class BannerBlockViewHolder extends BlockHolder {
                     if (i + j < blockData.data.size()) {
                         HomeBlockBanner homeBlockBanner = (HomeBlockBanner) blockData.data.get(i + j);
                         Bundle bundle = new Bundle();
+                        bundle.putString("action", homeBlockBanner.link);
                         bundle.putString("url", homeBlockBanner.image);
                         imageSlideType.addItem(ApplicationEx.getInstance().resolveUrl(homeBlockBanner.image), bundle);
                     }
@@ -762,7 +763,7 @@ public class BannerBlockViewHolder extends BlockHolder {
                             if (i + j < blockData.data.size()) {
                                 HomeBlockBanner homeBlockBanner = (HomeBlockBanner) blockData.data.get(i + j);
                                 Bundle bundle = new Bundle();
-                                // Unlike bindSlider, each item carries its banner link under
+                                // As in bindSlider, each item carries its banner link under
                                 // "action" for clickListener.
                                 bundle.putString("action", homeBlockBanner.link);
                                 bundle.putString("url", homeBlockBanner.image);
