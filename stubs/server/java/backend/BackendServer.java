@@ -56,6 +56,8 @@ public class BackendServer {
     Rewards rewards;
     /** Images uploaded by the app (e.g. avatars), served under /images/ by name. */
     final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** How long each image waits before it is sent (a slow network; 0 unless a test sets it). */
+    public volatile long imageDelayMillis;
 
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -423,6 +425,11 @@ public class BackendServer {
         int h = 320;
         int rgb = name.hashCode() & 0x7f7f7f | 0x404040;
         byte[] png = uploads.containsKey(name) ? uploads.get(name) : png(w, h, rgb);
+        try {
+            Thread.sleep(imageDelayMillis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         exchange.getResponseHeaders().set("Content-Type", "image/png");
         exchange.sendResponseHeaders(200, png.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -294,10 +294,14 @@ public class LibraryJobsTest {
     @Test
     public void downloadedSeriesIsReadOfflineAfterARestart() throws Exception {
         signInAs(server, "reader@example.com", true);
+        library();
         Activity details = open(1);
+        server.imageDelayMillis = 500;
         binding(details).btnPremium.performClick();
         confirm((FragmentActivity) details, R.id.tv_donwload);
         downloaded(1, 3);
+        waitFor(() -> com.telsafen.mangawebtoon.worker.SimpleTask.getRunningTasks().stream().noneMatch(t -> t.startsWith("download_chapter_")));
+        assertEquals(9, new File(ApplicationEx.getInstance().getFilesDir(), "downloaded").list().length);
 
         ApplicationEx.getInstance().onCreate();
         AppHost.startProviders();

@@ -17,8 +17,12 @@ import com.telsafen.mangawebtoon.Logger;
 import com.telsafen.mangawebtoon.helpers.Helper;
 import com.telsafen.mangawebtoon.listeners.ErrorDialogHelper;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
@@ -44,6 +48,11 @@ public abstract class SimpleTask<T> implements LifecycleEventObserver {
     private static final ExecutorService EXECUTOR = Helper.newThreadPool(8, "simple-task");
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final List<SimpleTask<?>> RUNNING = new ArrayList<>();
+    /**
+     * By executor and name, the runs waiting for their turn; a key stays while one of its runs is
+     * on the executor.
+     */
+    private static final Map<List<Object>, ArrayDeque<Runnable>> WAITING = new HashMap<>();
 
     /**
      * Set by cancel; long-running work checks it between steps.
@@ -134,13 +143,49 @@ public abstract class SimpleTask<T> implements LifecycleEventObserver {
                 final Throwable e = error;
                 MAIN.post(() -> deliver(run, data, r, e));
             };
-            (executor != null ? executor : EXECUTOR).submit(work);
+            if (executor == null) {
+                EXECUTOR.submit(work);
+                return;
+            }
+            // Runs of one name given one executor take turns: each sees what the last one stored.
+            List<Object> key = Arrays.asList(executor, name);
+            synchronized (WAITING) {
+                if (WAITING.containsKey(key)) {
+                    WAITING.get(key).add(work);
+                    return;
+                }
+                WAITING.put(key, new ArrayDeque<>());
+            }
+            inTurn(executor, key, work);
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {
             begin.run();
         } else {
             MAIN.post(begin);
         }
+    }
+
+    /**
+     * Runs work on executor, then hands the turn to the next run waiting under key (a waiting run
+     * holds no thread).
+     */
+    private static void inTurn(ExecutorService executor, List<Object> key, Runnable work) {
+        executor.submit(() -> {
+            try {
+                work.run();
+            } finally {
+                Runnable next;
+                synchronized (WAITING) {
+                    next = WAITING.get(key).poll();
+                    if (next == null) {
+                        WAITING.remove(key);
+                    }
+                }
+                if (next != null) {
+                    inTurn(executor, key, next);
+                }
+            }
+        });
     }
 
     /**
