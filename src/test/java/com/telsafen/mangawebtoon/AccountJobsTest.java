@@ -371,7 +371,7 @@ public class AccountJobsTest {
         ApplicationEx.getInstance().setToken("no-longer-known");
         MainActivity main = userTab(server, null, null);
         waitFor(() -> server.hits("auth/refresh/token") == 1 && ApplicationEx.getInstance().getPushId().isEmpty());
-        waitFor(() -> dialogText().contains("Your session has expired"));
+        waitFor(() -> dialogText().contains("Your session has ended"));
         assertNull(ApplicationEx.currentUser);
         assertEquals(View.VISIBLE, main.findViewById(R.id.login_layout).getVisibility());
     }

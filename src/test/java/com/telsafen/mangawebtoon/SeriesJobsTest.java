@@ -180,7 +180,7 @@ public class SeriesJobsTest {
         server.accounts().expireAccessTokens("reader@example.com");
         ApplicationEx.getInstance().setToken("ended-refresh-token");
         open(1);
-        waitFor(() -> dialogText().contains("expired"));
+        waitFor(() -> dialogText().contains("Your session has ended"));
         assertNull(ApplicationEx.currentUser);
         assertTrue(ApplicationEx.getInstance().getPushId() == null || ApplicationEx.getInstance().getPushId().isEmpty());
     }

@@ -356,7 +356,8 @@ public class UserTabJobsTest {
         tap(main, R.id.btn_logout);
         shadowOf(Looper.getMainLooper()).idle();
         tapDialog(R.id.tv_done);
-        waitFor(() -> dialogText().contains("Sign in again"));
+        waitFor(() -> com.telsafen.mangawebtoon.worker.SimpleTask.getTaskCount("logout") == 0 && dialogText().contains("Sign in again"));
+        assertTrue(dialogText(), dialogText().contains("Your session has ended. Please sign in again.") && !dialogText().contains("Close"));
         SecurityManager host = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override

@@ -112,8 +112,9 @@ public abstract class ApiResponseHandler<T> {
                 handleResponse(refreshTokenCall.execute(), "refresh_token:" + service, false);
             } catch (Throwable ex) {
                 // Once new tokens are stored the refresh worked: a failure of the retried call
-                // is that call's own error, not an ended session.
-                if (!TextUtils.equals(refreshTokenBefore, ApplicationEx.getInstance().getUserToken())) {
+                // is that call's own error, not an ended session. A session already ended (and
+                // told to the screens) is not ended twice.
+                if (ex instanceof ApiRefreshTokenExpiredException || !TextUtils.equals(refreshTokenBefore, ApplicationEx.getInstance().getUserToken())) {
                     throw sneakyThrow(ex);
                 }
                 onTokenExpired(ApplicationEx.getInstance().getLocalizedResources().getString(R.string.token_expired));
@@ -345,10 +346,11 @@ public abstract class ApiResponseHandler<T> {
                 if (response.code() == 504 || response.code() == 503 || response.code() == 500 || response.code() == 502) {
                     throw new ApiNetWorkErrorException(ApplicationEx.getInstance().getLocalizedResources().getString(R.string.connection_failed_msg));
                 }
-                // A failed refresh call ends the session. The message field holds whatever an
-                // earlier success set, possibly null.
+                // A failed refresh call ends the session with the server's message. An answer
+                // without one fails here, and refreshAndRetry ends it with the token_expired text.
                 if (service != null && service.contains("refresh_token:")) {
-                    onTokenExpired(message);
+                    JSONObject body = new JSONObject(response.errorBody().string());
+                    onTokenExpired((body.has("error") ? body.getJSONObject("error") : body).getString("message"));
                 } else {
                     try {
                         if (response.errorBody() != null) {

@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.telsafen.mangawebtoon.Logger;
+import com.telsafen.mangawebtoon.exception.ApiRefreshTokenExpiredException;
 import com.telsafen.mangawebtoon.helpers.Helper;
 import com.telsafen.mangawebtoon.listeners.ErrorDialogHelper;
 
@@ -305,6 +306,10 @@ public abstract class SimpleTask<T> implements LifecycleEventObserver {
      * Tells the user what went wrong: a dialog over a live activity, otherwise a toast.
      */
     public void showError(Context context, Throwable error) {
+        // An ended session has its one dialog already: the screens' "Sign in again" (ActivityBase).
+        if (error instanceof ApiRefreshTokenExpiredException) {
+            return;
+        }
         if (context == null) {
             Logger.error(this, error);
             return;
