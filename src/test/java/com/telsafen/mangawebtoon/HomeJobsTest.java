@@ -238,6 +238,7 @@ public class HomeJobsTest {
     public void rankingTabsShowTheirSeriesAndViewAllOpensTheTabs() throws Exception {
         TabBlockHolder ranking = block(home, TabBlockHolder.class);
         waitFor(() -> texts(ranking.itemView).contains("Cafe at Midnight"));
+        assertTrue(texts(ranking.itemView), texts(ranking.itemView).contains("|4,2k|"));
         ranking.binding.tabViewPager.setCurrentItem(1);
         waitFor(() -> server.hits("story/genre/ranking/{id}") == 2);
         ranking.binding.lnViewAll.performClick();
@@ -256,5 +257,7 @@ public class HomeJobsTest {
         controller.configurationChange(land, main.getResources().getDisplayMetrics(), android.content.pm.ActivityInfo.CONFIG_ORIENTATION | android.content.pm.ActivityInfo.CONFIG_SCREEN_SIZE);
         assertTrue(controller.get() == main);
         waitFor(() -> banner.binding.sliderLayout.getSpan() == 2);
+        clickSlide(findPager(banner.itemView), 0);
+        started(ProductDetailsActivity.class);
     }
 }
