@@ -98,8 +98,9 @@ public class ArtJobsTest {
     @Test
     public void artTabShowsOneTabPerGenreAndLoadsTheChosenOne() throws Exception {
         assertTrue(texts(art).contains("Wallpapers|"));
-        tap(art, "Fan art");
+        View tab = tap(art, "Fan art");
         waitFor(() -> ((ViewPager) art.findViewById(R.id.pager)).getCurrentItem() == 1 && grid().getChildCount() == 1);
+        assertTrue(tab.isSelected());
         assertEquals(2, server.hits("story/art/genre/{id}"));
     }
 

@@ -155,6 +155,11 @@ public class BrowseJobsTest {
         ProductTabsActivity tabs = Robolectric.buildActivity(ProductTabsActivity.class, nextStarted()).setup().visible().get();
         ViewPager pager = tabs.findViewById(R.id.pager);
         waitFor(() -> pager.getAdapter() != null && pager.getCurrentItem() == 1 && texts(tabs.getWindow().getDecorView()).contains("Top of the month|"));
+        tap(tabs.getWindow().getDecorView(), "Top of the week");
+        waitFor(() -> pager.getCurrentItem() == 0);
+        View tab = tap(tabs.getWindow().getDecorView(), "Top of the month");
+        waitFor(() -> pager.getCurrentItem() == 1);
+        assertTrue(tab.isSelected());
     }
 
     private SearchActivity search(View home) throws Exception {

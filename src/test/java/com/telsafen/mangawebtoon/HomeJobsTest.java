@@ -107,13 +107,14 @@ public class HomeJobsTest {
         return type.cast(found[0]);
     }
 
-    /** Taps the view showing text (or its nearest clickable parent). */
-    static void tap(View root, String text) throws InterruptedException {
+    /** Taps the view showing text (or its nearest clickable parent) and returns the tapped view. */
+    static View tap(View root, String text) throws InterruptedException {
         View[] v = new View[1];
         waitFor(() -> (v[0] = find(root, text)) != null);
         View target = v[0];
         while (!target.isClickable()) target = (View) target.getParent();
         target.performClick();
+        return target;
     }
 
     static View find(View view, String text) {
@@ -241,8 +242,9 @@ public class HomeJobsTest {
     public void rankingTabsShowTheirSeriesAndViewAllOpensTheTabs() throws Exception {
         TabBlockHolder ranking = block(home, TabBlockHolder.class);
         waitFor(() -> texts(ranking.itemView).contains("Cafe at Midnight"));
-        ranking.binding.tabViewPager.setCurrentItem(1);
+        View tab = tap(ranking.itemView, "Top of the month");
         waitFor(() -> server.hits("story/genre/ranking/{id}") == 2);
+        assertTrue(tab.isSelected());
         ranking.binding.lnViewAll.performClick();
         Intent tabs = nextStarted();
         assertEquals(ProductTabsActivity.class.getName(), tabs.getComponent().getClassName());

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.lang.reflect.Field;
+import androidx.viewpager.widget.ViewPager;
 
-/** ogaclejapan's SmartTabLayout with a setter for the indicator thickness. */
+import java.lang.reflect.Field;
+import java.util.List;
+
+/** ogaclejapan's SmartTabLayout with a setter for the indicator thickness; it follows its pager through clearOnPageChangeListeners. */
 public class SmartTabLayout extends com.ogaclejapan.smarttablayout.SmartTabLayout {
     public SmartTabLayout(Context context) {
         super(context);
@@ -14,6 +17,24 @@ public class SmartTabLayout extends com.ogaclejapan.smarttablayout.SmartTabLayou
 
     public SmartTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * The library adds its page listener to the pager's list, which the app's callers clear
+     * right after this call; it moves to the pager's single listener, which that doesn't clear.
+     */
+    @Override
+    public void setViewPager(ViewPager viewPager) {
+        super.setViewPager(viewPager);
+        if (viewPager == null || viewPager.getAdapter() == null) return;
+        try {
+            Field field = ViewPager.class.getDeclaredField("mOnPageChangeListeners");
+            field.setAccessible(true);
+            List<?> listeners = (List<?>) field.get(viewPager);
+            viewPager.setOnPageChangeListener((ViewPager.OnPageChangeListener) listeners.remove(listeners.size() - 1));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
