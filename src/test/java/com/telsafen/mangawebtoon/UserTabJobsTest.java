@@ -246,6 +246,7 @@ public class UserTabJobsTest {
         tap(vi, R.id.menu_user);
         assertEquals("Tiếng Việt", text(vi, R.id.tv_language));
         assertEquals("vi", vi.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertTrue(AppHost.texts((View) vi.findViewById(R.id.profile_layout).getParent()).contains("Ngôn ngữ|"));
 
         try {
             ((android.widget.CompoundButton) vi.findViewById(R.id.sw_night_mode)).setChecked(true);
