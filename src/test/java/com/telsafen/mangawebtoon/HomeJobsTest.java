@@ -104,13 +104,14 @@ public class HomeJobsTest {
         return type.cast(found[0]);
     }
 
-    /** Taps the view showing text (or its nearest clickable parent). */
-    static void tap(View root, String text) throws InterruptedException {
+    /** Taps the view showing text (or its nearest clickable parent) and returns the tapped view. */
+    static View tap(View root, String text) throws InterruptedException {
         View[] v = new View[1];
         waitFor(() -> (v[0] = find(root, text)) != null);
         View target = v[0];
         while (!target.isClickable()) target = (View) target.getParent();
         target.performClick();
+        return target;
     }
 
     static View find(View view, String text) {
@@ -239,8 +240,9 @@ public class HomeJobsTest {
         TabBlockHolder ranking = block(home, TabBlockHolder.class);
         waitFor(() -> texts(ranking.itemView).contains("Cafe at Midnight"));
         assertTrue(texts(ranking.itemView), texts(ranking.itemView).contains("|4,2k|"));
-        ranking.binding.tabViewPager.setCurrentItem(1);
+        View tab = tap(ranking.itemView, "Top of the month");
         waitFor(() -> server.hits("story/genre/ranking/{id}") == 2);
+        assertTrue(tab.isSelected());
         ranking.binding.lnViewAll.performClick();
         Intent tabs = nextStarted();
         assertEquals(ProductTabsActivity.class.getName(), tabs.getComponent().getClassName());
