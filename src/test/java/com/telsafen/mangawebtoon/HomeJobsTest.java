@@ -140,6 +140,7 @@ public class HomeJobsTest {
         String shown = texts(home);
         assertTrue(shown, shown.contains("Genre|") && shown.contains("Romance|") && shown.contains("Best seller|") && shown.contains("The Tower Mage|"));
         assertEquals(3, block(home, BannerBlockViewHolder.class).binding.sliderLayout.getSlideCount());
+        assertTrue(android.graphics.Color.alpha(block(home, HomeProductHolder.class).binding.tvNewProduct.getCurrentTextColor()) > 0);
     }
 
     @Test
