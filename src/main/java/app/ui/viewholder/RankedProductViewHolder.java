@@ -58,7 +58,7 @@ public class RankedProductViewHolder extends RecyclerView.ViewHolder {
                 itemView.getContext().getResources().getDisplayMetrics().heightPixels);
         // The image frame is sized from the screen's shorter side: 20% on smartphones and 15%
         // otherwise. For example, a 1080 px side gives 216 px on a phone.
-        binding.flRoot.getLayoutParams().width = (int) (minSize * (!isSmartphone ? 0.15f : 0.2f));
+        binding.container.getLayoutParams().width = (int) (minSize * (!isSmartphone ? 0.15f : 0.2f));
         binding.bindApplication(ApplicationEx.getInstance());
     }
 

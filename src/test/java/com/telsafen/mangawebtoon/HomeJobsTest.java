@@ -242,6 +242,8 @@ public class HomeJobsTest {
     public void rankingTabsShowTheirSeriesAndViewAllOpensTheTabs() throws Exception {
         TabBlockHolder ranking = block(home, TabBlockHolder.class);
         waitFor(() -> texts(ranking.itemView).contains("Cafe at Midnight"));
+        TextView name = (TextView) find(ranking.itemView, "Cafe at Midnight");
+        assertTrue(name.getWidth() > 0 && android.graphics.Color.alpha(name.getCurrentTextColor()) > 0);
         ranking.binding.tabViewPager.setCurrentItem(1);
         waitFor(() -> server.hits("story/genre/ranking/{id}") == 2);
         ranking.binding.lnViewAll.performClick();
