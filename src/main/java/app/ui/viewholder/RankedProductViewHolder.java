@@ -148,7 +148,9 @@ public class RankedProductViewHolder extends RecyclerView.ViewHolder {
         }
         Double h = (Double) imageHeights.get(adapterPosition);
         if (h == null) {
-            binding.contentLayout.measure(maxWidth > 0 ? View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            // Measured within the row, so the text column gets its own width beside the image.
+            binding.contentLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            binding.getRoot().measure(maxWidth > 0 ? View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             Logger.debug(this, "onBindDataItemViewHolder " + adapterPosition + ": h=" + binding.contentLayout.getMeasuredHeight() +
                     "/w=" + binding.contentLayout.getMeasuredWidth());
