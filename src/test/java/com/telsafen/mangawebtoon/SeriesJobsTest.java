@@ -289,6 +289,7 @@ public class SeriesJobsTest {
         binding(guest).tvGetPremium.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNotNull(guest.getSupportFragmentManager().findFragmentByTag("dialog"));
+        assertTrue(((androidx.fragment.app.DialogFragment) guest.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().findViewById(R.id.tv_title).getWidth() > 0);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         signInAs(server, "reader@example.com", false);
