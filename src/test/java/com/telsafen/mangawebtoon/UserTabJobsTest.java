@@ -255,6 +255,8 @@ public class UserTabJobsTest {
             MainActivity dark = Robolectric.buildActivity(MainActivity.class, themed).setup().visible().get();
             tap(dark, R.id.menu_user);
             assertTrue(((android.widget.CompoundButton) dark.findViewById(R.id.sw_night_mode)).isChecked());
+            TextView row = (TextView) HomeJobsTest.find(dark.getWindow().getDecorView(), dark.getString(R.string.change_password));
+            assertTrue(android.graphics.Color.red(row.getCurrentTextColor()) > 0x80);
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             shadowOf(Looper.getMainLooper()).idle();
