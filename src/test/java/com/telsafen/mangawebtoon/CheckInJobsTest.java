@@ -136,6 +136,8 @@ public class CheckInJobsTest {
     public void redeemingVipWithEnoughPointsMakesTheUserVip() throws Exception {
         account.point = 600;
         CheckInActivity checkIn = checkInScreen();
+        View selected = ((RecyclerView) checkIn.findViewById(R.id.rv_vip_package)).getChildAt(0);
+        assertEquals(checkIn.getColor(R.color.item_selected_color), ((android.graphics.drawable.GradientDrawable) selected.getBackground().getCurrent()).getColor().getDefaultColor());
         checkIn.findViewById(R.id.btn_change_now).performClick();
         tapInDialog(checkIn, "confirm", R.id.tv_order);
         waitFor(() -> account.vip && ShadowToast.showedToast("You are VIP: VIP 7 days"));

@@ -103,6 +103,8 @@ public class PremiumJobsTest {
     public void tabletShowsBenefitsAndPackagesOnOnePage() throws Exception {
         GetPremiumActivity premium = open(main = userTab(), R.id.btn_premium, GetPremiumActivity.class);
         waitFor(() -> screen(premium).contains("Read every series|") && screen(premium).contains("Premium 1 month|2,99USD|"));
+        View selected = ((androidx.recyclerview.widget.RecyclerView) premium.findViewById(R.id.rv_payments)).getChildAt(0);
+        assertEquals(premium.getColor(R.color.item_selected_color), ((android.graphics.drawable.GradientDrawable) selected.getBackground().getCurrent()).getColor().getDefaultColor());
     }
 
     @Test

@@ -165,6 +165,7 @@ public class SeriesJobsTest {
         signInAs(server, "reader@example.com", true);
         ProductDetailsBinding b = binding(open(3));
         assertFalse(b.btnRead.isEnabled() || b.btnReadLast.isEnabled());
+        assertEquals(b.btnRead.getContext().getColor(R.color.grey_600), ((android.graphics.drawable.ColorDrawable) b.btnRead.getBackground().getCurrent()).getColor());
         assertEquals(View.VISIBLE, b.lnGetPremium.getVisibility());
 
         ProductDetailsActivity unknown = open(99);
