@@ -324,6 +324,7 @@ public class UserTabJobsTest {
         assertTrue(dialogText().contains("Do you really want to delete your account?"));
         tapDialog(R.id.tv_order);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(dialogText().contains("Enter your password to confirm"));
         typeDialog(R.id.et_password, "wrong12");
         tapDialog(R.id.tv_confirm);
         waitFor(() -> dialogText().contains("The password is incorrect."));
