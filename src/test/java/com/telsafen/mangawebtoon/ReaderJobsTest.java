@@ -202,6 +202,7 @@ public class ReaderJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void chapterCommentsPanelListsPostsSortsAndRates() throws Exception {
         comment(1, 0, "about the series");
         comment(1, 101, "about chapter one");
@@ -213,6 +214,8 @@ public class ReaderJobsTest {
         CommentsMenuBinding c = CommentsMenuBinding.bind(panel(reader, ReadingActivity.ReadingTab.COMMENTS));
         waitFor(() -> "1 Comments".equals(c.tvCommentCount.getText().toString()));
         assertTrue(texts(c.rvData).contains("about chapter one"));
+        android.graphics.Rect page = new android.graphics.Rect(), compose = new android.graphics.Rect();
+        assertTrue(r.currentPageText.getGlobalVisibleRect(page) && c.lnCompose.getGlobalVisibleRect(compose) && !android.graphics.Rect.intersects(page, compose));
         c.etComment.setText("page two is great");
         c.ivSend.performClick();
         waitFor(() -> "2 Comments".equals(c.tvCommentCount.getText().toString()));
