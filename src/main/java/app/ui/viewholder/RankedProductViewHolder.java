@@ -58,7 +58,7 @@ public class RankedProductViewHolder extends RecyclerView.ViewHolder {
                 itemView.getContext().getResources().getDisplayMetrics().heightPixels);
         // The image frame is sized from the screen's shorter side: 20% on smartphones and 15%
         // otherwise. For example, a 1080 px side gives 216 px on a phone.
-        binding.flRoot.getLayoutParams().width = (int) (minSize * (!isSmartphone ? 0.15f : 0.2f));
+        binding.container.getLayoutParams().width = (int) (minSize * (!isSmartphone ? 0.15f : 0.2f));
         binding.bindApplication(ApplicationEx.getInstance());
     }
 
@@ -148,7 +148,9 @@ public class RankedProductViewHolder extends RecyclerView.ViewHolder {
         }
         Double h = (Double) imageHeights.get(adapterPosition);
         if (h == null) {
-            binding.contentLayout.measure(maxWidth > 0 ? View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            // Measured within the row, so the text column gets its own width beside the image.
+            binding.contentLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            binding.getRoot().measure(maxWidth > 0 ? View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             Logger.debug(this, "onBindDataItemViewHolder " + adapterPosition + ": h=" + binding.contentLayout.getMeasuredHeight() +
                     "/w=" + binding.contentLayout.getMeasuredWidth());

@@ -138,6 +138,7 @@ public class HomeJobsTest {
         String shown = texts(home);
         assertTrue(shown, shown.contains("Genre|") && shown.contains("Romance|") && shown.contains("Best seller|") && shown.contains("The Tower Mage|"));
         assertEquals(3, block(home, BannerBlockViewHolder.class).binding.sliderLayout.getSlideCount());
+        assertTrue(android.graphics.Color.alpha(block(home, HomeProductHolder.class).binding.tvNewProduct.getCurrentTextColor()) > 0);
     }
 
     @Test
@@ -240,6 +241,8 @@ public class HomeJobsTest {
         TabBlockHolder ranking = block(home, TabBlockHolder.class);
         waitFor(() -> texts(ranking.itemView).contains("Cafe at Midnight"));
         assertTrue(texts(ranking.itemView), texts(ranking.itemView).contains("|4,2k|"));
+        TextView name = (TextView) find(ranking.itemView, "Cafe at Midnight");
+        assertTrue(name.getWidth() > 0 && android.graphics.Color.alpha(name.getCurrentTextColor()) > 0);
         View tab = tap(ranking.itemView, "Top of the month");
         waitFor(() -> server.hits("story/genre/ranking/{id}") == 2);
         assertTrue(tab.isSelected());

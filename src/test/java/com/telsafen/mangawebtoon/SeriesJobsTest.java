@@ -162,6 +162,7 @@ public class SeriesJobsTest {
         signInAs(server, "reader@example.com", true);
         ProductDetailsBinding b = binding(open(3));
         assertFalse(b.btnRead.isEnabled() || b.btnReadLast.isEnabled());
+        assertEquals(b.btnRead.getContext().getColor(R.color.grey_600), ((android.graphics.drawable.ColorDrawable) b.btnRead.getBackground().getCurrent()).getColor());
         assertEquals(View.VISIBLE, b.lnGetPremium.getVisibility());
 
         ProductDetailsActivity unknown = open(99);
@@ -286,6 +287,7 @@ public class SeriesJobsTest {
         binding(guest).tvGetPremium.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNotNull(guest.getSupportFragmentManager().findFragmentByTag("dialog"));
+        assertTrue(((androidx.fragment.app.DialogFragment) guest.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().findViewById(R.id.tv_title).getWidth() > 0);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         signInAs(server, "reader@example.com", false);

@@ -253,6 +253,8 @@ public class UserTabJobsTest {
             MainActivity dark = Robolectric.buildActivity(MainActivity.class, themed).setup().visible().get();
             tap(dark, R.id.menu_user);
             assertTrue(((android.widget.CompoundButton) dark.findViewById(R.id.sw_night_mode)).isChecked());
+            TextView row = (TextView) HomeJobsTest.find(dark.getWindow().getDecorView(), dark.getString(R.string.change_password));
+            assertTrue(android.graphics.Color.red(row.getCurrentTextColor()) > 0x80);
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             shadowOf(Looper.getMainLooper()).idle();
@@ -320,6 +322,7 @@ public class UserTabJobsTest {
         assertTrue(dialogText().contains("Do you really want to delete your account?"));
         tapDialog(R.id.tv_order);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(dialogText().contains("Enter your password to confirm"));
         typeDialog(R.id.et_password, "wrong12");
         tapDialog(R.id.tv_confirm);
         waitFor(() -> dialogText().contains("The password is incorrect."));
