@@ -23,8 +23,6 @@ import com.telsafen.mangawebtoon.features.login.LoginSignupActivity;
 import com.telsafen.mangawebtoon.features.login.SignupActivity;
 import com.telsafen.mangawebtoon.features.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,18 +39,7 @@ import technology.master.mangawebtoon.R;
 
 /** Issue 16: signing up, activating, signing in and out, password reset and change. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-    private BackendServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppHost.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        AppHost.stop(server);
-    }
+public class AccountJobsTest extends AppTest {
 
     /** Splash on a fresh install, then the sign-in/sign-up screen it opens. */
     static LoginSignupActivity firstRun() throws InterruptedException {

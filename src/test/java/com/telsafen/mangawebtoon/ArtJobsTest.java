@@ -35,7 +35,6 @@ import com.telsafen.mangawebtoon.features.main.ArtDetailsActivity;
 import com.telsafen.mangawebtoon.features.main.ArtFragment;
 import com.telsafen.mangawebtoon.features.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,30 +45,22 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import backend.BackendServer;
 import technology.master.mangawebtoon.R;
 
 /** The Art tab's jobs (issue 12), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class ArtJobsTest {
-    private BackendServer server;
+public class ArtJobsTest extends AppTest {
     private org.robolectric.android.controller.ActivityController<MainActivity> controller;
     private MainActivity main;
     private View art;
 
     @Before
     public void start() throws Exception {
-        server = AppHost.start();
         signIn(server, "reader@example.com", "secret1");
         controller = startMain();
         main = controller.get();
         main.findViewById(R.id.menu_art).performClick();
         waitFor(() -> (art = page(main, ArtFragment.class)) != null && texts(art).contains("Fan art|") && grid().getChildCount() == 2);
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        AppHost.stop(server);
     }
 
     private RecyclerView grid() {

@@ -36,31 +36,17 @@ import com.telsafen.mangawebtoon.features.main.HomeFragment;
 import com.telsafen.mangawebtoon.features.main.MainActivity;
 import com.telsafen.mangawebtoon.models.HomeBlockProduct;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
 import technology.master.mangawebtoon.R;
 
 /** The Category tab, the product lists and tabs, and Search (issue 11), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class BrowseJobsTest {
-    private BackendServer server;
+public class BrowseJobsTest extends AppTest {
     private MainActivity main;
-
-    @Before
-    public void start() throws Exception {
-        server = AppHost.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        AppHost.stop(server);
-    }
 
     private View home(boolean signedIn) throws Exception {
         if (signedIn) signIn(server, "reader@example.com", "secret1");

@@ -27,7 +27,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.telsafen.mangawebtoon.features.main.MainActivity;
 import com.telsafen.mangawebtoon.firebase.MyFirebaseMessagingService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,26 +36,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Accounts;
-import backend.BackendServer;
 import technology.master.mangawebtoon.R;
 
 /** Issue 18: check-in, VIP packages for points, notifications and push messages. */
 @RunWith(RobolectricTestRunner.class)
-public class CheckInJobsTest {
+public class CheckInJobsTest extends AppTest {
     static final String EMAIL = "reader@example.com";
-    private BackendServer server;
     private Accounts.Account account;
 
     @Before
     public void start() throws Exception {
-        server = AppHost.start();
         signIn(server, EMAIL, "secret1");
         account = server.accounts().find(EMAIL);
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        AppHost.stop(server);
     }
 
     /** The app from its start, on the User tab with the profile loaded. */

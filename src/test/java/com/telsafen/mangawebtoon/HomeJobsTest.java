@@ -34,7 +34,6 @@ import com.telsafen.mangawebtoon.features.main.MainActivity;
 import com.telsafen.mangawebtoon.models.HomeBlockCategory;
 import com.telsafen.mangawebtoon.models.HomeBlockProduct;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,21 +43,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.data.local.UuidEntry;
-import backend.BackendServer;
 import io.realm.Realm;
 import technology.master.mangawebtoon.R;
 
 /** The Home tab's jobs (issue 10), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
-    private BackendServer server;
+public class HomeJobsTest extends AppTest {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View home;
 
     @Before
     public void start() throws Exception {
-        server = AppHost.start();
         signIn(server, "reader@example.com", "secret1");
         controller = startMain();
         main = controller.get();
@@ -80,11 +76,6 @@ public class HomeJobsTest {
             if (tab.isInstance(f)) return f.getView();
         }
         return null;
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        AppHost.stop(server);
     }
 
     /** The holder of the first home block of that type (scrolled into view). */

@@ -35,8 +35,6 @@ import com.telsafen.mangawebtoon.helpers.ApiResponseHandler;
 import com.telsafen.mangawebtoon.models.HomeBlockProduct;
 import com.telsafen.mangawebtoon.models.ProductPagination;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,25 +53,13 @@ import app.databinding.OfflineProductDetailsBinding;
 import app.databinding.OfflineReadingBinding;
 import app.databinding.SelectEpisodesActivityBinding;
 import app.databinding.SettingsMenuBinding;
-import backend.BackendServer;
 import io.realm.Realm;
 import network.ApiCall;
 import technology.master.mangawebtoon.R;
 
 /** Jobs of downloads, offline reading and the Library tab (issue 15). */
 @RunWith(RobolectricTestRunner.class)
-public class LibraryJobsTest {
-    private BackendServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppHost.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        AppHost.stop(server);
-    }
+public class LibraryJobsTest extends AppTest {
 
     /** Taps a button of the download dialog the activity shows. */
     private static void confirm(FragmentActivity a, int button) {

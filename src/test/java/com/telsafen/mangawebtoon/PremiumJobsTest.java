@@ -20,7 +20,6 @@ import com.paypal.checkout.PayPalCheckout;
 import com.telsafen.mangawebtoon.features.main.MainActivity;
 import com.telsafen.mangawebtoon.features.premium.GetPremiumActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,27 +28,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Accounts;
-import backend.BackendServer;
 import technology.master.mangawebtoon.R;
 
 /** Issue 19: the premium screen and its payments; only a payment a test made paid upgrades. */
 @RunWith(RobolectricTestRunner.class)
-public class PremiumJobsTest {
+public class PremiumJobsTest extends AppTest {
     private static final String UPGRADE = "user/package/premium/upgrade/{id}";
-    private BackendServer server;
     private Accounts.Account account;
     private MainActivity main;
 
     @Before
     public void start() throws Exception {
-        server = AppHost.start();
         signIn(server, CheckInJobsTest.EMAIL, "secret1");
         account = server.accounts().find(CheckInJobsTest.EMAIL);
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        AppHost.stop(server);
     }
 
     /** User tab, premium button: on a phone the benefits, then the payment page. */

@@ -32,7 +32,6 @@ import com.telsafen.mangawebtoon.features.reading.ReadingActivity;
 import com.telsafen.mangawebtoon.helpers.ApiResponseHandler;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,26 +45,18 @@ import app.databinding.ActivityReadingBinding;
 import app.databinding.CommentsMenuBinding;
 import app.databinding.EpisodesMenuBinding;
 import app.databinding.SettingsMenuBinding;
-import backend.BackendServer;
 import network.ApiCall;
 import technology.master.mangawebtoon.R;
 
 /** Jobs of the reader (issue 14). */
 @RunWith(RobolectricTestRunner.class)
-public class ReaderJobsTest {
-    private BackendServer server;
+public class ReaderJobsTest extends AppTest {
     private ProductDetailsActivity details;
     private Intent readIntent;
 
     @Before
     public void start() throws Exception {
-        server = AppHost.start();
         signInAs(server, "reader@example.com", false);
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        AppHost.stop(server);
     }
 
     /** The reader as the details' read button opens it, on the first chapter of story 1. */

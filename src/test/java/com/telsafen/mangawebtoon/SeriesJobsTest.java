@@ -30,8 +30,6 @@ import com.telsafen.mangawebtoon.models.HomeBlockProduct;
 import com.telsafen.mangawebtoon.models.User;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,18 +50,7 @@ import technology.master.mangawebtoon.R;
 
 /** Jobs of the series details screen (issue 13). */
 @RunWith(RobolectricTestRunner.class)
-public class SeriesJobsTest {
-    private BackendServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppHost.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        AppHost.stop(server);
-    }
+public class SeriesJobsTest extends AppTest {
 
     /** Signed in as the login screen leaves it: tokens stored, the profile loaded and cached. */
     static void signInAs(BackendServer server, String email, boolean premium) {

@@ -29,8 +29,6 @@ import com.telsafen.mangawebtoon.features.login.LoginSignupActivity;
 import com.telsafen.mangawebtoon.features.main.MainActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,14 +38,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 
-import backend.BackendServer;
 import technology.master.mangawebtoon.R;
 
 /** Issue 16 J4/J5: the host plays Google's and Facebook's sign-in services. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {SocialSignInTest.GoogleTokens.class, SocialSignInTest.FacebookGraph.class})
-public class SocialSignInTest {
-    private BackendServer server;
+public class SocialSignInTest extends AppTest {
 
     /** Google's token service: the token the test chose for the signed-in Google account. */
     @Implements(GoogleAuthUtil.class)
@@ -74,16 +70,6 @@ public class SocialSignInTest {
             }
             return null;
         }
-    }
-
-    @Before
-    public void start() throws Exception {
-        server = AppHost.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        AppHost.stop(server);
     }
 
     private LoginActivity signInScreen(LoginSignupActivity start) throws Exception {

@@ -13,29 +13,14 @@ import android.content.Intent;
 import com.telsafen.mangawebtoon.features.login.LoginSignupActivity;
 import com.telsafen.mangawebtoon.features.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 /** The app's start: splash, config from the server, then the login screen or the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private BackendServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppHost.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        AppHost.stop(server);
-    }
+public class StartTest extends AppTest {
 
     /** Starts the launcher activity and returns the intent of the screen it opens. */
     private static Intent launch() throws InterruptedException {

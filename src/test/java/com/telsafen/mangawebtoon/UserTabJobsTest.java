@@ -33,8 +33,6 @@ import com.telsafen.mangawebtoon.features.premium.GetPremiumActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,23 +53,11 @@ import java.time.LocalDate;
 import javax.imageio.ImageIO;
 
 import backend.Accounts;
-import backend.BackendServer;
 import technology.master.mangawebtoon.R;
 
 /** Issue 17: the User tab signed out and in, avatar, settings, premium, logout and deletion. */
 @RunWith(RobolectricTestRunner.class)
-public class UserTabJobsTest {
-    private BackendServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppHost.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        AppHost.stop(server);
-    }
+public class UserTabJobsTest extends AppTest {
 
     /** A fresh install: sign-in screen, "discover now" (online), then the main screen's User tab. */
     static MainActivity guestUserTab() throws Exception {
