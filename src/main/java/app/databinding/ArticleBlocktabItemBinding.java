@@ -114,8 +114,7 @@ public abstract class ArticleBlocktabItemBinding extends ViewDataBinding {
   @NonNull
   public static ArticleBlocktabItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToParent, null);
+    return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   /**
