@@ -132,10 +132,7 @@ public abstract class HomeProductsItemBinding extends ViewDataBinding {
   @NonNull
   public static HomeProductsItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The default component is fetched but not used. The overload below always receives null from
-    // this path.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
