@@ -36,6 +36,7 @@ import com.google.i18n.phonenumbers.Phonenumber;
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
 import io.github.inflationx.calligraphy3.TypefaceUtils;
 
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
@@ -122,7 +123,7 @@ public abstract class CommonUtils {
 
     public static boolean isYesterday(Calendar calendar) {
         Calendar yesterday = Calendar.getInstance();
-        yesterday.roll(Calendar.DATE, -1);
+        yesterday.add(Calendar.DATE, -1);
         return isSameDay(calendar, yesterday);
     }
 
@@ -334,7 +335,7 @@ public abstract class CommonUtils {
     // Encrypts twice with AES, then reverses everything but the last 8 characters
     public static String encryptString(String plainText, Context context, String level) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         String _text = aesEncrypt(plainText, context, level).replace(" ", "").replace("\n", "");
-        String text = aesEncrypt(_text, context, md5(String.valueOf((level.hashCode() % 180f)))).replace(" ", "").replace("\n", "");
+        String text = aesEncrypt(_text, context, md5(String.valueOf(((level != null ? level.hashCode() : 0) % 180f)))).replace(" ", "").replace("\n", "");
 
         int index = text.length() - 8;
         String encrypted;
@@ -453,7 +454,7 @@ public abstract class CommonUtils {
             }
             return symbol + groupDigits(formattedAmount, 3, 3, ".");
         } else {
-            formattedAmount = String.format("%s", value);
+            formattedAmount = BigDecimal.valueOf(value).toPlainString();
             if (formattedAmount.startsWith("-")) {
                 symbol = "-";
                 formattedAmount = formattedAmount.substring(1);
@@ -511,7 +512,7 @@ public abstract class CommonUtils {
 
         float precise = value / (divideBy / 10f);
         long truncated = Math.round(precise);
-        boolean hasDecimal = truncated < 100 && (truncated / 10d != (double) (truncated / 10f));
+        boolean hasDecimal = truncated < 100 && (truncated / 10d != truncated / 10);
         return hasDecimal ? (truncated / 10d) + suffix : (truncated / 10) + suffix;
     }
 
@@ -626,7 +627,7 @@ public abstract class CommonUtils {
                 return name.substring(i, i + 1).toUpperCase();
             }
         }
-        return null;
+        return "#";
     }
 
     public static boolean isOnline() {
