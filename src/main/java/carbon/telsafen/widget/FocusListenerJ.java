@@ -3,12 +3,15 @@ package carbon.telsafen.widget;
 import android.view.View;
 
 public final class FocusListenerJ implements View.OnFocusChangeListener {
-    // The callback is not kept; null is handed on instead.
+    // The callback is kept and handed on with each focus change.
+    private final ActionCallback callback;
+
     public FocusListenerJ(ActionCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        EditText.handleActionFocusChange(null, view, hasFocus);
+        EditText.handleActionFocusChange(callback, view, hasFocus);
     }
 }
