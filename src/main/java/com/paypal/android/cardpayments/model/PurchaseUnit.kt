@@ -16,6 +16,6 @@ internal data class PurchaseUnit(
     internal constructor(json: JsonObject): this(
         referenceId = json.optString(key = "reference_id"),
         amount = json.optObject(key = "amount") { Amount(json = it) },
-        payee = json.optObject(key = "payee") { Payee(json = json) }
+        payee = json.optObject(key = "payee") { Payee(json = it) }
     )
 }
