@@ -46,7 +46,7 @@ public final class AESCBC extends JSONNavi.init {
             u2 = t1;
             s2 = t3;
         }
-        long[] z2Mult = !z2.cleanup() ? ECDSAVerifier.Cardinal(app.ui.holder.Cardinal) : null;
+        long[] z2Mult = !z2.cleanup() ? ECDSAVerifier.Cardinal(z2.Cardinal) : null;
         long[] u1 = x1.Cardinal;
         long[] s1;
         if (z2Mult == null) {
