@@ -41,9 +41,13 @@ public class HalfImageView extends AppCompatImageView {
     private void initAttributes(Context context, AttributeSet attributeSet, int defStyleAttr) {
         if (attributeSet != null) {
             TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.HalfImageView, defStyleAttr, 0);
-            this.orientation = obtainStyledAttributes.getInt(R.styleable.HalfImageView_orientation, defaultOrientation);
-            this.sizePercent = obtainStyledAttributes.getInt(R.styleable.HalfImageView_sizePercent, 100);
-            this.ratio = obtainStyledAttributes.getFloat(R.styleable.HalfImageView_ratio, 0.5f);
+            try {
+                this.orientation = obtainStyledAttributes.getInt(R.styleable.HalfImageView_orientation, defaultOrientation);
+                this.sizePercent = obtainStyledAttributes.getInt(R.styleable.HalfImageView_sizePercent, 100);
+                this.ratio = obtainStyledAttributes.getFloat(R.styleable.HalfImageView_ratio, 0.5f);
+            } finally {
+                obtainStyledAttributes.recycle();
+            }
         }
     }
 
