@@ -203,9 +203,11 @@ public class TableLayoutManager extends RecyclerView.LayoutManager {
         if (rowWidth <= this.getWidth()) {
             return 0;
         }
-        // A step that would pass either end, or land on 0, is dropped whole rather than clamped.
-        if (this.horizontalOffset + dx > rowWidth - this.getWidth() || this.horizontalOffset + dx <= 0) {
+        // A step that would pass the right end is dropped whole; one passing the left end stops at 0.
+        if (this.horizontalOffset + dx > rowWidth - this.getWidth()) {
             dx = 0;
+        } else if (this.horizontalOffset + dx < 0) {
+            dx = -this.horizontalOffset;
         }
         this.horizontalOffset += dx;
         this.offsetChildrenHorizontal(-dx);
