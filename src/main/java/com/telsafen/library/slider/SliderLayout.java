@@ -126,7 +126,7 @@ public class SliderLayout extends LinearLayout {
         cycleDuration = Math.max(1, duration);
         this.autoRecover = autoRecover;
         cycling = true;
-        scheduleCycle(SystemClock.uptimeMillis() + delay + cycleDuration);
+        scheduleCycle(SystemClock.uptimeMillis() + delay);
     }
 
     private void scheduleCycle(long at) {
@@ -232,7 +232,7 @@ public class SliderLayout extends LinearLayout {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         if (cycling) {
             int action = ev.getActionMasked();
             if (action == MotionEvent.ACTION_DOWN) {
@@ -242,7 +242,7 @@ public class SliderLayout extends LinearLayout {
                 else cycling = false;
             }
         }
-        return super.onInterceptTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     private void pagesChanged() {

@@ -58,7 +58,7 @@ public class SliderLayoutTest {
     public void autoCycleMovesEveryDurationWrapsAndStops() {
         assertEquals(3, slider.getSlideCount());
         slider.v(1000, 4000, true);
-        advance(4999);
+        advance(999);
         assertEquals(0, pager.getCurrentItem());
         advance(1);
         assertEquals(1, pager.getCurrentItem());
