@@ -142,11 +142,14 @@ public class ImageSliderType extends BaseSliderType {
             // INVISIBLE, not GONE, so a hidden slide still takes its cell in the grid.
             if (item.bundle != null && item.bundle.getBoolean("hide", false)) {
                 holder.itemView.setVisibility(View.INVISIBLE);
+            } else {
+                holder.itemView.setVisibility(View.VISIBLE);
             }
             holder.itemView.setOnClickListener(view -> onItemClick(base, item, view));
+            if (holder.target != null) Glide.with(context).clear(holder.target);
 
-            // Start is reported on every bind. In this class, onLoadEnd is called only from
-            // onLoadFailed.
+            // Start is reported on every bind. In this class, onLoadEnd is called from
+            // onLoadFailed and onResourceReady.
             if (loadCallback != null) loadCallback.onLoadStart(base);
             RequestOptions requestOptions = new RequestOptions();
             RequestBuilder<Bitmap> requestBuilder = null;
@@ -191,6 +194,7 @@ public class ImageSliderType extends BaseSliderType {
 
                         @Override
                         public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
+                            if (loadCallback != null) loadCallback.onLoadEnd(true, base);
                             if (holder.progressBar != null) holder.progressBar.setVisibility(View.INVISIBLE);
                             return false;
                         }
@@ -201,7 +205,7 @@ public class ImageSliderType extends BaseSliderType {
             // A no-argument CustomTarget asks for the original size, so the bitmap's width and
             // height are the image's own dimensions. The bitmap is set on the ImageView by hand
             // below.
-            requestBuilder.into(new CustomTarget() {
+            holder.target = requestBuilder.into(new CustomTarget() {
                 @Override
                 public void onResourceReady(@NonNull Object o, @Nullable Transition transition) {
                     // Forwards the raw-typed override to the typed overload below.
@@ -241,7 +245,7 @@ public class ImageSliderType extends BaseSliderType {
 
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                    holder.imageView.setImageDrawable(placeholder);
                 }
             });
         }
@@ -268,6 +272,7 @@ public class ImageSliderType extends BaseSliderType {
         public ImageView imageView;
         public ProgressBar progressBar;
         public RoundRectView roundRectView;
+        CustomTarget target;
 
         /**
          * Applies the corner radius and ratio once per holder. An explicit ratio wins over the
