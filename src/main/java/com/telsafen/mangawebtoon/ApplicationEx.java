@@ -17,6 +17,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -34,6 +35,7 @@ import androidx.preference.PreferenceManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
 import com.facebook.FacebookSdk;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -414,15 +416,21 @@ public class ApplicationEx extends MultiDexApplication {
                                         throw new Throwable("Cancelled");
                                     }
                                     try {
-                                        // submit().get() blocks until the bitmap is loaded, which
-                                        // is only allowed off the main thread. Glide's disk cache
-                                        // is off because the scaled copy is saved to our own file.
-                                        Bitmap image = Glide.with(ApplicationEx.this.getApplicationContext()).asBitmap().load(chapterDetail.image).diskCacheStrategy(DiskCacheStrategy.NONE).submit().get();
-                                        // Width is capped at 2500 px and height is unbounded, e.g.
-                                        // a 1080 px wide screen gives 1080 and a 2560 px one gives
-                                        // 2500.
-                                        int widthPixels = Math.min(2500, ApplicationEx.this.getResources().getDisplayMetrics().widthPixels);
-                                        file = BitmapUtils.saveToFile(BitmapUtils.scaleToFit(image, widthPixels, Integer.MAX_VALUE), createDownloadFile(ApplicationEx.this, id2, id, chapterDetail.image));
+                                        // get() on the submitted target blocks until the bitmap is
+                                        // loaded, which is only allowed off the main thread. Glide's
+                                        // disk cache is off because the scaled copy is saved to our
+                                        // own file.
+                                        FutureTarget<Bitmap> target = Glide.with(ApplicationEx.this.getApplicationContext()).asBitmap().load(chapterDetail.image).diskCacheStrategy(DiskCacheStrategy.NONE).submit();
+                                        try {
+                                            Bitmap image = target.get();
+                                            // Width is capped at 2500 px and height is unbounded, e.g.
+                                            // a 1080 px wide screen gives 1080 and a 2560 px one gives
+                                            // 2500.
+                                            int widthPixels = Math.min(2500, ApplicationEx.this.getResources().getDisplayMetrics().widthPixels);
+                                            file = BitmapUtils.saveToFile(BitmapUtils.scaleToFit(image, widthPixels, Integer.MAX_VALUE), createDownloadFile(ApplicationEx.this, id2, id, chapterDetail.image));
+                                        } finally {
+                                            Glide.with(ApplicationEx.this.getApplicationContext()).clear(target);
+                                        }
                                     } catch (Exception unused) {
                                         Logger.warn(this, "update fail:" + chapterDetail.image);
                                     }
@@ -448,9 +456,14 @@ public class ApplicationEx extends MultiDexApplication {
                                     throw new Throwable("Cancelled");
                                 }
                                 try {
-                                    Bitmap image2 = Glide.with(ApplicationEx.this.getApplicationContext()).asBitmap().load(chapterDetail.image).diskCacheStrategy(DiskCacheStrategy.NONE).submit().get();
-                                    int widthPixels2 = Math.min(2500, ApplicationEx.this.getResources().getDisplayMetrics().widthPixels);
-                                    file = BitmapUtils.saveToFile(BitmapUtils.scaleToFit(image2, widthPixels2, Integer.MAX_VALUE), createDownloadFile(ApplicationEx.this, id2, id, chapterDetail.image));
+                                    FutureTarget<Bitmap> target2 = Glide.with(ApplicationEx.this.getApplicationContext()).asBitmap().load(chapterDetail.image).diskCacheStrategy(DiskCacheStrategy.NONE).submit();
+                                    try {
+                                        Bitmap image2 = target2.get();
+                                        int widthPixels2 = Math.min(2500, ApplicationEx.this.getResources().getDisplayMetrics().widthPixels);
+                                        file = BitmapUtils.saveToFile(BitmapUtils.scaleToFit(image2, widthPixels2, Integer.MAX_VALUE), createDownloadFile(ApplicationEx.this, id2, id, chapterDetail.image));
+                                    } finally {
+                                        Glide.with(ApplicationEx.this.getApplicationContext()).clear(target2);
+                                    }
                                 } catch (Exception unused2) {
                                     Logger.warn(this, "download fail:" + chapterDetail.image);
                                 }
@@ -656,7 +669,8 @@ public class ApplicationEx extends MultiDexApplication {
         resources.updateConfiguration(config, dm);
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         // Every uncaught exception goes to Crashlytics. The process exits when crash reports are
-        // on or the exception is not ignorable; otherwise it is only logged.
+        // on or the exception is not ignorable; otherwise it is logged, and on the main thread it
+        // is also passed to the saved default handler.
         Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> {
             FirebaseCrashlytics.getInstance().recordException(ex);
             if (crashReports || !Logger.isIgnorable(ex)) {
@@ -664,6 +678,9 @@ public class ApplicationEx extends MultiDexApplication {
                 System.exit(1);
             } else {
                 Logger.logHandled(ex);
+                if (thread == Looper.getMainLooper().getThread() && defaultHandler != null) {
+                    defaultHandler.uncaughtException(thread, ex);
+                }
             }
         });
         Logger.init(this);
