@@ -75,11 +75,12 @@ public class GridAutoFitLayoutManager extends GridLayoutManager {
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         int width = getWidth();
         int height = getHeight();
-        // lastSize starts at 0, so the first nonzero width sets needsRelayout. It is already true
-        // from construction in any case.
-        if (width != lastSize) {
+        int size = (getOrientation() == RecyclerView.VERTICAL) ? width : height;
+        // lastSize starts at 0, so the first nonzero size along the orientation sets
+        // needsRelayout. It is already true from construction in any case.
+        if (size != lastSize) {
             needsRelayout = true;
-            lastSize = width;
+            lastSize = size;
         }
         // needsRelayout alone forces the recalculation even when width or height is 0. A zero or
         // negative available space is then clamped to one span below.
@@ -101,8 +102,8 @@ public class GridAutoFitLayoutManager extends GridLayoutManager {
             } else {
                 setSpanCount(spanCount);
             }
-            // setColumnWidthPx is called only from the constructor, so after this only a width
-            // change triggers another recalculation.
+            // setColumnWidthPx is called only from the constructor, so after this only a size
+            // change along the orientation triggers another recalculation.
             columnWidthChanged = false;
             needsRelayout = false;
         }
