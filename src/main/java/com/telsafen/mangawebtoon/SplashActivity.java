@@ -60,6 +60,11 @@ public class SplashActivity extends ActivityBase {
      */
     private boolean configLoaded = false;
 
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable err) throws T {
+        throw (T) err;
+    }
+
     void loadHomeData() {
         new SimpleTask<ArrayList<String>>() {
 
@@ -115,9 +120,10 @@ public class SplashActivity extends ActivityBase {
                     };
 
                 } catch (Throwable err) {
-                    // Parse or network errors are only logged. Fields assigned before the failure
-                    // keep their new values.
+                    // Parse or network errors are logged and passed on to onLoadError. Fields
+                    // assigned before the failure keep their new values.
                     err.printStackTrace();
+                    SplashActivity.<RuntimeException>rethrow(err);
                 }
                 Logger.debug(this, "Get Configs Load Time: " + (System.currentTimeMillis() - startTime));
                 startTime = System.currentTimeMillis();
