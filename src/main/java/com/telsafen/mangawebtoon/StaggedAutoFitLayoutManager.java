@@ -81,9 +81,10 @@ public class StaggedAutoFitLayoutManager extends StaggeredGridLayoutManager {
         int height = getHeight();
         // lastSize starts at 0, and needsRelayout starts true, so the first pass always
         // recalculates.
-        if (width != lastSize) {
+        int size = (getOrientation() == RecyclerView.VERTICAL) ? width : height;
+        if (size != lastSize) {
             needsRelayout = true;
-            lastSize = width;
+            lastSize = size;
         }
         // needsRelayout alone forces the recalculation even when width or height is 0. The result
         // is then clamped to one span.
