@@ -454,6 +454,9 @@ public class CheckInActivity extends ActivityBase {
         }
 
         public VipPackage getSelectedPackage() {
+            if (selectedPosition >= items.size()) {
+                return null;
+            }
             return items.get(selectedPosition);
         }
 
