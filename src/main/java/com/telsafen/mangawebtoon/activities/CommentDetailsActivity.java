@@ -119,6 +119,7 @@ public class CommentDetailsActivity extends ActivityBase implements RefreshListe
 
                 @Override
                 protected void onError(Bundle args, Throwable tr) {
+                    showError(getCurrentActivity(), tr);
                 }
 
                 @Override
@@ -168,7 +169,7 @@ public class CommentDetailsActivity extends ActivityBase implements RefreshListe
 
             @Override
             protected void onError(Bundle args, Throwable tr) {
-
+                showError(getCurrentActivity(), tr);
             }
 
             @Override
