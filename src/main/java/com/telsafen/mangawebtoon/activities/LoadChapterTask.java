@@ -74,7 +74,11 @@ class LoadChapterTask extends SimpleTask<ArrayList<ChapterDetail>> {
                     try {
                         int skipped = pagination.getListItem().size();
                         ChapterPageRequest pageRequest = new ChapterPageRequest(this, ProductPagination.class, productListType, i);
-                        pagination = (ProductPagination<Chapter>) pageRequest.getData();
+                        ProductPagination<Chapter> next = (ProductPagination<Chapter>) pageRequest.getData();
+                        if (next == null) {
+                            break;
+                        }
+                        pagination = next;
                         chapter = CollectionUtils.find(pagination.getListItem(), item -> item.id == chapterId);
                         offset += skipped;
                         i++;
