@@ -112,7 +112,9 @@ public class NotificationsActivity extends ActivityBase {
                 // This must run after the removal loop, because the loop reads these positions.
                 // Clearing first would leave every row in place.
                 adapter.selectedPositions.clear();
+                adapter.selectable = false;
                 adapter.notifyDataSetChanged();
+                binding.tvNoData.setVisibility(adapter.getItems().isEmpty() ? View.VISIBLE : View.GONE);
                 binding.lnSelectMode.setVisibility(View.GONE);
                 binding.ivTrash.setEnabled(false);
                 // With nothing selected the label offers select-all. The exception is a list
@@ -378,8 +380,10 @@ public class NotificationsActivity extends ActivityBase {
             }
             if(adapter.selectedPositions.isEmpty()){
                 adapter.selectable = false;
+                adapter.notifyDataSetChanged();
+            } else {
+                adapter.notifyItemChanged(position);
             }
-            adapter.notifyItemChanged(position);
         }
         // For example, 3 of 5 selected shows select-all and 5 of 5 shows select-none.
         binding.tvSelectAll.setText(getString( adapter.selectedPositions.size() != adapter.getDataItemCount() ? R.string.select_all : R.string.select_none ));
