@@ -307,7 +307,7 @@ public class OfflineProductDetailsActivity extends ActivityBase implements View.
             private int resolveMaxLines() {
                 if (isUnlimitedLines()) {
                     int maxLines = measureMaxLines();
-                    if (maxLines == -1) {
+                    if (maxLines < 1) {
                         maxLines = 1;
                     }
                     return maxLines;
