@@ -516,9 +516,9 @@ public class ProductDetailsActivity extends ActivityBase implements View.OnClick
                 // The server copy replaces the passed product, and everything below reads the new
                 // one.
                 product = result;
-                // Related series load in their own task. doInBackground clears and refills the
-                // adapter's item list. onComplete then shows the section only if items exist,
-                // hides the footer and notifies the adapter.
+                // Related series load in their own task. doInBackground builds the new item list
+                // and onResult swaps it into the adapter. onComplete then shows the section only if
+                // items exist, hides the footer and notifies the adapter.
                 new SimpleTask<ArrayList<HomePageUI>>() {
 
                     @Override
@@ -540,12 +540,17 @@ public class ProductDetailsActivity extends ActivityBase implements View.OnClick
 
                     @Override
                     protected ArrayList<HomePageUI> doInBackground(Context ctx, Bundle args) {
-                        getRelatedAdapter().getItems().clear();
+                        ArrayList<HomePageUI> items = new ArrayList<>();
                         if(product !=null) {
-                            getRelatedAdapter().getItems().add(buildRelatedBlock());
+                            items.add(buildRelatedBlock());
                         }
-                        // The result lives in the adapter items, not in the return value.
-                        return null;
+                        return items;
+                    }
+
+                    @Override
+                    protected void onResult(Bundle args, ArrayList<HomePageUI> items) {
+                        getRelatedAdapter().getItems().clear();
+                        getRelatedAdapter().getItems().addAll(items);
                     }
 
                     private HomePageUI buildRelatedBlock() {
