@@ -361,7 +361,7 @@ class ProductListLoader extends SimpleTask<ArrayList<HomePageUI>> {
 
     @Override
     protected void onError(Bundle extraArgs, Throwable ex) {
-
+        showError(activity.getCurrentActivity(), ex);
     }
 
     @Override
