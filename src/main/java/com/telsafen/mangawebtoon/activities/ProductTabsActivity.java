@@ -245,6 +245,9 @@ public class ProductTabsActivity extends ActivityBase {
 
             @Override
             protected void onError(Bundle data, Throwable throwable) {
+                binding.tvNoData.setVisibility(View.VISIBLE);
+                binding.viewPager.setVisibility(View.INVISIBLE);
+                binding.tab.setVisibility(View.GONE);
             }
 
             @Override
