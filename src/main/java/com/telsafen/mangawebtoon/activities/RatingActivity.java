@@ -69,13 +69,14 @@ public class RatingActivity extends ActivityBase {
 
                 @Override
                 protected void onError(Bundle bundle, Throwable throwable) {
-
+                    ToastUtils.showError(getCurrentActivity(), "Không thể kiểm tra trạng thái đánh giá", Color.RED);
+                    binding.btnSend.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 protected void onPreExecute(Bundle bundle){
                     // Hidden so nothing can be sent before the check answers. It is shown again
-                    // only in onPostExecute.
+                    // in onPostExecute or onError.
                     binding.btnSend.setVisibility(View.GONE);
                 }
 
