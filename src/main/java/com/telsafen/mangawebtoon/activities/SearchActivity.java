@@ -236,7 +236,8 @@ public class SearchActivity extends ActivityBase implements View.OnClickListener
 
         @Override
         protected void onError(Bundle bundle, Throwable x) {
-
+            binding.relatedComicsList.setAdapter(null);
+            SearchActivity.this.showError(x);
         }
 
         @Override
@@ -586,8 +587,13 @@ public class SearchActivity extends ActivityBase implements View.OnClickListener
             realm.executeTransactionAsync(rlm -> {
                 RealmResults<UuidEntry> dt = rlm.where(UuidEntry.class).findAll();
                 dt.deleteAllFromRealm();
-            }, this::reloadHistory, this::showError);
-            realm.close();
+            }, () -> {
+                realm.close();
+                reloadHistory();
+            }, e -> {
+                realm.close();
+                showError(e);
+            });
         } else if (id == R.id.clear) {
             binding.searchEditText.setText("");
         }
