@@ -25,6 +25,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.telsafen.mangawebtoon.ApplicationEx;
@@ -63,6 +64,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
 
     public void bindBanner(BannerBlockHolder holder, int position) {
         HomeBlockBanner model = (HomeBlockBanner) banners.get(position);
+        Glide.with(context).clear(holder.binding.ivBanner);
         holder.binding.ivBanner.setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.binding.progress.setVisibility(View.VISIBLE);
         // With no ratio known yet, the image is loaded as a bitmap so its size can be measured.
@@ -73,16 +75,15 @@ public class BannerAdapter extends RecyclerView.Adapter {
                     .asBitmap()
                     .load(ApplicationEx.getInstance().resolveUrl(model.image))
                     .error(R.drawable.no_file_display)
-                    .into(new CustomTarget<Bitmap>() {
+                    .into(new CustomViewTarget<ImageView, Bitmap>(holder.binding.ivBanner) {
 
                         @Override
-                        public void onLoadCleared(@Nullable android.graphics.drawable.Drawable placeholder) {
+                        protected void onResourceCleared(@Nullable android.graphics.drawable.Drawable placeholder) {
                             holder.binding.progress.setVisibility(View.GONE);
                         }
 
                         @Override
                         public void onLoadFailed(@Nullable android.graphics.drawable.Drawable errorDrawable) {
-                            super.onLoadFailed(errorDrawable);
                             holder.binding.progress.setVisibility(View.GONE);
                         }
 
