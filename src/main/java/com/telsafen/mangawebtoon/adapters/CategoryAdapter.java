@@ -110,6 +110,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             categoryAdapter.itemSize = this.itemSize;
             categoryAdapter.paddingStart = this.paddingStart;
             categoryAdapter.showBadge = this.showBadge;
+            categoryAdapter.useDottedDivider = this.useDottedDivider;
             categoryAdapter.textSize = this.textSize;
             categoryAdapter.onCategoryClickListener = this.onCategoryClickListener;
             // A new child adapter is built on every bind. Changes to selection or to the listener
