@@ -89,10 +89,15 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
 
         // Clears the previous page from a recycled row so it does not show while the new one
         // loads.
+        Object previous = holder.itemView.getTag(R.id.iv_gesture);
+        if (previous instanceof CustomTarget) {
+            Glide.with(context).clear((CustomTarget<?>) previous);
+        }
         holder.binding.gestureImage.setImageDrawable(null);
-        Glide.with(context).asBitmap().load(chapter.image).override(w, Target.SIZE_ORIGINAL).error(R.drawable.no_file_display).into(new CustomTarget<Bitmap>() {
+        CustomTarget<Bitmap> target = Glide.with(context).asBitmap().load(chapter.image).override(w, Target.SIZE_ORIGINAL).error(R.drawable.no_file_display).into(new CustomTarget<Bitmap>() {
             private void setBitmap(CarouselViewHolder holder, Bitmap bitmap) {
-                holder.binding.gestureImage.setImageDrawable(new BitmapDrawable(context.getResources(), bitmap));
+                if (holder.itemView.getTag(R.id.iv_gesture) == this)
+                    holder.binding.gestureImage.setImageDrawable(new BitmapDrawable(context.getResources(), bitmap));
             }
 
             public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -110,7 +115,10 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
                     set.setDimensionRatio(R.id.iv_gesture, String.format(Locale.ENGLISH, "%d:%d", new Object[]{1, 1}));
                     set.applyTo(layout);
                 }
-                handler.post(() -> holder.binding.gestureImage.setImageResource(R.drawable.no_file_display));
+                handler.post(() -> {
+                    if (holder.itemView.getTag(R.id.iv_gesture) == this)
+                        holder.binding.gestureImage.setImageResource(R.drawable.no_file_display);
+                });
             }
 
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
@@ -131,6 +139,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
                 handler.post(() -> setBitmap(holder, bitmap));
             }
         });
+        holder.itemView.setTag(R.id.iv_gesture, target);
         holder.binding.gestureImage.getController().setOnStateSourceChangeListener(state -> onGestureState(holder, state));
 
         holder.binding.gestureImage.setOnLongClickListener(new View.OnLongClickListener() {
