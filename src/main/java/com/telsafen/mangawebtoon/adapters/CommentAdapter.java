@@ -82,6 +82,7 @@ public abstract class CommentAdapter extends HeaderFooterAdapter {
             holder.binding.dateText.setText(item.createdAt);
         }
 
+        holder.binding.avatarImage.setTag(item);
         Glide.with(context)
                 .load(item.userInfo.avatar)
                 .addListener(new RequestListener<Drawable>() {
@@ -91,6 +92,7 @@ public abstract class CommentAdapter extends HeaderFooterAdapter {
 
                             @Override
                             protected void onError(Bundle bundle, Throwable throwable) {
+                                if (holder.binding.avatarImage.getTag() != item) return;
                                 holder.binding.avatarImage.setImageResource(R.drawable.default_avatar);
                             }
 
@@ -110,6 +112,7 @@ public abstract class CommentAdapter extends HeaderFooterAdapter {
 
                             @Override
                             protected void onSuccess(Bundle bundle, Bitmap bmp) {
+                                if (holder.binding.avatarImage.getTag() != item) return;
                                 holder.binding.avatarImage.setImageBitmap(bmp);
                             }
                         }.execute((AppCompatActivity) context, new Bundle(), "gen_avatar");
