@@ -79,9 +79,9 @@ public class NotificationAdapter extends HeaderFooterAdapter {
             public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                 holder.binding.ivProduct.setImageResource(R.drawable.no_file_display);
                 holder.binding.spinKit.setVisibility(View.GONE);
-                // Returning false lets Glide carry on with its normal handling after this
-                // callback.
-                return false;
+                // Returning true keeps Glide from applying its own error drawable over the
+                // fallback image set above.
+                return true;
             }
 
             public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
