@@ -47,6 +47,7 @@ public class TimekeepingAdapter extends RecyclerView.Adapter {
         Timekeeping timekeeping = (Timekeeping) this.timekeepings.get(position);
         // Without a parsed date, the raw date string is shown. Only today's cell gets a click
         // listener.
+        bindingViewHolder.itemView.setOnClickListener(null);
         if (timekeeping.getDate() != null) {
             if (CommonUtils.isToday(timekeeping.getDate().getTime())) {
                 bindingViewHolder.binding.tvDay.setText("Today");
