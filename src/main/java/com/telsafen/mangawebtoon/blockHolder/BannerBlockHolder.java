@@ -49,6 +49,7 @@ import technology.master.mangawebtoon.R;
  */
 public class BannerBlockHolder extends BlockHolder {
     public BannerImageItemBinding binding;
+    private CustomTarget<Bitmap> bannerTarget;
 
     public BannerBlockHolder(@NonNull BannerImageItemBinding binding) {
         super(binding.getRoot());
@@ -62,6 +63,12 @@ public class BannerBlockHolder extends BlockHolder {
         // reused across blocks.
         itemView.setPadding(0, 0, 0, 0);
         itemView.setBackgroundColor(Color.TRANSPARENT);
+        if (bannerTarget != null) {
+            Glide.with(model.context).clear(bannerTarget);
+            bannerTarget = null;
+        }
+        ((ConstraintLayout) binding.ivBanner.getParent()).getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        binding.ivBanner.setVisibility(View.VISIBLE);
         float image_width = 0f;
         float image_height = 0f;
 
@@ -97,7 +104,7 @@ public class BannerBlockHolder extends BlockHolder {
             // With no configured ratio, the image is loaded as a Bitmap so its pixel size can set
             // the ratio before it is shown.
             if (fixSize) {
-                Glide.with(model.context).asBitmap()
+                bannerTarget = Glide.with(model.context).asBitmap()
                         .load(ApplicationEx.getInstance().resolveUrl(((HomeBlockBanner) blockData.data.get(0)).getImage()))
                         .error(R.drawable.no_file_display)
                         .into(new CustomTarget<Bitmap>() {
