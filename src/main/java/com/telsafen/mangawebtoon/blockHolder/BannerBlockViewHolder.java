@@ -288,6 +288,7 @@ public class BannerBlockViewHolder extends BlockHolder {
      */
     public BannerBlockViewHolder bindBlock(Context context, HomePageUI uiData, BaseSliderType.OnSliderClickListener clickListener, BannerBlockViewHolder sliderHolder, int position) {
         BannerBlockViewHolder result = sliderHolder;
+        binding.carousel.setTag(R.id.carousel, uiData);
 
         // The first row, or a row that becomes the slider holder, is drawn flat: transparent, with
         // no padding, no half background and no compat padding.
@@ -362,6 +363,7 @@ public class BannerBlockViewHolder extends BlockHolder {
             // Restores the normal height, because a recycled holder may have been collapsed to 0
             // by the empty branch below.
             itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            binding.noDataText.setVisibility(View.GONE);
 
             // 5:2 is the fallback ratio whenever either configured size is empty.
             imageWidth = 5;
@@ -429,6 +431,9 @@ public class BannerBlockViewHolder extends BlockHolder {
                                     .into(new CustomTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                            if (binding.carousel.getTag(R.id.carousel) != uiData) {
+                                                return;
+                                            }
                                             int imageW = resource.getWidth();
                                             int imageH = resource.getHeight();
                                             // Width over height; for example, 1200x400 gives 3.0.
@@ -717,6 +722,7 @@ public class BannerBlockViewHolder extends BlockHolder {
                     // Reached for SLIDER only.
                     binding.sliderLayout.o();
                     binding.sliderLayout.setVisibility(View.VISIBLE);
+                    binding.carousel.setVisibility(View.GONE);
 
                     binding.sliderLayout.f();
                     binding.sliderLayout.setLineSpacing(uiData.configLayout.getItem_line_spacing());
@@ -734,6 +740,9 @@ public class BannerBlockViewHolder extends BlockHolder {
                     if (!isNoImageSize) {
                         binding.sliderLayout.t(imageWidth, imageHeight);
 
+                    } else {
+                        imageWidth = 5;
+                        imageHeight = 2;
                     }
 
                     int slideHeight = (int) ((sectionWidth * imageHeight / imageWidth) / numberOnLine - ((uiData.configLayout.getMargin_left_right_item()) * imageHeight / imageWidth) - (context.getResources().getDimension(R.dimen._5dp) * 2 * imageHeight / imageWidth));
@@ -818,6 +827,7 @@ public class BannerBlockViewHolder extends BlockHolder {
 
 
                 binding.dataRecyclerView.setVisibility(View.VISIBLE);
+                binding.carousel.setVisibility(View.GONE);
 
                 if (uiData.configLayout != null) {
                     binding.titleText.setVisibility(TextUtils.isEmpty(uiData.configLayout.title) ? View.GONE : View.VISIBLE);
@@ -861,6 +871,8 @@ public class BannerBlockViewHolder extends BlockHolder {
             binding.titleText.setVisibility(TextUtils.isEmpty(uiData.configLayout.title) ? View.GONE : View.VISIBLE);
             binding.titleText.setText(uiData.configLayout.title);
             binding.sliderLayout.setVisibility(View.GONE);
+            binding.dataRecyclerView.setVisibility(View.GONE);
+            binding.carousel.setVisibility(View.GONE);
         } else {
             binding.noDataText.setVisibility(View.GONE);
             // Collapses the row to zero height so an empty block takes no space. The height goes
