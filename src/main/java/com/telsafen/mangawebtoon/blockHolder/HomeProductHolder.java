@@ -243,8 +243,8 @@ public class HomeProductHolder extends BlockHolder {
 			// Worked example: width 1080, 3 columns, item margin 12, block margin 16, block
 			// padding 8 gives (1080 - 24 - 32 - 16) / 3 = 336. The margin term is then (12 * 2 /
 			// 2) / 2 = 6, so itemWidth is 330. With one column the margin term is 0.
-			int itemW = (viewModel.context.getResources().getDisplayMetrics().widthPixels - (mColumnCount - 1) * block.configLayout.getMargin_left_right_item(0) - block.configLayout.getMargin_left_right_block(0) * 2 - block.configLayout.getPadding_left_right_block(0) * 2) / mColumnCount;
-			int margin = (block.configLayout.getMargin_left_right_item(0) * (mColumnCount - 1) / Math.max(1, mColumnCount - 1)) / 2 ;
+			int itemW = (viewModel.context.getResources().getDisplayMetrics().widthPixels - (mColumnCount - 1) * mOuterMargin - (null != block.configLayout ? block.configLayout.getMargin_left_right_block(0) : 0) * 2 - (null != block.configLayout ? block.configLayout.getPadding_left_right_block(0) : 0) * 2) / mColumnCount;
+			int margin = (mOuterMargin * (mColumnCount - 1) / Math.max(1, mColumnCount - 1)) / 2 ;
 			((ConfigLayoutAdapter) adapter).spacing = itemW - margin;
 			((ConfigLayoutAdapter) adapter).notifyItemRangeChanged(0, ((ConfigLayoutAdapter) adapter).getItemCount());
 		}
@@ -472,6 +472,7 @@ public class HomeProductHolder extends BlockHolder {
 				if (block.configLayout.format == LayoutFormat.SLIDER) {
 					LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
 					binding.recyclerProducts.setLayoutManager(layoutManager);
+					binding.recyclerProducts.clearOnScrollListeners();
 					if (binding.recyclerProducts.getItemDecorationCount() > 0) {
 						binding.recyclerProducts.removeItemDecorationAt(0);
 					}
@@ -511,7 +512,7 @@ public class HomeProductHolder extends BlockHolder {
 			// With no format, an auto-fit grid is used. The column width is converted to dp for
 			// the layout manager, and the callback re-applies spacing when the column count
 			// changes.
-			avaiWidth = (context.getResources().getDisplayMetrics().widthPixels - (mColumnCount - 1) * block.configLayout.getMargin_left_right_item(0) - block.configLayout.getMargin_left_right_block(0) * 2 - block.configLayout.getPadding_left_right_block(0) * 2) / mColumnCount;
+			avaiWidth = (context.getResources().getDisplayMetrics().widthPixels - (mColumnCount - 1) * outerMargin - (null != block.configLayout ? block.configLayout.getMargin_left_right_block(0) : 0) * 2 - (null != block.configLayout ? block.configLayout.getPadding_left_right_block(0) : 0) * 2) / mColumnCount;
 			binding.recyclerProducts.setLayoutManager(new GridAutoFitLayoutManager(context, (int) CommonUtils.pxToDp(context, avaiWidth), (colCount, lm) -> {
 				setupGridSpan(marginItem, lineSpacing, colCount, lm);
 			}));
