@@ -236,6 +236,9 @@ public class TabBlockHolder extends BlockHolder {
         } else {
             binding.tabViewPager.setVisibility(View.VISIBLE);
             binding.tvNoData.setVisibility(View.GONE);
+            if (binding.tabLayout != null) binding.tabLayout.setVisibility(View.VISIBLE);
+            itemView.setVisibility(View.VISIBLE);
+            itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
             SmartTabItems pagerItems = new SmartTabItems(model.context);
             int index = 0;
@@ -264,9 +267,9 @@ public class TabBlockHolder extends BlockHolder {
                         )
                 );
             }
-            // The pager's id is set to the adapter position, so tab blocks at different positions
-            // get different ids.
-            binding.tabViewPager.setId(position);
+            // The pager's id is set from the adapter position (plus one, as 0 is not a usable
+            // container id), so tab blocks at different positions get different ids.
+            binding.tabViewPager.setId(position + 1);
             tabPagerAdapter = new SmartTabPagerAdapter(model.fragmentManager, pagerItems);
             binding.tabViewPager.setAdapter(tabPagerAdapter);
             if (tabLayout != null) tabLayout.setViewPager(binding.tabViewPager);
