@@ -152,6 +152,7 @@ public class AvatarDialogFragment extends DialogFragment {
                             } else {
                                 // A non-success status is turned into an exception so it reaches
                                 // onError and is shown to the user.
+                                response.close();
                                 throw new ApiErrorException(response.message());
                             }
                         } catch (Exception ex) {
@@ -209,10 +210,6 @@ public class AvatarDialogFragment extends DialogFragment {
     ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
-            if (result.getResultCode() != Activity.RESULT_OK) {
-                return;
-            }
-
             Intent data = result.getData();
 
             // The camera is only opened if the permission was actually granted while in settings.
@@ -423,10 +420,10 @@ public class AvatarDialogFragment extends DialogFragment {
                     }
 
                     try {
-                        File localFile = buildCacheFile(context, filename);
+                        File localFile = buildCacheFile(context, System.nanoTime() + "_" + filename);
 
-                        // A cached copy with the same sanitized name is reused without copying
-                        // again.
+                        // Each pick gets a fresh cache name, so a copy of an earlier pick with
+                        // the same name is never reused.
                         if (!localFile.exists()) {
                             InputStream input = null;
                             OutputStream output = null;
