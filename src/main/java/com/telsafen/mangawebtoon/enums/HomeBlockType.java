@@ -52,11 +52,11 @@ public enum HomeBlockType {
     // HTML Block
     @SerializedName("html") HTML("html"),
     // Form Block
-    CONTACT_FOM("contact_form");
+    @SerializedName(value = "contact_form", alternate = {"CONTACT_FOM"}) CONTACT_FOM("contact_form");
 
     /**
-     * CONTACT_FOM has no SerializedName, so Gson reads and writes it by its constant name. This
-     * map still finds it under "contact_form".
+     * Gson reads CONTACT_FOM under "contact_form" and also under its constant name. This
+     * map finds it under "contact_form".
      */
     private static final Map<String, HomeBlockType> BY_CODE_MAP = new LinkedHashMap<>();
 
