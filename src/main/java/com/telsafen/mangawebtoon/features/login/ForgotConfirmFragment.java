@@ -134,4 +134,10 @@ public class ForgotConfirmFragment extends Fragment {
         outState.putLong("remainTime", remainingSeconds);
         super.onSaveInstanceState(outState);
     }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
+    }
 }
