@@ -140,6 +140,22 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void signInFromTheSignUpScreenOpensMain() throws Exception {
+        server.accounts().create("reader@example.com", "secret1", true);
+        LoginSignupActivity start = firstRun();
+        tap(start, R.id.tv_sign_up);
+        SignupActivity signUp = opened(start, SignupActivity.class);
+        tap(signUp, R.id.tv_sign_in);
+        returned(start, signUp);
+        LoginActivity login = opened(start, LoginActivity.class);
+        type(login, R.id.et_email, "reader@example.com");
+        type(login, R.id.et_password, "secret1");
+        tap(login, R.id.tv_sign_in);
+        returned(start, login);
+        started(MainActivity.class);
+    }
+
+    @Test
     public void signUpChecksStopBeforeTheServer() throws Exception {
         LoginSignupActivity start = firstRun();
         tap(start, R.id.tv_sign_up);

@@ -63,8 +63,9 @@ public class LoginSignupActivity extends ActivityBase implements View.OnClickLis
         }
     });
     /**
-     * Handles results of screens opened from here for sign-up or sign-in. SIGN_IN and SIGN_UP
-     * relaunch on this same launcher, so the user can switch back and forth repeatedly. Any other
+     * Handles results of screens opened from here for sign-up or sign-in. SIGN_UP relaunches on this
+     * same launcher and SIGN_IN opens LoginActivity through mainLauncher, so the user can switch
+     * back and forth repeatedly. Any other
      * RESULT_OK, with or without data, opens LoginActivity through mainLauncher.
      */
     ActivityResultLauncher authChoiceLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
@@ -74,7 +75,7 @@ public class LoginSignupActivity extends ActivityBase implements View.OnClickLis
                 Intent data = result.getData();
 
                 if (data != null && "android.intent.action.SIGN_IN".equals(data.getAction())) {
-                    authChoiceLauncher.launch(new Intent(LoginSignupActivity.this, LoginActivity.class));
+                    mainLauncher.launch(new Intent(LoginSignupActivity.this, LoginActivity.class));
                 } else if (data != null && "android.intent.action.SIGN_UP".equals(data.getAction())) {
                     authChoiceLauncher.launch(new Intent(LoginSignupActivity.this, SignupActivity.class));
                 } else {
