@@ -163,10 +163,7 @@ public class ArtDetailsActivity extends ActivityBase {
 				ParcelFileDescriptor mInputPFD = null;
 				
 				URL url = new URL(ags.getString("url"));
-				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-				connection.connect();
 				
-				InputStream input = new BufferedInputStream(url.openStream(), 4096);
 				Uri uri = ags.getParcelable("uri");
 				DocumentFile directory = DocumentFile.fromTreeUri(context, uri);
 				// Named from the art id, so id 42 gives "art_42", with the MIME type taken from
@@ -176,6 +173,10 @@ public class ArtDetailsActivity extends ActivityBase {
 				if (file == null) {
 					throw new FileNotFoundException(uri + ":" + ags.getString("name"));
 				}
+				
+				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+				connection.connect();
+				InputStream input = new BufferedInputStream(connection.getInputStream(), 4096);
 				
 				try {
 					// Mode "rwt" truncates the target, so a shorter write never leaves old
@@ -210,6 +211,7 @@ public class ArtDetailsActivity extends ActivityBase {
 					} catch (Throwable ex) {
 						Logger.error(ex);
 					}
+					connection.disconnect();
 				}
 				// Nothing is returned; onSuccess does not use the file.
 				return null;
