@@ -350,7 +350,7 @@ public class ArtFragment extends LoadableFragment {
 
 				@Override
 				protected void onError(Bundle bundle, Throwable throwable) {
-
+					binding.tvNodata.setVisibility(View.VISIBLE);
 				}
 			}.execute(this, new Bundle(), "home");
 		} else {
