@@ -213,6 +213,7 @@ public class CategoryFragment extends LoadableFragment implements RefreshListene
         if (!loaded) {
             new SimpleTask<ArrayList<HomePageUI>>() {
                 final LoadingDialog loadingDialog = new LoadingDialog(getActivity());
+                boolean failed;
 
                 protected ArrayList<HomePageUI> r(Context context, Bundle bundle) {
                     // The blocks are built here and swapped into the adapter on the UI thread, in s.
@@ -245,6 +246,8 @@ public class CategoryFragment extends LoadableFragment implements RefreshListene
                 }
 
                 protected void q(Bundle bundle, Throwable exception) {
+                    failed = true;
+                    showError(getActivity(), exception);
                 }
 
                 protected void s(Bundle bundle, ArrayList<HomePageUI> homePageUIList) {
@@ -263,8 +266,8 @@ public class CategoryFragment extends LoadableFragment implements RefreshListene
                     adapterOf(CategoryFragment.this).hideFooter();
                     adapterOf(CategoryFragment.this).notifyDataSetChanged();
 
-                    // loaded is set in t, not in s.
-                    loaded = true;
+                    // loaded is set in t, not in s. A failed load stays unloaded so the next loadData retries.
+                    loaded = !failed;
                 }
 
                 protected void u(Bundle bundle) {
