@@ -440,7 +440,7 @@ public class HomeFragment extends LoadableFragment {
 
                 @Override
                 protected void q(Bundle params, Throwable throwable) {
-
+                    showError(getActivity(), throwable);
                 }
 
             }.j(this, parameters, "home");
