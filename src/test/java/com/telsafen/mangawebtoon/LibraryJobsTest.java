@@ -275,6 +275,25 @@ public class LibraryJobsTest extends AppTest {
     }
 
     @Test
+    public void libraryDeletesTheItemsSelectedLastFirst() throws Exception {
+        signInAs(server, "reader@example.com", false);
+        for (int id : new int[]{1, 2, 4}) {
+            call(() -> ApiClient.getInstance().addFavorite(token(), id));
+        }
+        LibraryHostFragment host = library();
+        CategoryTabBinding liked = tab(host, 1);
+        waitFor(() -> count(liked.rvDataArticle) == 3);
+        int kept = items(liked.rvDataArticle).skip(2).findFirst().get().id;
+        liked.rvDataArticle.getChildAt(1).performLongClick();
+        liked.rvDataArticle.getChildAt(0).performLongClick();
+        liked.ivTrash.performClick();
+        confirmDelete(host, 1);
+        waitFor(() -> count(liked.rvDataArticle) == 1);
+        assertEquals(kept, items(liked.rvDataArticle).findFirst().get().id);
+        assertEquals(2, server.hits("user/story/unfavourite/{id}"));
+    }
+
+    @Test
     public void downloadedSeriesIsReadOfflineAfterARestart() throws Exception {
         signInAs(server, "reader@example.com", true);
         library();

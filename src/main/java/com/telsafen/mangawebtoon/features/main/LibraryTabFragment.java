@@ -93,6 +93,7 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
      */
     List<Integer> selectedPositions = new ArrayList<>();
     boolean showBadge = false;
+    boolean hasMorePages = false;
     LibraryAdapter adapter;
     ConfigLayout layoutConfig;
 
@@ -449,6 +450,7 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
                     ArrayList<HomeBlockProduct> posters = result.getListItem();
                     adapter.nextPage();
                     adapter.getItems().addAll(posters);
+                    hasMorePages = result.has_more_pages;
                     if (result.has_more_pages) {
                         adapter.showFooter();
                     } else {
@@ -592,6 +594,7 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
                         loaded = true;
                         adapter.resetPage();
                         adapter.setItems(rankingItems);
+                        hasMorePages = result.has_more_pages;
                         if (result.has_more_pages) {
                             adapter.showFooter();
                         } else {
@@ -858,8 +861,8 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
         }
 
         /**
-         * Deletion takes one of two paths. When every item is selected, a single bulk request is
-         * sent: on tab 2 all of this user's cached downloads, chapters and history are wiped
+         * Deletion takes one of two paths. When every item is selected (and, outside tab 2, no
+         * further pages remain), a single bulk request is sent: on tab 2 all of this user's cached downloads, chapters and history are wiped
          * locally first; on the other tab removeAllLiked is called. Otherwise one request is sent
          * per selected item. All requests block on this background thread.
          */
@@ -868,8 +871,11 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
 
                 LoadingDialog progressDialog = new LoadingDialog(getActivity());
 
+                List<Object> removed = new ArrayList<>();
+
                 @Override
                 protected void onError(Bundle input, Throwable error) {
+                    getItems().removeAll(removed);
                     notifyDataSetChanged();
                     handleError(getActivity(), error);
                 }
@@ -887,7 +893,7 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
                 protected String doInBackground(Context context,
                                                 Bundle args) {
                     // Selecting everything takes the bulk path rather than per-item requests.
-                    if (selectedPositions.size() == getDataItemCount()) {
+                    if (selectedPositions.size() == getDataItemCount() && (tabType == 2 || !hasMorePages)) {
                         if (tabType == 2) {
                             List<Integer> ids = new ArrayList<>();
 
@@ -935,10 +941,10 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
                             presenter.getResponse();
                         }
 
-                        getItems().clear();
+                        removed.addAll(getItems());
                         selectedPositions.clear();
                     } else {
-                        // Walk backwards so earlier positions stay valid while removing
+                        // The items leave the list in onResult, so these positions stay valid here
                         for (int i = selectedPositions.size() - 1; i >= 0; i--) {
                             HomeBlockProduct selectedProduct = (HomeBlockProduct) getItems().get(selectedPositions.get(i));
                             ApiResponseHandler presenter = new ApiResponseHandler(null) {
@@ -952,7 +958,7 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
                                 }
                             };
                             presenter.getResponse();
-                            getItems().remove((int) selectedPositions.get(i));
+                            removed.add(selectedProduct);
                             selectedPositions.remove(i);
                         }
                     }
@@ -961,6 +967,7 @@ public class LibraryTabFragment extends LoadableFragment implements LoadingListe
 
                 @Override
                 protected void onResult(Bundle input, String result) {
+                    getItems().removeAll(removed);
                     notifyDataSetChanged();
                     selectionMode = false;
                     binding.lnSelectMode.setVisibility(View.GONE);
