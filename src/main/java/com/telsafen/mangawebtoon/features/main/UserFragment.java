@@ -186,8 +186,8 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                             return ApiClient.getService().getPoint(ApplicationEx.getInstance().getPushId());
                         }
                     }.getData();
-                    // Any failure of the timekeeping request is swallowed. timekeepings then keeps
-                    // whatever it held before, possibly null, and the day count is left unchanged.
+                    // Any failure of the timekeeping request is swallowed. timekeepings is then
+                    // null and the day count is cleared.
                     try {
                         timekeepings = new ApiResponseHandler<Timekeeping>(Timekeeping.class) {
                             @Override
@@ -196,7 +196,7 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                             }
                         }.getList();
                     } catch (Throwable e) {
-
+                        timekeepings = null;
                     }
                     // The badge is built only for users who are both VIP and premium. Every other
                     // user gets a null result and keeps the plain name that onStart set.
@@ -283,8 +283,8 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
 
                 @Override
                 protected void onSuccess(Bundle args, Bitmap result) {
-                    // The badge is applied only when a bitmap came back. Points and the day count
-                    // are each updated only when their request produced data.
+                    // The badge is applied only when a bitmap came back. Points are updated only
+                    // when their request produced data, and the day count is cleared when it did not.
                     loaded = true;
                     if (result != null) {
                         Bitmap original = result;
@@ -306,6 +306,8 @@ public class UserFragment extends LoadableFragment implements View.OnClickListen
                         // Formatted with Locale.ENGLISH and a fixed English "days" suffix,
                         // independent of the chosen app language.
                         binding.tvTimeKeeping.setText(String.format(Locale.ENGLISH, "%d days", timekeepings.size()));
+                    } else {
+                        binding.tvTimeKeeping.setText("");
                     }
                 }
 
