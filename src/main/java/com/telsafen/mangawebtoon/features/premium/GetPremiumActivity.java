@@ -101,9 +101,11 @@ public class GetPremiumActivity extends ActivityBase {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // The banner takes the screen width / 1.5 in portrait and / 2 in landscape. For example,
-        // 1200px gives 800px and 1920px gives 960px.
-        binding.clBannerContent.getLayoutParams().width = (int) (getResources().getDisplayMetrics().widthPixels / (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ? 1.5 : 2));
+        // On tablets the banner takes the screen width / 1.5 in portrait and / 2 in landscape. For
+        // example, 1200px gives 800px and 1920px gives 960px.
+        if (!getResources().getBoolean(R.bool.isSmartphone)) {
+            binding.clBannerContent.getLayoutParams().width = (int) (getResources().getDisplayMetrics().widthPixels / (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ? 1.5 : 2));
+        }
     }
 
     @Override
