@@ -58,7 +58,7 @@ public class CommentsMenuFragment extends Fragment implements RefreshListener {
      */
     private void sendComment(View view) {
         String content = binding.etComment.getText().toString();
-        if (TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(content.trim())) {
             return;
         }
         SimpleTask<String> sendCommentTask = new SimpleTask<String>() {
@@ -190,7 +190,8 @@ public class CommentsMenuFragment extends Fragment implements RefreshListener {
         loadTask = new SimpleTask<ProductPagination<Comment>>() {
             @Override
             protected void onError(Bundle args, Throwable t) {
-
+                adapter.hideFooter();
+                showError(getActivity(), t);
             }
 
             @Override
