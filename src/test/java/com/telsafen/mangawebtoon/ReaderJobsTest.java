@@ -9,6 +9,7 @@ import static com.telsafen.mangawebtoon.SeriesJobsTest.open;
 import static com.telsafen.mangawebtoon.SeriesJobsTest.signInAs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -216,6 +217,18 @@ public class ReaderJobsTest extends AppTest {
         Intent rating = nextStarted();
         assertEquals(RatingActivity.class.getName(), rating.getComponent().getClassName());
         assertEquals(1, rating.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void backClosesAnOpenPanelBeforeTheReader() throws Exception {
+        ReadingActivity reader = read();
+        ActivityReadingBinding r = ui(reader);
+        r.closeGuideIcon.performClick();
+        r.menuCommentIcon.performClick();
+        assertNotNull(panel(reader, ReadingActivity.ReadingTab.COMMENTS));
+        reader.getOnBackPressedDispatcher().onBackPressed();
+        assertNull(panel(reader, ReadingActivity.ReadingTab.COMMENTS));
+        assertFalse(reader.isFinishing());
     }
 
     @Test

@@ -570,6 +570,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
             // stays alive.
             binding.pagerImg.setOffscreenPageLimit(chapterDetails.size());
             binding.pagerImg.setAdapter(chapterDetailAdapter);
+            binding.pagerImg.clearOnPageChangeListeners();
             binding.pagerImg.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                @Override
                public void onPageScrolled(int page, float offset, int offsetPixels) {
@@ -759,9 +760,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
                   Bundle args = new Bundle();
                   args.putInt("id", productId);
                   args.putDouble("rating", rating);
-                  if (currentChapter != null) {
-                     args.putInt("chapter_id", currentChapter.id);
-                  }
+                  args.putInt("chapter_id", ((Chapter) chapterAdapter.getItems().get(position)).id);
                   // The open comments panel is reused: it gets the new chapter id in fresh
                   // arguments and reloads.
                   fragment.setArguments(args);
@@ -788,9 +787,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
                   Bundle args = new Bundle();
                   args.putInt("id", productId);
                   args.putDouble("rating", rating);
-                  if (currentChapter != null) {
-                     args.putInt("chapter_id", currentChapter.id);
-                  }
+                  args.putInt("chapter_id", ((Chapter) chapterAdapter.getItems().get(position)).id);
                   fragment.setArguments(args);
                   ((CommentsMenuFragment) fragment).loadComments();
                }
@@ -843,9 +840,14 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
       getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
          @Override
          public void handleOnBackPressed() {
-            // Back is ignored while a full-screen ad is showing; otherwise the activity finishes.
+            // Back is ignored while a full-screen ad is showing; otherwise an open panel closes, or
+            // the activity finishes.
             if (ApplicationEx.getInstance().imageListener != null && ApplicationEx.getInstance().imageListener.showing ||
                   ApplicationEx.getInstance().storyListener != null && ApplicationEx.getInstance().storyListener.showing) {
+               return;
+            }
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+               getSupportFragmentManager().popBackStack();
                return;
             }
 
@@ -1105,6 +1107,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
       // find the comments panel by that tag.
       fragmentTransaction.addToBackStack(tab.toString());
       fragmentTransaction.replace(R.id.fragmentContainer, fragment, tab.toString());
+      setCurrentTab(tab);
       fragmentTransaction.commit();
       getSupportFragmentManager().executePendingTransactions();
       setCurrentTab(tab);
