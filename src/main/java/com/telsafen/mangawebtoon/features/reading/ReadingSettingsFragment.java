@@ -119,7 +119,7 @@ public class ReadingSettingsFragment extends Fragment implements View.OnClickLis
         binding = SettingsMenuBinding.inflate(inflater, container, false);
 
         int selectedTintColor;
-        int colorPrimary = 0;
+        int colorPrimary = Helper.getThemeAttrColor(getActivity(), android.R.attr.colorPrimary);
         FragmentActivity activity = getActivity();
         String currentTheme;
         // A saved "theme" setting wins. With none saved, the default follows the host's
