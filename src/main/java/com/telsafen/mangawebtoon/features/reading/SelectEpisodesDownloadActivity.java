@@ -82,7 +82,18 @@ public class SelectEpisodesDownloadActivity extends ActivityBase {
                 spanCount = 5;
             }
         }
-        binding.episodesList.setLayoutManager(new GridLayoutManager(this, spanCount));
+        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                // the loading footer takes the whole row
+                if (adapter.isFooterPosition(position)) {
+                    return spanCount;
+                }
+                return 1;
+            }
+        });
+        binding.episodesList.setLayoutManager(layoutManager);
         // Only one decoration is ever added, so the old one is dropped first. Without this, the
         // spacing from each rotation would stack up.
         if (binding.episodesList.getItemDecorationCount() > 0) {
@@ -225,7 +236,8 @@ public class SelectEpisodesDownloadActivity extends ActivityBase {
 
             @Override
             protected void onError(Bundle args, Throwable tr) {
-
+                adapter.hideFooter();
+                showError(getCurrentActivity(), tr);
             }
         };
     }
