@@ -127,7 +127,7 @@ public class ProductPagingTabFragment extends LoadableFragment {
 
                 @Override
                 protected void onError(Bundle data, Throwable throwable) {
-
+                    ToastUtils.showToast(getContext(), throwable.getMessage(), Color.RED);
                 }
 
                 @Override
