@@ -154,9 +154,9 @@ public abstract class ApiResponseHandler<T> {
      * Runs the call again after new tokens were stored.
      */
     protected void onSuccess(String result, String service) {
-        // This reruns a freshly built call with canRetry true, so after new tokens are stored the
-        // original request is sent again.
-        handleResponse(execute(buildCall()), "execute", true);
+        // This reruns a freshly built call with canRetry false, so after new tokens are stored the
+        // original request is sent again once, without a further refresh.
+        handleResponse(execute(buildCall()), "execute", false);
     }
 
     /**
@@ -432,6 +432,9 @@ public abstract class ApiResponseHandler<T> {
                                 onTokenExpired("USER_LOCKED_USING");
                             } else {
                                 if (response.code() == 401) {//push id
+                                    if (TextUtils.isEmpty(ApplicationEx.getInstance().getPushId())) {
+                                        onError(message);
+                                    }
                                     if (!TextUtils.isEmpty(ApplicationEx.getInstance().getPushId())) {
                                         if (!canRetry) {
                                             throw new ApiNetWorkErrorException(ApplicationEx.getInstance().getLocalizedResources().getString(R.string.error_refresh_token));
