@@ -28,6 +28,7 @@ public abstract class ApiHelper<T> extends SimpleTask<T> {
     };
     protected LoadingDialog progressDialog;
     private final Lifecycle lifecycle;
+    private LifecycleObserver destroyObserver;
     protected Context context;
     protected Bundle bundle;
 
@@ -43,7 +44,7 @@ public abstract class ApiHelper<T> extends SimpleTask<T> {
         // When the owning screen is destroyed, dismiss the dialog and drop the context so this
         // task no longer holds on to the screen.
         if (lifecycle != null)
-            lifecycle.addObserver(new LifecycleObserver() {
+            lifecycle.addObserver(destroyObserver = new LifecycleObserver() {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 public void onDestroyed() {
                     Logger.log(this + " parent destroyed");
@@ -69,7 +70,7 @@ public abstract class ApiHelper<T> extends SimpleTask<T> {
         }
         this.lifecycle = lifecycle;
         if (lifecycle != null)
-            lifecycle.addObserver(new LifecycleObserver() {
+            lifecycle.addObserver(destroyObserver = new LifecycleObserver() {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 public void onDestroyed() {
                     Logger.log(this + " parent destroyed");
@@ -88,6 +89,8 @@ public abstract class ApiHelper<T> extends SimpleTask<T> {
     protected void onStart(Bundle data) {
         // Kept so subclasses can read the request data later.
         this.bundle = data;
+        if (lifecycle != null && destroyObserver != null)
+            lifecycle.addObserver(destroyObserver);
         if (progressDialog != null)
             progressDialog.show();
     }
@@ -96,8 +99,8 @@ public abstract class ApiHelper<T> extends SimpleTask<T> {
     protected void onFinish(Bundle data) {
         if (progressDialog != null)
             progressDialog.dismiss();
-        if (lifecycle != null)
-            lifecycle.removeObserver(this);
+        if (lifecycle != null && destroyObserver != null)
+            lifecycle.removeObserver(destroyObserver);
     }
 
     /**
@@ -118,6 +121,8 @@ public abstract class ApiHelper<T> extends SimpleTask<T> {
      */
     @Override
     protected void onError(Bundle data, Throwable throwable) {
+        if (context == null)
+            return;
         if (throwable instanceof ApiRefreshTokenExpiredException) {
             String msg = throwable.getMessage();
             int btnTitle = R.string.relogin;
