@@ -171,9 +171,9 @@ public class ConfigLayout implements Serializable {
     }
 
     /**
-     * The return type varies, so callers must check it. A comma-separated list gives a
-     * top-to-bottom GradientDrawable, a single value gives an Integer color, and an empty or
-     * failing value gives the default.
+     * The return type varies, so callers must check it. A comma-separated list with at least two
+     * valid colors gives a top-to-bottom GradientDrawable, a single valid value gives an Integer
+     * color, and an empty or failing value gives the default.
      */
     public Object getColorBlock(int defaultColor) {
         try {
@@ -189,6 +189,7 @@ public class ConfigLayout implements Serializable {
                         } catch (Exception ignored) {
                         }
                     }
+                    if (colors.size() < 2) return colors.isEmpty() ? defaultColor : colors.get(0);
                     int[] colorArr = new int[colors.size()];
                     for (int i = 0; i < colors.size(); i++) {
                         colorArr[i] = colors.get(i);
@@ -223,6 +224,8 @@ public class ConfigLayout implements Serializable {
                         } catch (Exception ignored) {
                         }
                     }
+                    if (colors.size() == 1) return colors.get(0);
+                    if (colors.isEmpty()) return context.getResources().getColor(R.color.transparent);
                     int[] colorArr = new int[colors.size()];
                     for (int i = 0; i < colors.size(); i++) {
                         colorArr[i] = colors.get(i);
