@@ -104,7 +104,7 @@ public class NotificationHelper {
                 .setLargeIcon(mIcon)
                 .setContentText(message);
 
-        mBuilder.setSound(alarmSound);
+        mBuilder.setSound(sound ? alarmSound : null);
 
         mBuilder.setPriority(Notification.PRIORITY_MAX);
 
@@ -167,9 +167,10 @@ public class NotificationHelper {
                 .setSmallIcon(R.drawable.ic_stat_ic_notification)
                 .setNumber(nNotifications)
                 .setOnlyAlertOnce(true)
+                .setLargeIcon(mIcon)
                 .setContentText(msg);
 
-        mBuilder.setSound(alarmSound);
+        mBuilder.setSound(sound ? alarmSound : null);
 
         mBuilder.setPriority(Notification.PRIORITY_MAX);
 
@@ -211,13 +212,10 @@ public class NotificationHelper {
             File image = new File(cacheDir, fileName + ".jpg");
             if (bitmap != null) {
 
-                OutputStream os;
-                try {
-                    os = new FileOutputStream(image);
+                try (OutputStream os = new FileOutputStream(image)) {
 
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 85, os);
                     os.flush();
-                    os.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -241,16 +239,21 @@ public class NotificationHelper {
      * image. The call performs network I/O, so it must not run on the main thread.
      */
     public Bitmap downloadBitmap(String url) {
+        HttpURLConnection conn = null;
         try {
             Logger.logRequest(this, url);
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream i = conn.getInputStream();
-
-            return BitmapFactory.decodeStream(i);
+            try (InputStream i = conn.getInputStream()) {
+                return BitmapFactory.decodeStream(i);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return null;
