@@ -73,8 +73,7 @@ public abstract class FragmentArticleTabBinding extends ViewDataBinding {
   @NonNull
   public static FragmentArticleTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToParent, null);
+    return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   /**
