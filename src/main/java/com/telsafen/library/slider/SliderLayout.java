@@ -71,7 +71,6 @@ public class SliderLayout extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         pager = new SliderViewPager(context);
-        pager.setId(View.generateViewId());
         pager.setAdapter(new Pages());
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
