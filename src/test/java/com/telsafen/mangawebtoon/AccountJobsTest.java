@@ -37,7 +37,7 @@ import java.time.Duration;
 import backend.BackendServer;
 import technology.master.mangawebtoon.R;
 
-/** Issue 16: signing up, activating, signing in and out, password reset and change. */
+/** Signing up, activating, signing in and out, password reset and change. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTest {
 

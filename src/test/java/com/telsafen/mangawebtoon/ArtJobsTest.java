@@ -47,7 +47,7 @@ import java.io.FileNotFoundException;
 
 import technology.master.mangawebtoon.R;
 
-/** The Art tab's jobs (issue 12), from the app's start. */
+/** The Art tab's jobs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtJobsTest extends AppTest {
     private org.robolectric.android.controller.ActivityController<MainActivity> controller;

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import technology.master.mangawebtoon.R;
 
-/** The Category tab, the product lists and tabs, and Search (issue 11), from the app's start. */
+/** The Category tab, the product lists and tabs, and Search, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest extends AppTest {
     private MainActivity main;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Accounts;
 import technology.master.mangawebtoon.R;
 
-/** Issue 18: check-in, VIP packages for points, notifications and push messages. */
+/** Check-in, VIP packages for points, notifications and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInJobsTest extends AppTest {
     static final String EMAIL = "reader@example.com";

@@ -46,7 +46,7 @@ import app.data.local.UuidEntry;
 import io.realm.Realm;
 import technology.master.mangawebtoon.R;
 
-/** The Home tab's jobs (issue 10), from the app's start. */
+/** The Home tab's jobs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends AppTest {
     private ActivityController<MainActivity> controller;

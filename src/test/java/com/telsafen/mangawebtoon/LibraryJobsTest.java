@@ -57,7 +57,7 @@ import io.realm.Realm;
 import network.ApiCall;
 import technology.master.mangawebtoon.R;
 
-/** Jobs of downloads, offline reading and the Library tab (issue 15). */
+/** Jobs of downloads, offline reading and the Library tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest extends AppTest {
 

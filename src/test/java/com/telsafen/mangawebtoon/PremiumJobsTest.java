@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Accounts;
 import technology.master.mangawebtoon.R;
 
-/** Issue 19: the premium screen and its payments; only a payment a test made paid upgrades. */
+/** The premium screen and its payments; only a payment a test made paid upgrades. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumJobsTest extends AppTest {
     private static final String UPGRADE = "user/package/premium/upgrade/{id}";

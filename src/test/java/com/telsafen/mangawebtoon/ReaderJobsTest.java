@@ -49,7 +49,7 @@ import app.databinding.SettingsMenuBinding;
 import network.ApiCall;
 import technology.master.mangawebtoon.R;
 
-/** Jobs of the reader (issue 14). */
+/** Jobs of the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderJobsTest extends AppTest {
     private ProductDetailsActivity details;

@@ -48,7 +48,7 @@ import backend.BackendServer;
 import network.ApiCall;
 import technology.master.mangawebtoon.R;
 
-/** Jobs of the series details screen (issue 13). */
+/** Jobs of the series details screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesJobsTest extends AppTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import technology.master.mangawebtoon.R;
 
-/** Issue 16 J4/J5: the host plays Google's and Facebook's sign-in services. */
+/** The host plays Google's and Facebook's sign-in services. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {SocialSignInTest.GoogleTokens.class, SocialSignInTest.FacebookGraph.class})
 public class SocialSignInTest extends AppTest {

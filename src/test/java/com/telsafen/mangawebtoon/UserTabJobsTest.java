@@ -55,7 +55,7 @@ import javax.imageio.ImageIO;
 import backend.Accounts;
 import technology.master.mangawebtoon.R;
 
-/** Issue 17: the User tab signed out and in, avatar, settings, premium, logout and deletion. */
+/** The User tab signed out and in, avatar, settings, premium, logout and deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTabJobsTest extends AppTest {
 
