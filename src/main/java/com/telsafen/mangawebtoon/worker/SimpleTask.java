@@ -40,10 +40,10 @@ import util.ErrorMessages;
  * <p>
  * Each hook has several names used across the app; the default of each name calls the next one, so
  * whichever one a subclass overrides runs once:
- * start onPreExecute, onStart, onStarted, u; work doInBackground, loadInBackground, onLoad,
- * onExecute, r, loadConfigs; result onExecuted, onSuccess, onResult, onLoadSuccess, onSuccessfully,
- * onPostExecute(Bundle, T), s, then onUserLoaded; error onException, onError, onFailure,
- * onLoadError, q; finish onPostExecute(Bundle), onFinish, onFinished, onComplete, onTaskFinished, t.
+ * start onPreExecute, onStart, onStarted; work doInBackground, loadInBackground, onLoad,
+ * onExecute, loadConfigs; result onExecuted, onSuccess, onResult, onLoadSuccess, onSuccessfully,
+ * onPostExecute(Bundle, T), then onUserLoaded; error onException, onError, onFailure,
+ * onLoadError; finish onPostExecute(Bundle), onFinish, onFinished, onComplete, onTaskFinished.
  */
 public abstract class SimpleTask<T> implements LifecycleEventObserver {
     private static final ExecutorService EXECUTOR = Helper.newThreadPool(8, "simple-task");
@@ -88,10 +88,6 @@ public abstract class SimpleTask<T> implements LifecycleEventObserver {
 
     public void execute(ExecutorService executor, Context context, Bundle args, String name) {
         start(executor, context, null, args, name);
-    }
-
-    public void j(Object owner, Bundle args, String name) {
-        execute(owner, args, name);
     }
 
     public void executeInFragment(Fragment fragment, Bundle args, String name) {
@@ -339,10 +335,6 @@ public abstract class SimpleTask<T> implements LifecycleEventObserver {
     }
 
     protected void onStarted(Bundle args) {
-        u(args);
-    }
-
-    protected void u(Bundle args) {
     }
 
     // ---- work (worker thread) ----
@@ -360,10 +352,6 @@ public abstract class SimpleTask<T> implements LifecycleEventObserver {
     }
 
     protected T onExecute(Context context, Bundle args) throws Throwable {
-        return r(context, args);
-    }
-
-    protected T r(Context context, Bundle args) throws Throwable {
         return loadConfigs(context, args);
     }
 
@@ -394,10 +382,6 @@ public abstract class SimpleTask<T> implements LifecycleEventObserver {
     }
 
     protected void onPostExecute(Bundle args, T data) {
-        s(args, data);
-    }
-
-    protected void s(Bundle args, T data) {
     }
 
     /**
@@ -421,10 +405,6 @@ public abstract class SimpleTask<T> implements LifecycleEventObserver {
     }
 
     protected void onLoadError(Bundle args, Throwable ex) {
-        q(args, ex);
-    }
-
-    protected void q(Bundle args, Throwable ex) {
         Logger.warn(this, ex);
     }
 
@@ -450,10 +430,6 @@ public abstract class SimpleTask<T> implements LifecycleEventObserver {
     }
 
     protected void onTaskFinished(Bundle args) {
-        t(args);
-    }
-
-    protected void t(Bundle args) {
     }
 
     @Override

@@ -301,7 +301,7 @@ public class ArtTabFragment extends LoadableFragment {
         // Fetches when nothing is loaded yet, or when refreshing is set.
         if (!loaded || refreshing) {
             new SimpleTask<HomePageUI>() {
-                protected HomePageUI r(Context context, Bundle bundle) {
+                protected HomePageUI doInBackground(Context context, Bundle bundle) {
                     // The default config is built only once. A configLayout assigned before the
                     // first load is kept.
                     if (configLayout == null) {
@@ -340,7 +340,7 @@ public class ArtTabFragment extends LoadableFragment {
                     return homePageUI;
                 }
 
-                protected void q(Bundle bundle, Throwable exception) {
+                protected void onError(Bundle bundle, Throwable exception) {
                     if (exception instanceof UnknownHostException) {
                         ToastUtils.show(getActivity(), "Không có kết nối", Color.RED);
                     } else {
@@ -350,7 +350,7 @@ public class ArtTabFragment extends LoadableFragment {
                     binding.tvNoData.setVisibility(View.VISIBLE);
                 }
 
-                protected void s(Bundle bundle, HomePageUI homePageUI) {
+                protected void onSuccess(Bundle bundle, HomePageUI homePageUI) {
                     // homePage must be assigned before applyLayout, which reads
                     // homePage.configLayout.
                     homePage = homePageUI;
@@ -391,15 +391,15 @@ public class ArtTabFragment extends LoadableFragment {
                     }
                 }
 
-                protected void t(Bundle bundle) {
+                protected void onFinish(Bundle bundle) {
                     binding.swipeRefresh.setRefreshing(false);
                 }
 
-                protected void u(Bundle bundle) {
+                protected void onStart(Bundle bundle) {
                     binding.tvNoData.setVisibility(View.GONE);
                     binding.swipeRefresh.setRefreshing(true);
                 }
-            }.j(this, new Bundle(), "home-hot");
+            }.execute(this, new Bundle(), "home-hot");
             return;
         }
 

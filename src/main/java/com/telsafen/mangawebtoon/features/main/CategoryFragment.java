@@ -215,8 +215,8 @@ public class CategoryFragment extends LoadableFragment implements RefreshListene
                 final LoadingDialog loadingDialog = new LoadingDialog(getActivity());
                 boolean failed;
 
-                protected ArrayList<HomePageUI> r(Context context, Bundle bundle) {
-                    // The blocks are built here and swapped into the adapter on the UI thread, in s.
+                protected ArrayList<HomePageUI> doInBackground(Context context, Bundle bundle) {
+                    // The blocks are built here and swapped into the adapter on the UI thread, in onSuccess.
                     ArrayList<HomePageUI> blocks = new ArrayList<>();
 
                     categories = new ApiResponseHandler<HomeBlockCategory>(HomeBlockCategory.class) {
@@ -245,19 +245,19 @@ public class CategoryFragment extends LoadableFragment implements RefreshListene
                     return blocks;
                 }
 
-                protected void q(Bundle bundle, Throwable exception) {
+                protected void onError(Bundle bundle, Throwable exception) {
                     failed = true;
                     showError(getActivity(), exception);
                 }
 
-                protected void s(Bundle bundle, ArrayList<HomePageUI> homePageUIList) {
+                protected void onSuccess(Bundle bundle, ArrayList<HomePageUI> homePageUIList) {
                     adapterOf(CategoryFragment.this).getItems().clear();
                     adapterOf(CategoryFragment.this).getItems().addAll(homePageUIList);
                     if (selectedCategory != null)
                         binding.tvTitle.setText(selectedCategory.name);
                 }
 
-                protected void t(Bundle bundle) {
+                protected void onFinish(Bundle bundle) {
                     binding.swipeRefresh.setRefreshing(false);
 
                     if (loadingDialog.isShowing())
@@ -266,14 +266,14 @@ public class CategoryFragment extends LoadableFragment implements RefreshListene
                     adapterOf(CategoryFragment.this).hideFooter();
                     adapterOf(CategoryFragment.this).notifyDataSetChanged();
 
-                    // loaded is set in t, not in s. A failed load stays unloaded so the next loadData retries.
+                    // loaded is set in onFinish, not in onSuccess. A failed load stays unloaded so the next loadData retries.
                     loaded = !failed;
                 }
 
-                protected void u(Bundle bundle) {
+                protected void onStart(Bundle bundle) {
                     loadingDialog.show();
                 }
-            }.j(this, new Bundle(), "home");
+            }.execute(this, new Bundle(), "home");
             return;
         } else if (refreshing && adapter != null) {
             refreshing = false;

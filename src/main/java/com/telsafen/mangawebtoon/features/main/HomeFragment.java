@@ -398,10 +398,10 @@ public class HomeFragment extends LoadableFragment {
                 // the slider. Each build method makes its own API call in turn, so the logged time
                 // is the sum of all seven requests.
                 @Override
-                protected ArrayList<HomePageUI> r(Context context, Bundle params) {
+                protected ArrayList<HomePageUI> doInBackground(Context context, Bundle params) {
                     long start = System.currentTimeMillis();
                     // The blocks are built here and swapped into the adapter's list on the UI
-                    // thread in s(); t() then tells the adapter through notifyDataSetChanged().
+                    // thread in onSuccess(); onFinish() then tells the adapter through notifyDataSetChanged().
                     ArrayList<HomePageUI> blocks = new ArrayList<>();
                     blocks.add(buildBannerBlock());
                     blocks.add(buildGenreBlock());
@@ -415,13 +415,13 @@ public class HomeFragment extends LoadableFragment {
                 }
 
                 @Override
-                protected void s(Bundle params, ArrayList<HomePageUI> blocks) {
+                protected void onSuccess(Bundle params, ArrayList<HomePageUI> blocks) {
                     getViewModel(HomeFragment.this).getItems().clear();
                     getViewModel(HomeFragment.this).getItems().addAll(blocks);
                 }
 
                 @Override
-                protected void t(Bundle params) {
+                protected void onFinish(Bundle params) {
                     // Stops the swipe spinner and the dialog, hides the loading footer and redraws
                     // all blocks. Marking loaded true afterwards makes the next loadData() call
                     // skip the network unless onRefresh() clears it.
@@ -434,16 +434,16 @@ public class HomeFragment extends LoadableFragment {
                 }
 
                 @Override
-                protected void u(Bundle params) {
+                protected void onStart(Bundle params) {
                     progressDialog.show();
                 }
 
                 @Override
-                protected void q(Bundle params, Throwable throwable) {
+                protected void onError(Bundle params, Throwable throwable) {
                     showError(getActivity(), throwable);
                 }
 
-            }.j(this, parameters, "home");
+            }.execute(this, parameters, "home");
         } else if (refreshing && adapter != null) {
             // Only the slider block at position 0 depends on the orientation, and these values
             // mirror buildBannerBlock(). Passing the orientation as the payload limits the update
