@@ -85,43 +85,43 @@ public class SliderLayout extends LinearLayout {
     }
 
     /** Adds a page at the end. */
-    public void d(BaseSliderType slider) {
+    public void addSlider(BaseSliderType slider) {
         sliders.add(slider);
         pagesChanged();
     }
 
     /** Removes every page. */
-    public void o() {
+    public void removeAllSliders() {
         sliders.clear();
         pagesChanged();
     }
 
-    /** Forgets the image size and the slider ratio, so the next image or t call sets them. */
-    public void f() {
+    /** Forgets the image size and the slider ratio, so the next image or setSliderRatio call sets them. */
+    public void clearSizes() {
         imageWidth = imageHeight = 0;
         sliderRatio = null;
     }
 
     /** Applies the sizes set so far. */
-    public void e() {
+    public void applySizes() {
         updateLayout();
     }
 
     /** Sets the slider ratio width:height. */
-    public void t(float width, float height) {
+    public void setSliderRatio(float width, float height) {
         sliderRatio = width > 0 && height > 0 ? String.format(Locale.ENGLISH, "%f:%f", width, height) : null;
     }
 
     /** Colours of the current page's dot and of the others. */
-    public void q(int selected, int unselected) {
+    public void setIndicatorColors(int selected, int unselected) {
         selectedColor = selected;
         unselectedColor = unselected;
         updateIndicator();
     }
 
     /** Starts auto-cycling: after delay ms, then every duration ms, the next page is shown. */
-    public void v(long delay, long duration, boolean autoRecover) {
-        w();
+    public void startAutoCycle(long delay, long duration, boolean autoRecover) {
+        stopAutoCycle();
         cycleDuration = Math.max(1, duration);
         this.autoRecover = autoRecover;
         cycling = true;
@@ -134,13 +134,13 @@ public class SliderLayout extends LinearLayout {
     }
 
     /** Stops auto-cycling. */
-    public void w() {
+    public void stopAutoCycle() {
         cycling = false;
         handler.removeCallbacks(cycleTask);
     }
 
     /** Shows the first page. */
-    public void l() {
+    public void showFirstPage() {
         pager.setCurrentItem(0, false);
     }
 

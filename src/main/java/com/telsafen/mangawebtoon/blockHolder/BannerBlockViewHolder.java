@@ -101,11 +101,11 @@ public class BannerBlockViewHolder extends BlockHolder {
     private void bindSlider(HomeViewModel adapter, HomePageUI uiData) {
         BlockData blockData = uiData.blockData;
 
-        binding.sliderLayout.w();
-        binding.sliderLayout.o();
+        binding.sliderLayout.stopAutoCycle();
+        binding.sliderLayout.removeAllSliders();
         binding.sliderLayout.setVisibility(View.VISIBLE);
 
-        binding.sliderLayout.f();
+        binding.sliderLayout.clearSizes();
         binding.sliderLayout.setLineSpacing(uiData.configLayout.getItem_line_spacing());
         binding.sliderLayout.setMarginTop(uiData.configLayout.getGridview_padding_top());
         binding.sliderLayout.setRadius(uiData.configLayout.getBorder_radius(0));
@@ -130,14 +130,14 @@ public class BannerBlockViewHolder extends BlockHolder {
         float imageWidth = CommonUtils.parseFloatOrDefault(uiData.configLayout.image_width, 5.0f);
         float imageHeight = CommonUtils.parseFloatOrDefault(uiData.configLayout.image_height, 2.0f);
 
-        binding.sliderLayout.t(imageWidth, imageHeight);
+        binding.sliderLayout.setSliderRatio(imageWidth, imageHeight);
 
         // Height of one slide is the section height at the image ratio, split over numberOnLine,
         // minus the item margin and two 5dp insets scaled by the same ratio. With section 1000 px,
         // ratio 5:2, one per line, item margin 10 and 5dp = 15 px: 400 - 4 - 12 = 384.
         int slideHeight = (int) ((sectionWidth * imageHeight / imageWidth) / numberOnLine - ((uiData.configLayout.getMargin_left_right_item()) * imageHeight / imageWidth) - (adapter.context.getResources().getDimension(R.dimen._5dp) * 2 * imageHeight / imageWidth));
         binding.sliderLayout.setSlideH(slideHeight);
-        binding.sliderLayout.e();
+        binding.sliderLayout.applySizes();
         int spacing = uiData.configLayout.getMargin_left_right_item(0);
         int lineSpacing = uiData.configLayout.getItem_line_spacing(0);
         if (blockData != null) {
@@ -193,15 +193,15 @@ public class BannerBlockViewHolder extends BlockHolder {
                 // Together with the loop's i++, this advances by numberOnLine. With 5 banners at 2
                 // per page, i takes 0, 2, 4.
                 i = i + (numberOnLine - 1);
-                binding.sliderLayout.d(imageSlideType);
+                binding.sliderLayout.addSlider(imageSlideType);
             }
         }
         binding.sliderLayout.setPresetIndicator(SliderLayout.d_2.Center_Bottom);
-        binding.sliderLayout.q(ApplicationEx.getInstance().getAccentColor(), Color.GRAY);
+        binding.sliderLayout.setIndicatorColors(ApplicationEx.getInstance().getAccentColor(), Color.GRAY);
         // With fewer than two pages there is nothing to page through. Paging is disabled and this
         // holder gives up the adapter's sliderHolder slot.
         if (binding.sliderLayout.getSlideCount() < 2) {
-            binding.sliderLayout.w();
+            binding.sliderLayout.stopAutoCycle();
             binding.sliderLayout.setEnable(false);
             if (adapter.sliderHolder == this) {
                 adapter.sliderHolder = null;
@@ -209,8 +209,8 @@ public class BannerBlockViewHolder extends BlockHolder {
         } else {
             binding.sliderLayout.setEnable(true);
         }
-        binding.sliderLayout.l();
-        binding.sliderLayout.v(0, 4000, true);
+        binding.sliderLayout.showFirstPage();
+        binding.sliderLayout.startAutoCycle(0, 4000, true);
 
     }
 
@@ -377,7 +377,7 @@ public class BannerBlockViewHolder extends BlockHolder {
                 isNoImageSize = true;
             }
             String aspectRatio = "";
-            // Zero or negative sizes also set isNoImageSize, which skips the t call in the slider
+            // Zero or negative sizes also set isNoImageSize, which skips the setSliderRatio call in the slider
             // branch.
             if (uiData.configLayout == null || TextUtils.isEmpty(uiData.configLayout.image_width)
                     || TextUtils.isEmpty(uiData.configLayout.image_height) || imageHeight <= 0 || imageWidth <= 0) {
@@ -720,11 +720,11 @@ public class BannerBlockViewHolder extends BlockHolder {
                     }
                 } else {
                     // Reached for SLIDER only.
-                    binding.sliderLayout.o();
+                    binding.sliderLayout.removeAllSliders();
                     binding.sliderLayout.setVisibility(View.VISIBLE);
                     binding.carousel.setVisibility(View.GONE);
 
-                    binding.sliderLayout.f();
+                    binding.sliderLayout.clearSizes();
                     binding.sliderLayout.setLineSpacing(uiData.configLayout.getItem_line_spacing());
                     binding.sliderLayout.setMarginTop(uiData.configLayout.getGridview_padding_top());
                     binding.sliderLayout.setRadius(radius);
@@ -735,10 +735,10 @@ public class BannerBlockViewHolder extends BlockHolder {
                     binding.sliderLayout.setSpan(numberOnLine);
                     binding.sliderLayout.setSlideW(sectionWidth);
 
-                    // Without usable sizes the t call is skipped, yet slideHeight below still uses
+                    // Without usable sizes the setSliderRatio call is skipped, yet slideHeight below still uses
                     // the 5:2 defaults.
                     if (!isNoImageSize) {
-                        binding.sliderLayout.t(imageWidth, imageHeight);
+                        binding.sliderLayout.setSliderRatio(imageWidth, imageHeight);
 
                     } else {
                         imageWidth = 5;
@@ -747,7 +747,7 @@ public class BannerBlockViewHolder extends BlockHolder {
 
                     int slideHeight = (int) ((sectionWidth * imageHeight / imageWidth) / numberOnLine - ((uiData.configLayout.getMargin_left_right_item()) * imageHeight / imageWidth) - (context.getResources().getDimension(R.dimen._5dp) * 2 * imageHeight / imageWidth));
                     binding.sliderLayout.setSlideH(slideHeight);
-                    binding.sliderLayout.e();
+                    binding.sliderLayout.applySizes();
                     int spacing = blockSpacing;
                     int lineSpacing = blockLineSpacing;
                     for (int i = 0; i < blockData.data.size(); i++) {
@@ -795,16 +795,16 @@ public class BannerBlockViewHolder extends BlockHolder {
                         }
 
                         i = i + (numberOnLine - 1);
-                        binding.sliderLayout.d(imageSlideType);
+                        binding.sliderLayout.addSlider(imageSlideType);
                     }
 
 
                     binding.sliderLayout.setPresetIndicator(SliderLayout.d_2.Center_Bottom);
-                    binding.sliderLayout.q(ApplicationEx.getInstance().getAccentColor(), Color.GRAY);
+                    binding.sliderLayout.setIndicatorColors(ApplicationEx.getInstance().getAccentColor(), Color.GRAY);
                     // Fewer than two pages turns paging off. If this holder was about to become
                     // the slider holder, the caller gets null instead.
                     if (binding.sliderLayout.getSlideCount() < 2) {
-                        binding.sliderLayout.w();
+                        binding.sliderLayout.stopAutoCycle();
                         binding.sliderLayout.setEnable(false);
                         if (result == this) {
                             result = null;
@@ -823,7 +823,7 @@ public class BannerBlockViewHolder extends BlockHolder {
 
 
                 binding.sliderLayout.setVisibility(View.GONE);
-                binding.sliderLayout.w();
+                binding.sliderLayout.stopAutoCycle();
 
 
                 binding.dataRecyclerView.setVisibility(View.VISIBLE);

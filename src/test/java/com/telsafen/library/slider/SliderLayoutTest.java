@@ -44,9 +44,9 @@ public class SliderLayoutTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         slider = new SliderLayout(activity);
         activity.setContentView(slider);
-        for (int i = 0; i < 3; i++) slider.d(new Page(activity));
+        for (int i = 0; i < 3; i++) slider.addSlider(new Page(activity));
         slider.setSlideH(200);
-        slider.e();
+        slider.applySizes();
         pager = (ViewPager) slider.getChildAt(0);
     }
 
@@ -57,24 +57,24 @@ public class SliderLayoutTest {
     @Test
     public void autoCycleMovesEveryDurationWrapsAndStops() {
         assertEquals(3, slider.getSlideCount());
-        slider.v(1000, 4000, true);
+        slider.startAutoCycle(1000, 4000, true);
         advance(999);
         assertEquals(0, pager.getCurrentItem());
         advance(1);
         assertEquals(1, pager.getCurrentItem());
         advance(8000);
         assertEquals(0, pager.getCurrentItem());
-        slider.w();
+        slider.stopAutoCycle();
         advance(20000);
         assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
     public void removingAllPagesLeavesNothingToCycle() {
-        slider.o();
+        slider.removeAllSliders();
         assertEquals(0, slider.getSlideCount());
         assertEquals(0, pager.getAdapter().getCount());
-        slider.v(0, 1000, true);
+        slider.startAutoCycle(0, 1000, true);
         advance(5000);
         assertEquals(0, pager.getCurrentItem());
     }
