@@ -2,7 +2,7 @@ package carbon.telsafen.widget;
 
 import android.view.View;
 
-/** The edit text's focus handlers that its focus listeners (FocusListenerD/J) forward to. */
+/** The edit text's focus handlers that its focus listeners (ClickFocusListener, ActionFocusListener) forward to. */
 public abstract class EditText {
     /** Gaining focus counts as a click: runs the callback, if there is one. */
     static void handleClickFocusChange(ClickCallback callback, View view, boolean hasFocus) {

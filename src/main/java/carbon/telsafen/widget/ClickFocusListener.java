@@ -2,11 +2,11 @@ package carbon.telsafen.widget;
 
 import android.view.View;
 
-public final class FocusListenerD implements View.OnFocusChangeListener {
+public final class ClickFocusListener implements View.OnFocusChangeListener {
     // The callback is kept and handed on when focus changes.
     private final ClickCallback callback;
 
-    public FocusListenerD(ClickCallback callback) {
+    public ClickFocusListener(ClickCallback callback) {
         this.callback = callback;
     }
 

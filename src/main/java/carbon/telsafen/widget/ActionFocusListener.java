@@ -2,11 +2,11 @@ package carbon.telsafen.widget;
 
 import android.view.View;
 
-public final class FocusListenerJ implements View.OnFocusChangeListener {
+public final class ActionFocusListener implements View.OnFocusChangeListener {
     // The callback is kept and handed on with each focus change.
     private final ActionCallback callback;
 
-    public FocusListenerJ(ActionCallback callback) {
+    public ActionFocusListener(ActionCallback callback) {
         this.callback = callback;
     }
 
