@@ -90,10 +90,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         categoryViewHolder.binding.headerLayout.setOnClickListener(view -> onCategoryClicked(homeBlockCategory, view));
         // Expand state is restored from expandedIds because holders are recycled. 8 is View.GONE.
         if (this.expandedIds.contains(Integer.valueOf(homeBlockCategory.id))) {
-            categoryViewHolder.binding.categoryList.setVisibility(0);
+            categoryViewHolder.binding.categoryList.setVisibility(View.VISIBLE);
             categoryViewHolder.binding.expandIcon.setRotation(0.0f);
         } else {
-            categoryViewHolder.binding.categoryList.setVisibility(8);
+            categoryViewHolder.binding.categoryList.setVisibility(View.GONE);
             categoryViewHolder.binding.expandIcon.setRotation(180.0f);
         }
         ArrayList arrayList = homeBlockCategory.children;
@@ -131,7 +131,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         categoryViewHolder.binding.dividerView.setVisibility(this.showBadge ? 0 : 8);
         // Without dotted dividers, dotView is INVISIBLE (4, keeps its space) when paddingStart is
         // 0, and GONE (8) otherwise. With dotted dividers it is VISIBLE.
-        categoryViewHolder.binding.dotView.setVisibility(!this.useDottedDivider ? this.paddingStart == 0 ? 4 : 8 : 0);
+        categoryViewHolder.binding.dotView.setVisibility(!this.useDottedDivider ? this.paddingStart == 0 ? View.INVISIBLE : View.GONE : View.VISIBLE);
         if (this.useDottedDivider) {
             if (categoryViewHolder.binding.dotView.getVisibility() == 0) {
                 categoryViewHolder.binding.categoryList.addItemDecoration(new DividerItemDecoration(this.context, R.drawable.dotted_line));

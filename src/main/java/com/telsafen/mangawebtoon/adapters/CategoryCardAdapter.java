@@ -80,13 +80,13 @@ public class CategoryCardAdapter extends RecyclerView.Adapter {
                     // This is not an override. onResourceReady forwards here after casting the
                     // resource to Drawable.
                     public boolean onImageReady(Drawable drawable, Object obj, Target target, DataSource dataSource, boolean isFirstResource) {
-                        loadingViewHolder.loadingView.setVisibility(8);
+                        loadingViewHolder.loadingView.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
                     public boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean isFirstResource) {
-                        loadingViewHolder.loadingView.setVisibility(8);
+                        loadingViewHolder.loadingView.setVisibility(View.GONE);
                         return false;
                     }
 

@@ -288,7 +288,7 @@ public class ArtDetailsActivity extends ActivityBase {
 				setOverzoomFactor(3.0f)
 				.setFillViewport(false)
 				.setFitMethod(com.alexvasilkov.gestures.Settings.Fit.INSIDE)
-				.setGravity(17);
+				.setGravity(android.view.Gravity.CENTER);
 		
 		CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(getCurrentActivity());
 		circularProgressDrawable.setStrokeWidth(5f);
