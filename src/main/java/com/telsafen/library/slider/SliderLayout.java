@@ -32,12 +32,12 @@ import java.util.Locale;
  */
 public class SliderLayout extends LinearLayout {
     /** Preset positions of the page indicator. */
-    public enum d_2 {
+    public enum PresetIndicators {
         Center_Bottom(Gravity.CENTER_HORIZONTAL);
 
         final int gravity;
 
-        d_2(int gravity) {
+        PresetIndicators(int gravity) {
             this.gravity = gravity;
         }
     }
@@ -144,7 +144,7 @@ public class SliderLayout extends LinearLayout {
         pager.setCurrentItem(0, false);
     }
 
-    public void setPresetIndicator(d_2 preset) {
+    public void setPresetIndicator(PresetIndicators preset) {
         indicator.setGravity(preset.gravity);
     }
 

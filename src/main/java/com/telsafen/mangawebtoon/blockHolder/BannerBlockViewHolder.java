@@ -196,7 +196,7 @@ public class BannerBlockViewHolder extends BlockHolder {
                 binding.sliderLayout.addSlider(imageSlideType);
             }
         }
-        binding.sliderLayout.setPresetIndicator(SliderLayout.d_2.Center_Bottom);
+        binding.sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
         binding.sliderLayout.setIndicatorColors(ApplicationEx.getInstance().getAccentColor(), Color.GRAY);
         // With fewer than two pages there is nothing to page through. Paging is disabled and this
         // holder gives up the adapter's sliderHolder slot.
@@ -799,7 +799,7 @@ public class BannerBlockViewHolder extends BlockHolder {
                     }
 
 
-                    binding.sliderLayout.setPresetIndicator(SliderLayout.d_2.Center_Bottom);
+                    binding.sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
                     binding.sliderLayout.setIndicatorColors(ApplicationEx.getInstance().getAccentColor(), Color.GRAY);
                     // Fewer than two pages turns paging off. If this holder was about to become
                     // the slider holder, the caller gets null instead.
