@@ -112,7 +112,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
                     ConstraintSet set = new ConstraintSet();
                     set.clone(layout);
                     // Without zoom, a failed load gets a square 1:1 slot for the error image.
-                    set.setDimensionRatio(R.id.iv_gesture, String.format(Locale.ENGLISH, "%d:%d", new Object[]{1, 1}));
+                    set.setDimensionRatio(R.id.iv_gesture, String.format(Locale.ENGLISH, "%d:%d", 1, 1));
                     set.applyTo(layout);
                 }
                 handler.post(() -> {
