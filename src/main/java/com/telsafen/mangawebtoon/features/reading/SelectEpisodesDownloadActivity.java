@@ -82,18 +82,8 @@ public class SelectEpisodesDownloadActivity extends ActivityBase {
                 spanCount = 5;
             }
         }
-        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
-        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-            @Override
-            public int getSpanSize(int position) {
-                // the loading footer takes the whole row
-                if (adapter.isFooterPosition(position)) {
-                    return spanCount;
-                }
-                return 1;
-            }
-        });
-        binding.episodesList.setLayoutManager(layoutManager);
+        // The layout manager keeps its span size lookup, so the loading footer still takes the whole row.
+        ((GridLayoutManager) binding.episodesList.getLayoutManager()).setSpanCount(spanCount);
         // Only one decoration is ever added, so the old one is dropped first. Without this, the
         // spacing from each rotation would stack up.
         if (binding.episodesList.getItemDecorationCount() > 0) {
@@ -133,7 +123,7 @@ public class SelectEpisodesDownloadActivity extends ActivityBase {
             public int getSpanSize(int position) {
                 // the loading footer takes the whole row
                 if (adapter.isFooterPosition(position)) {
-                    return spanCount;
+                    return layoutManager.getSpanCount();
                 }
                 return 1;
             }
