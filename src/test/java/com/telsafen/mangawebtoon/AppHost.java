@@ -95,7 +95,7 @@ public final class AppHost {
     }
 
     /** Runs what is due on the main looper until it and the app's worker threads have been idle a while (at most ~10 s). */
-    private static void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         for (int i = 0, quiet = 0; i < 200 && quiet < 5; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();

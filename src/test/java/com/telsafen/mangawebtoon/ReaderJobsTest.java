@@ -32,6 +32,9 @@ import com.telsafen.mangawebtoon.dialogs.ImageDialogActivity;
 import com.telsafen.mangawebtoon.features.reading.ReadingActivity;
 import com.telsafen.mangawebtoon.helpers.ApiResponseHandler;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,8 +43,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import api.ApiClient;
+import backend.BackendServer;
 import app.databinding.ActivityReadingBinding;
 import app.databinding.CommentsMenuBinding;
 import app.databinding.EpisodesMenuBinding;
@@ -130,6 +136,50 @@ public class ReaderJobsTest extends AppTest {
         shadowOf(details).receiveResult(readIntent, Activity.RESULT_CANCELED, null);
         waitFor(() -> binding(details).tvRead.getText().toString().equals("Continue Chapter 2"));
         assertFalse(ApplicationEx.getInstance().getSettings().getBoolean("showGuide", true));
+    }
+
+    /** Back and Next step one chapter while the reader pages through a list the server sends five chapters at a time. */
+    @Test
+    public void backAndNextStepOneChapterAcrossTheChapterListsPages() throws Exception {
+        List<JsonObject> chapters = new ArrayList<>();
+        for (int n = 1; n <= 12; n++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", 100 + n);
+            c.addProperty("story_id", 1);
+            c.addProperty("name", "Chapter " + n);
+            c.addProperty("count", 1);
+            chapters.add(c);
+        }
+        server.get("story/story/detail/list/chapter/{id}", call -> {
+            if (call.param("page") == null && call.param("limit") == null) {
+                JsonArray all = new JsonArray();
+                chapters.forEach(all::add);
+                return BackendServer.ok(all);
+            }
+            return BackendServer.ok(BackendServer.page(chapters, call.intParam("page", 1), 5));
+        });
+        server.get("story/story/detail/chapter/{story}/{chapter}", call -> {
+            JsonObject page = new JsonObject();
+            page.addProperty("image", server.origin() + "/images/page-" + call.path("chapter") + "-1.png");
+            page.addProperty("stt", 1);
+            JsonArray pages = new JsonArray();
+            pages.add(page);
+            return BackendServer.ok(pages);
+        });
+        details = open(1);
+        binding(details).btnRead.performClick();
+        ReadingActivity reader = Robolectric.buildActivity(ReadingActivity.class, nextStarted()).setup().visible().get();
+        ActivityReadingBinding r = ui(reader);
+        waitFor(() -> "1/12".equals(r.currentPageText.getText().toString()));
+        r.closeGuideIcon.performClick();
+        int[] steps = {2, 3, 4, 5, 6, 7, 8, 7, 8, 9, 10, 11, 12};
+        for (int i = 0, last = 1; i < steps.length; last = steps[i++]) {
+            int n = steps[i];
+            String title = "Chapter " + n;
+            (n < last ? r.lnBack : r.lnNext).performClick();
+            waitFor(() -> title.equals(r.titleText.getText().toString()) && (n + "/12").equals(r.currentPageText.getText().toString()));
+            AppHost.settle();
+        }
     }
 
     @Test

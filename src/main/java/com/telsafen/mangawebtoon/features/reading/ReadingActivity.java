@@ -1037,6 +1037,7 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
                // Results are appended, so pages must arrive in order for positions to match the
                // server list.
                chapterAdapter.getItems().addAll(result.getListItem());
+               chapterAdapter.nextPage();
             }
             if (result != null && result.has_more_pages) {
                chapterAdapter.showFooter();
@@ -1257,12 +1258,18 @@ public class ReadingActivity extends ActivityBase implements View.OnClickListene
 
          @Override
          protected void onResult(Bundle bundle, ProductPagination<Chapter> result) {
-            // setItems replaces the list with the first page, so chapters appended by earlier
-            // paging are dropped.
+            // The fresh first page replaces the old one; chapters appended by earlier paging stay
+            // after it, so selectedPosition still points into the list.
             chapterPagination = result;
             chapterAdapter.chapters = chapters;
-            chapterAdapter.resetPage();
-            chapterAdapter.setItems(chapterPagination.getListItem());
+            ArrayList<Chapter> items = chapterPagination.getListItem();
+            ArrayList loaded = chapterAdapter.getItems();
+            if (loaded != null && loaded.size() > items.size()) {
+               items.addAll(loaded.subList(items.size(), loaded.size()));
+            } else {
+               chapterAdapter.resetPage();
+            }
+            chapterAdapter.setItems(items);
             updatePageIndicator();
          }
       }.execute(this, new Bundle(), "get-chapter");
