@@ -27,6 +27,7 @@ import com.telsafen.mangawebtoon.features.login.LoginSignupActivity;
 import com.telsafen.mangawebtoon.features.main.MainActivity;
 import com.telsafen.mangawebtoon.helpers.ApiResponseHandler;
 import com.telsafen.mangawebtoon.helpers.DialogUtils;
+import com.telsafen.mangawebtoon.helpers.Helper;
 import com.telsafen.mangawebtoon.listeners.ResultListener;
 import com.telsafen.mangawebtoon.models.AdsConfig;
 import com.telsafen.mangawebtoon.worker.SimpleTask;
@@ -275,6 +276,7 @@ public class SplashActivity extends ActivityBase {
                 }
         );
         super.onCreate(savedInstanceState);
+        Helper.unlockApp(this);
         // If a main activity instance exists, the intent extras go to it and the splash closes
         // without loading configs or inflating its layout.
         if (null != MainActivity.getInstance()) {

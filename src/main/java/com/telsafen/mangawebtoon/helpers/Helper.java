@@ -82,6 +82,13 @@ public final class Helper {
     }
 
     /**
+     * Lifts the lock once the user has started again at the splash screen.
+     */
+    public static void unlockApp(Activity activity) {
+        locked = false;
+    }
+
+    /**
      * The colour a theme attribute resolves to in the context's theme; 0 when it has none.
      */
     public static int getAttrColor(Context context, int attr) {
