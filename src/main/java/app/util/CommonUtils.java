@@ -38,6 +38,7 @@ import io.github.inflationx.calligraphy3.TypefaceUtils;
 
 import java.math.BigDecimal;
 import java.net.InetAddress;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.Key;
@@ -353,11 +354,12 @@ public abstract class CommonUtils {
     public static String aesEncrypt(String plainText, Context context, String level) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
         Key aesKey = createAesKey(context, level);
-        Cipher cipher = Cipher.getInstance("AES");
-        // encrypt the text
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        // encrypt the text under a fresh random IV, which goes in front of the result
         cipher.init(Cipher.ENCRYPT_MODE, aesKey);
         byte[] encrypted = cipher.doFinal(plainText.getBytes(StandardCharsets.UTF_8));
-        return Base64.encodeToString(encrypted, Base64.DEFAULT);
+        byte[] iv = cipher.getIV();
+        return Base64.encodeToString(ByteBuffer.allocate(iv.length + encrypted.length).put(iv).put(encrypted).array(), Base64.DEFAULT);
     }
 
     public static void expand(final View view) {

@@ -1,6 +1,7 @@
 package com.telsafen.mangawebtoon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.util.CommonUtils;
 import backend.BackendServer;
 import technology.master.mangawebtoon.R;
 
@@ -326,6 +328,12 @@ public class AccountJobsTest extends AppTest {
         tap(main, R.id.menu_user);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    @Test
+    public void theSavedPasswordIsEncryptedDifferentlyEachTime() throws Exception {
+        String first = CommonUtils.encryptPassword("secret1", RuntimeEnvironment.getApplication(), "reader@example.com");
+        assertNotEquals(first, CommonUtils.encryptPassword("secret1", RuntimeEnvironment.getApplication(), "reader@example.com"));
     }
 
     @Test
