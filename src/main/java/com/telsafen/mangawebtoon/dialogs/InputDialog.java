@@ -97,7 +97,7 @@ public class InputDialog extends DialogFragment implements View.OnClickListener 
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        // Touching outside does not close the dialog, so it only ends through its buttons.
+        // Touching outside does not close the dialog; the back key cancels it (onCancel).
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
@@ -120,6 +120,14 @@ public class InputDialog extends DialogFragment implements View.OnClickListener 
     public void onDestroy() {
         super.onDestroy();
         hideKeyboard();
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (listener != null) {
+            listener.onCancel();
+        }
     }
 
     @Override
